@@ -122,7 +122,7 @@ public class MyParsePushBroadcastReceiver extends ParsePushBroadcastReceiver {
             // without badge reaches the catch, which returns before the single-message handling.
             if (jsonValues.get("badge") != null) {
                 // Multiple contacts send push (simple push) or group message send push
-                if (jsonValues.get("loc-key") == null && jsonValues.get("loc-args") == null) {
+                if (!jsonValues.has("loc-key") && !jsonValues.has("loc-args")) {
                     int isGroup = 0;
                     String groupId = "";
 
