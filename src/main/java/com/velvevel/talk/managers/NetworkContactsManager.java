@@ -35,7 +35,7 @@ public class NetworkContactsManager {
   private HashMap<String, NetworkItem> contactedByUsername = new HashMap<>();
 
   /**
-   * Latched to true by isRefreshNeeded whenever contacts are present; cleared by setContacts with
+   * Latched to true by isRefreshNeeded whenever no contacts are present; cleared by setContacts with
    * a list or by reset.
    */
   private boolean refreshNeeded = false;
@@ -206,14 +206,16 @@ public class NetworkContactsManager {
     final Runnable contactRunnable = new Runnable() {
       @Override
       public void run() {
-        // Loads the cache from the database first, so the write below includes every contacted
-        // user and not just this one.
-        getContactedMap();
-        item.getContactedMethods().setLocalModified(method);
-        contactedByUsername.put(item.getUsername(), item);
-        AppStorage.getInstance().getHealthStore().insertAsync(
-            NetworkItemMapper.toNetworkHealthEntities(
-                new ArrayList<>(contactedByUsername.values())));
+        synchronized (NetworkContactsManager.this) {
+          // Loads the cache from the database first, so the write below includes every contacted
+          // user and not just this one.
+          getContactedMap();
+          item.getContactedMethods().setLocalModified(method);
+          contactedByUsername.put(item.getUsername(), item);
+          AppStorage.getInstance().getHealthStore().insertAsync(
+              NetworkItemMapper.toNetworkHealthEntities(
+                  new ArrayList<>(contactedByUsername.values())));
+        }
       }
     };
     // Runs on an AsyncTask background thread, so the map is modified off the main thread.
@@ -235,7 +237,7 @@ public class NetworkContactsManager {
   /**
    * Clears the contacts lists GUI Cache
    */
-  public void reset() {
+  public synchronized void reset() {
     // Flush generic list of contacts
     clearContacts();
     // Flush map of records
@@ -274,7 +276,7 @@ public class NetworkContactsManager {
   /**
    * Returns the contacted network items
    */
-  public List<NetworkItemContacted> getContactedUpdates() {
+  public synchronized List<NetworkItemContacted> getContactedUpdates() {
     // Read data into memory
     getContactedMap();
 
@@ -325,15 +327,14 @@ public class NetworkContactsManager {
   /**
    * Find a user by the username
    */
-  public NetworkItem findContact(final String username) {
+  public synchronized NetworkItem findContact(final String username) {
     // Go through collection to find item
     for (final NetworkItem candidate : contacts) {
-      // The match is case-insensitive, but the map lookup below uses the argument's exact case, so
-      // a differently cased name returns the contact without its contacted methods.
+      // The match is case-insensitive, and the map lookup below uses the stored username's case.
       if (candidate.getUsername().equalsIgnoreCase(username)) {
         // Update contact status flags
         getContactedMap();
-        NetworkItem contacted = contactedByUsername.get(username);
+        NetworkItem contacted = contactedByUsername.get(candidate.getUsername());
         if (null != contacted) {
           // Changes the shared contact object held in the contacts list.
           candidate.updateContactedMethods(contacted.getContactedMethods());
@@ -370,9 +371,9 @@ public class NetworkContactsManager {
   }
 
   public boolean isRefreshNeeded() {
-    // Any non-empty contacts list makes this true and keeps it true until setContacts or reset
+    // An empty contacts list makes this true and keeps it true until setContacts or reset
     // clears it.
-    if (contacts.size() > 0 || refreshNeeded) {
+    if (contacts.size() == 0 || refreshNeeded) {
       refreshNeeded = true;
     }
     return refreshNeeded;
