@@ -861,8 +861,8 @@ public class PrivateMessagingManager {
                                 } else {
                                     declinePMRequestSimple(curr.getChatId(), onlineItem.ConversationID().BareJidStr());
                                     declinePMRequestSimple(onlineItem.Id(), onlineItem.ConversationID().BareJidStr());
-                                    if (activeSessions.containsKey(onlineItem.ConversationID().BareJidStr())) {
-                                        activeSessions.remove(onlineItem.ConversationID().BareJidStr());
+                                    if (isActiveSession(onlineItem.ConversationID().BareJidStr())) {
+                                        removeActiveSession(onlineItem.ConversationID().BareJidStr());
                                     }
                                     refreshListeners();
                                     return;
@@ -1503,9 +1503,9 @@ public class PrivateMessagingManager {
         AppLogger.verbose("PrivateMessagingManager", "cleanupAllOrphanedPrivateChats");
         Intent intent = new Intent("com.velvevel.talk.android.TERMINATE_ALL_PRIVATE_CHATS");
         context.sendBroadcast(intent);
-        Iterator<String> iterator = activeSessions.keySet().iterator();
+        Iterator<String> iterator = new ArrayList<String>(activeSessions.keySet()).iterator();
         while (iterator.hasNext()) {
-            PrivateChat privateChat = findActiveSession(iterator.next());
+            PrivateChat privateChat = activeSessions.get(iterator.next());
             if (privateChat != null) {
                 privateChat.setDuration(System.currentTimeMillis());
 
