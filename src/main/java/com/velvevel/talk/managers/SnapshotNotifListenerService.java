@@ -31,10 +31,12 @@ public class SnapshotNotifListenerService extends NotificationListenerService {
     @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
         final String pack = sbn.getPackageName();
-        String ticker = sbn.getNotification().tickerText.toString();
+        CharSequence tickerText = sbn.getNotification().tickerText;
+        String ticker = tickerText != null ? tickerText.toString() : null;
         Bundle extras = sbn.getNotification().extras;
         String title = extras.getString("android.title");
-        String text = extras.getCharSequence("android.text").toString();
+        CharSequence textSeq = extras.getCharSequence("android.text");
+        String text = textSeq != null ? textSeq.toString() : null;
         if(pack.equals("com.android.systemui")){
             AppLogger.debug("test","screenshot? "+sbn + " ---- " + title);
         }
