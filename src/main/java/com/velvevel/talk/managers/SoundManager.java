@@ -123,9 +123,9 @@ public class SoundManager {
      * Play the waiting WOOW message sound effect
      */
     public void playLoopingMessageSound(Context context) {
-        AssetFileDescriptor fileDescriptor = context.getResources().openRawResourceFd(2131951616);
         // Do not play a new sound effect if already playing one
         if(messagePlayer == null || !messagePlayer.isPlaying()) {
+            AssetFileDescriptor fileDescriptor = context.getResources().openRawResourceFd(2131951616);
             messagePlayer = createPlayer(context, fileDescriptor, AudioManager.STREAM_VOICE_CALL, true);
         }
     }
@@ -158,8 +158,8 @@ public class SoundManager {
         boolean enableCallSounds = AppStorage.getInstance().getSettingsPrefsStore().readBoolean("calls_play_sounds", true);
         // Verify if the user activated the sounds on the settings and start playing the audio
         if (enableCallSounds) {
-            AssetFileDescriptor fileDescriptor = context.getResources().openRawResourceFd(2131951627);
             if(callPlayer == null || !callPlayer.isPlaying()) {
+                AssetFileDescriptor fileDescriptor = context.getResources().openRawResourceFd(2131951627);
                 callPlayer = createConfiguredPlayer(context, fileDescriptor, AudioManager.STREAM_RING, AudioAttributes.USAGE_NOTIFICATION_RINGTONE, true);
             }
         }
@@ -171,9 +171,10 @@ public class SoundManager {
     }
 
     public MediaPlayer createConfiguredPlayer(Context context, AssetFileDescriptor fileDescriptor, int streamType, int usageType, boolean isLooping) {
+        MediaPlayer mediaPlayer = null;
         try {
 
-            final MediaPlayer mediaPlayer = new MediaPlayer();
+            mediaPlayer = new MediaPlayer();
 
             // Usage 0 means no attributes are set; createPlayer always passes 0.
             if(usageType != 0) {
@@ -211,6 +212,13 @@ public class SoundManager {
 
         } catch (IllegalArgumentException | IllegalStateException | IOException ex) {
             Log.e(context.getPackageName(), "Unable to play audio queue do to exception: " + ex.getMessage(), ex);
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
+            try {
+                fileDescriptor.close();
+            } catch (IOException ignored) {
+            }
         }
         // Failure returns null, so the stored player is cleared and the next play call creates a
         // fresh one.
