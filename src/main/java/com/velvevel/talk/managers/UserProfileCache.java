@@ -161,6 +161,9 @@ public class UserProfileCache {
                     getProfiles(fetchablePhoneJids, true, false);
                 }
             }
+            if (wantCachedImmediately && pendingCallback instanceof DeferredValue) {
+                ((DeferredValue<?>) pendingCallback).complete();
+            }
         }
         pendingRequests.clear();
         refreshPending = false;
@@ -172,7 +175,10 @@ public class UserProfileCache {
             profileMap.remove(jid);
         }
         callback.markDone();
-        pendingRequests.remove(jids.toString());
+        Deferred<?> pending = pendingRequests.remove(jids.toString());
+        if (pending instanceof DeferredValue && pending != callback) {
+            ((DeferredValue<?>) pending).markDone();
+        }
     }
 
     private void onProfilesFetched(Set jids, DeferredValue callback, UserProfilesResponse fetched) {
@@ -294,6 +300,8 @@ public class UserProfileCache {
                         profileMap.put(loadedProfile.getUsernameWithDomain(), loadedProfile);
                         blank.complete();
                     }
+                } else {
+                    blank.complete();
                 }
             }
         } else {
