@@ -302,6 +302,7 @@ public class WoowService extends Service implements IMediaEngineListener {
                 startForeground(id, notification);
                 return true;
             } catch (Exception e) {
+                notificationManager.notify(id, notification);
                 return false;
             }
         } else {
