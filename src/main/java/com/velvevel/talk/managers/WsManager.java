@@ -718,7 +718,7 @@ public class WsManager {
 	 * A null response still resets the loading flag.
 	 */
 	private void onAutoDonationHistoryLoaded(AutoDonationHistoryResponse response) {
-		if (response != null) {
+		if (response != null && response.getData() != null) {
 			AppContainer.getInstance().getAutoDonationsManager().addItems(((AutoDonationHistory) response.getData()).getHistoryItems());
 		}
 		autoDonationHistoryLoading = false;
@@ -966,7 +966,7 @@ public class WsManager {
 			List newAwardsGroups = AwardMapper.toStoredCategories(accountId, ((AwardsSummaryResponse) response.getData()).getAwardsCategories());
 			List oldAwardsGroups = null;
 			try {
-				oldAwardsGroups = AppStorage.getInstance().getAwardStore().loadAwards(AppContainer.getInstance().getUserSession().getUserProfile().getWsAccountId());
+				oldAwardsGroups = AppStorage.getInstance().getAwardStore().loadAwards(accountId);
 				if (oldAwardsGroups != null && !oldAwardsGroups.isEmpty()) {
 					Comparator comparator = Award2.TITLE_ORDER;
 					Collections.sort(oldAwardsGroups, comparator);
@@ -1078,7 +1078,7 @@ public class WsManager {
 	private static void enableDomainSync() {
 		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
 		AppContainer.getInstance().getWsManager().setCharitiesSynced(true);
-		AppContainer.getInstance().getWsManager().saveCharitiesState();
+		AppContainer.getInstance().getWsManager().saveCharitiesStateAlt();
 	}
 
 	private static void onUbiInfoStoreFailed(Exception error) {
@@ -1572,6 +1572,7 @@ public class WsManager {
 			for (String key : feedback.getConnections().keySet()) {
 				allStats.addAll((Collection) feedback.getConnections().get(key));
 			}
+			List<CQFConnection> connections = new ArrayList<>();
 			for (int i = 0; i < allStats.size(); i++) {
 				CQFConnection connection = new CQFConnection();
 				ConnectionStats stats = (ConnectionStats) allStats.get(i);
@@ -1592,7 +1593,6 @@ public class WsManager {
 				remoteCandidate.setType(stats.getRemoteType());
 				connection.setLocalCandidate(localCandidate);
 				connection.setRemoteCandidate(remoteCandidate);
-				List<CQFConnection> connections = new ArrayList<>();
 				connections.add(connection);
 				body.setConnections(connections);
 			}

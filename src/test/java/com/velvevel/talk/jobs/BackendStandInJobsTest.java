@@ -103,6 +103,9 @@ public class BackendStandInJobsTest {
         if (AppContainer.getInstance().getWoowTalkApi() != null) AppContainer.getInstance().getWoowTalkApi().Logout();
         // No onboarding step reached yet, as on a new install (the stored step outlives a test).
         AppContainer.getInstance().getOnboardingManager().setCurrentStep(OnboardingStep.START);
+        // Charities not synced yet, as on a new install (the stored flag outlives a test).
+        AppContainer.getInstance().getWsManager().setCharitiesSynced(false);
+        AppContainer.getInstance().getWsManager().saveCharitiesStateAlt();
     }
 
     @After
