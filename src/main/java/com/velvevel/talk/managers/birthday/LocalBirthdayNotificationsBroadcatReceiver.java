@@ -103,10 +103,14 @@ public class LocalBirthdayNotificationsBroadcatReceiver extends WakefulBroadcast
                             e.printStackTrace();
                         }
                     }
-                    // If the roster is still not ready, the intent is dropped and neither alarm is
-                    // rescheduled from here.
+                    // If the roster is still not ready, the intent is dropped and its alarm is
+                    // rescheduled for the next run.
                     if (AppContainer.getInstance().getContactManager().isRosterReady()) {
                         handleBirthdayIntent(context, intent);
+                    } else if ("com.velvevel.talk.BIRTHDAY_NOTIFICATION_BROADCAST".equals(intent.getAction())) {
+                        AppContainer.getInstance().getBirthdayNotificationScheduler().scheduleDisplayAlarm(context);
+                    } else if ("com.velvevel.talk.REMOVE_BIRTHDAY_NOTIFICATION_BROADCAST".equals(intent.getAction())) {
+                        AppContainer.getInstance().getBirthdayNotificationScheduler().scheduleRemovalAlarm(context);
                     }
 
                     // tell the system that the asynchronous work has finished
