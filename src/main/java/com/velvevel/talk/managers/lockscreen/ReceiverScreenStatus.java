@@ -38,7 +38,9 @@ public class ReceiverScreenStatus extends BroadcastReceiver {
             } else {
                 WoowApplication.getInstance().onScreenOn();
                 WoowApplication.getInstance().refreshPresence();
-                AppContainer.getInstance().getLockScreenManager().setLocked(false);
+                if (!kgManager.inKeyguardRestrictedInputMode()) {
+                    AppContainer.getInstance().getLockScreenManager().setLocked(false);
+                }
             }
 
         } else if(strAction.equals(Intent.ACTION_SCREEN_OFF)) {
