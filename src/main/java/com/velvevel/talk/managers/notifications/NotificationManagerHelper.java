@@ -1410,11 +1410,11 @@ public class NotificationManagerHelper {
                         } else if (item.isPhoneCall()) {
                             String name = item.getContactName(context);
                             Intent intent = CallActivity.createCallIntent(context, item.getContactId(), name, true);
+                            AppContainer.getInstance().getNotificationManagerHelper().cancelById(context, NotificationIds.getHashOf(item.getContactId()));
+
                             AppContainer.getInstance()
                                     .getNotificationManagerHelper()
                                     .showIncomingCallNotification(context, name, intent, vibrate, true, item.getContactId());
-
-                            AppContainer.getInstance().getNotificationManagerHelper().cancelById(context, NotificationIds.getHashOf(item.getContactId()));
 
                         }
                     }
