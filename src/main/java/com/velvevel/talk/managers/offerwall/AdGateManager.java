@@ -78,6 +78,9 @@ public class AdGateManager {
 						successResponse -> onIdSuccess(userId, successResponse),
 						(errorResponse, guid) -> onIdError(errorResponse, guid));
 			} catch (TalkException e) {
+				loadingDialog.hide();
+				AppLogger.warn(TAG, "loadOfferWall failed: " + e);
+				setFlowFinished(true);
 			}
 		}
 	}
