@@ -313,8 +313,9 @@ public class OfferwallManager2 {
                     "TORVITO", "WALL",
                     (OfferTransactionResponse successResponse) -> offerwallOpenedSuccess(activity, woowId, successResponse),
                     (EmptyResponse errorResponse, String message) -> offerwallOpenedError(activity, errorResponse, message));
-        } catch (TalkException ignored) {
-            //ignored
+        } catch (TalkException e) {
+            Toast.makeText(activity, R.string.generic_error, Toast.LENGTH_SHORT).show();
+            AppLogger.debug("INSTANT_OFFERS_MANAGER", "showOfferwall - user session unavailable: " + e.getMessage());
         }
     }
 
