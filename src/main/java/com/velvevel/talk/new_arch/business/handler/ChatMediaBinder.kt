@@ -85,6 +85,9 @@ fun ImageView.loadCloudImage(event: CloudFileEvent) {
 
     // Non-null only when a cached thumbnail was shown, which skips the task below.
     val setFromCache = thumbBitmap?.let {
+        // Cancels a pending task bound to another event before the row is untagged.
+        shouldStartCloudLoad(event, this)
+        tag = null
         setImageBitmap(it)
         Unit
     }
