@@ -2,6 +2,7 @@ package com.velvevel.talk.new_arch.business.util;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,7 @@ public class CustomRecyclerViewWithEmptyDataSupport extends RecyclerView {
                 // The empty view needs a TextView at child 0 and a ViewGroup at child 1 whose
                 // first child is a Button; otherwise these casts throw.
                 TextView title = (TextView) emptyView.getChildAt(0);
-                title.setText(Html.fromHtml("<b>\"" + messageSecondParagraph + "\"</b>" + messageFirstParagraph));
+                title.setText(Html.fromHtml("<b>\"" + TextUtils.htmlEncode(messageSecondParagraph) + "\"</b>" + messageFirstParagraph));
 
                 ViewGroup secondParagraph = (ViewGroup) emptyView.getChildAt(1);
                 Button searchOnWoow = (Button) secondParagraph.getChildAt(0);
