@@ -122,6 +122,7 @@ class AfterCallFeedbackViewModel @Inject constructor(
 
                     } catch (e: TalkException) {
                         e.printStackTrace()
+                        exitAfterCall()
                     }
                 } else {
                     exitAfterCall()
