@@ -276,7 +276,7 @@ class FeedbackFragment : HiltFeedbackFragment(R.layout.fragment_call_feedback) {
         }
 
         //region handle back pressed
-        requireActivity().onBackPressedDispatcher.addCallback(this, false) {
+        requireActivity().onBackPressedDispatcher.addCallback(this, true) {
             feedbackViewModel.onBackPressed()
         }
         //endregion
