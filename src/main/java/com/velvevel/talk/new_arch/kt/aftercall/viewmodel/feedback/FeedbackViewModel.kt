@@ -61,7 +61,7 @@ class FeedbackViewModel @Inject constructor(
             else -> {
                 // Progress is set before the request starts, so the guard above catches taps that
                 // arrive while it runs.
-                changeProgress(true)
+                reduce { state.copy(inProgress = true) }
                 try {
                     // The rating is always BAD; only the checked titles and the "Other" texts
                     // vary.
