@@ -41,6 +41,7 @@ abstract class BaseTutorialActivity : WoowRootActivity() {
                     0 -> {
                         binding.secondButton.visibility = View.INVISIBLE
                         binding.firstButton.visibility = View.VISIBLE
+                        if (adapter.itemCount > 1) binding.firstButton.text = getString(R.string.next)
                     }
 
                     adapter.itemCount - 1 -> {
