@@ -82,6 +82,7 @@ class SettingsService(
                         tournaments = true
                     }
                 }
+                SettingId.NEW_AWARDS -> Unit
                 else -> {
                     ErrorReporter.report()
                 }
