@@ -46,10 +46,10 @@ abstract class AbstractNotificationsFragment(
         mergeAdapter.addAdapter(listAdapter)
         getRecyclerView().adapter = mergeAdapter
 
-        // Owned by this fragment, so the callback is dropped when the fragment is destroyed; back
+        // Owned by the fragment's view, so the callback is dropped when the view is destroyed; back
         // presses go to the view model.
         requireActivity().onBackPressedDispatcher.addCallback(
-                this
+                viewLifecycleOwner
         ) { sharedViewModel.onBackClicked() }
     }
 
