@@ -32,6 +32,8 @@ class SettingsViewHolder(private val binding: SettingsItemBinding, private val l
             binding.container.setOnClickListener {
                 listener.onSettingClick(setting.id)
             }
+        } else {
+            binding.container.setOnClickListener(null)
         }
         // Returning true consumes every touch, so the switch never flips itself. isChecked changes
         // only by rebinding from setting.isOn. The press is reported once per gesture, on
