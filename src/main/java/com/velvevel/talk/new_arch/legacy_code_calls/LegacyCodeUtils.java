@@ -407,8 +407,8 @@ public class LegacyCodeUtils {
         int errorFileCount = 0;
         for (Uri fileUri : pickedFiles) {
             String filePath = LegacyCodeUtils.getFilePathFromUri(activity, fileUri);
-            // Only null counts as an error, so an empty path is still sent.
-            if (filePath != null) {
+            // A null or empty path counts as an error and is not sent.
+            if (!TextUtils.isEmpty(filePath)) {
                 for (SearchableConversation conversation : conversations) {
                     // The conversation is looked up on the calling thread, before the task is
                     // queued.
