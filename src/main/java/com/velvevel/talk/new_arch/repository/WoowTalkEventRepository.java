@@ -703,6 +703,8 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
         // Send broadcast so that inner activity (if necessary) refreshes the participants list
         context.sendBroadcast(new Intent("com.velvevel.talk.android.PARTICIPANTS_CHANGED"));
+
+        iConversation.Release();
     }
 
     /**
@@ -961,7 +963,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     }
 
     private static void onRoomRemoveResult(final boolean added, final String roomId, final Void res) {
-        if (added) {
+        if (!added) {
             AppContainer.getInstance().getConversationManager().removeConversation(roomId);
         }
     }
@@ -1319,6 +1321,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                                                                     final long afterTime) {
         IDateTime afterTimestamp = woowTalk.GetFactory().CreateIDateTime();
         if (afterTime == -1) {
+            afterTimestamp.Release();
             afterTimestamp = null;
         } else {
             afterTimestamp.SetUnixTimestampMSec(afterTime);
@@ -1329,6 +1332,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         Log.d("WowTalkApi", "requestEditHideUpdates() -> " + tempJid.BareJidStr()
                 + ", " + new Date(afterTime));
         boolean requested = woowTalk.RequestEditHideUpdates(tempJid, afterTimestamp);
+        tempJid.Release();
         if (afterTimestamp != null) {
             afterTimestamp.Release();
         }
@@ -1969,7 +1973,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         // reprocessed. The presence manager gets an empty list and its loading flags are reset on
         // the pool.
         if (AppContainer.getInstance().getApiVersions().getActivityVersion() == conversationVersion && !oldestTimestampNew.IsValid()) {
-            final IDateTime finalOldestTimestampNew = oldestTimestampNew;
+            final IDateTime finalOldestTimestampNew = createdTimestamp;
             AppContainer.getInstance().getApiThreadPool().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -2062,8 +2066,10 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         }
 
 
+        final IConversation conversationCopy = AppContainer.getInstance().getWoowTalkApi()
+                .GetFactory().CopyIConversation(iConversation);
         AppContainer.getInstance().getApiThreadPool().execute(
-                () -> handleParticipantsChanged(iConversation, version));
+                () -> handleParticipantsChanged(conversationCopy, version));
     }
 
     @Override
