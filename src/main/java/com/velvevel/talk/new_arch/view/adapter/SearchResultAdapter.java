@@ -153,6 +153,7 @@ public class SearchResultAdapter extends PagedListAdapter<SearchableConversation
                 }
                 else {
                     binding.badgeImage.setImageDrawable(null);
+                    binding.badgeImage.setOnClickListener(null);
                 }
 
                 // Chat rows in this list never show the arrow.
