@@ -54,6 +54,7 @@ public class ListDiffQueue<T> {
             List<T> latestUpdate = pendingLists.pop();
             // push inserts at the head, so the pop above returned the most recent submission.
             pendingLists.clear();
+            pendingLists.push(latestUpdate);
             startDiff(latestUpdate);
         }
     }
