@@ -22,12 +22,13 @@ public abstract class BaseShopFragment extends InteractiveFragment {
     protected RelativeLayout contentLayout;
     protected TopBarLayout topBar;
     private Handler reconnectHandler;
+    private boolean hiding;
 
     @Override
     public void showContentIfConnected() {
         if(this.contentLayout == null)
             return;
-        if(contentLayout.getVisibility() == View.VISIBLE)
+        if(contentLayout.getVisibility() == View.VISIBLE && !hiding)
             return;
 
         // Connectivity is checked only while the fragment is attached. When detached, the content
@@ -41,6 +42,7 @@ public abstract class BaseShopFragment extends InteractiveFragment {
         if(!LegacyCodeUtils.isFeatureEnabled())
             return;
 
+        hiding = false;
         contentLayout.setVisibility(View.VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_base_shop_fragment_003e);
         contentLayout.startAnimation(animation);
@@ -69,8 +71,9 @@ public abstract class BaseShopFragment extends InteractiveFragment {
             return;
         if (NetworkUtils.isNetworkConnected(getActivity())) {
             // The bar switches to its second text and colour only when it is visible with the
-            // offline text, then hides after 1000 ms.
-            if (reconnectingBar.getVisibility() == View.VISIBLE && topBar.getReconnectingBarTextView().getText().toString().equals(getString(2132020289))) {
+            // offline or second text, then hides after 1000 ms.
+            String barText = topBar.getReconnectingBarTextView().getText().toString();
+            if (reconnectingBar.getVisibility() == View.VISIBLE && (barText.equals(getString(2132020289)) || barText.equals(getString(2132020287)))) {
                 topBar.getReconnectingBarTextView().setText(getString(2132020287));
                 reconnectingBar.setBackgroundColor(getResources().getColor(2131100680));
                 // Created lazily. onPause removes its callbacks so the delayed hide does not run
@@ -130,6 +133,9 @@ public abstract class BaseShopFragment extends InteractiveFragment {
             public void onAnimationEnd(Animation animation) {
                 // GONE is set only when the animation ends, so the layout stays visible during the
                 // fade.
+                if(!hiding)
+                    return;
+                hiding = false;
                 contentLayout.setVisibility(View.GONE);
             }
 
@@ -138,6 +144,7 @@ public abstract class BaseShopFragment extends InteractiveFragment {
 
             }
         });
+        hiding = true;
         contentLayout.startAnimation(animation);
     }
 }
