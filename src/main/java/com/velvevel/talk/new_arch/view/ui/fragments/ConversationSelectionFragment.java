@@ -493,6 +493,16 @@ public class ConversationSelectionFragment extends BaseFragment
 	}
 
 	@Override
+	public void onSaveInstanceState(@NonNull Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		if (selectionTracker != null)
+		{
+			selectionTracker.onSaveInstanceState(outState);
+		}
+	}
+
+	@Override
 	public void onCreateOptionsMenu(Menu menu, @NonNull MenuInflater inflater)
 	{
 		inflater.inflate(R.menu.menu_search, menu);
