@@ -240,9 +240,10 @@ public class NewArchTabFragment extends BaseShopFragment implements ShopItemList
 
     @Override
     public void onPause() {
-        // Mirrors onTabHidden, but leaves the error and open-shop observers in place. tabActive is
+        // Mirrors onTabHidden, but leaves the details and open-shop observers in place. tabActive is
         // cleared so the next show is not skipped.
         viewModel.reset();
+        removeErrorObserver();
         handler.removeCallbacksAndMessages(null);
         UiUtils.dismissDialogSafely(getActivity(), progressDialog);
         hideOverlay(false);
@@ -449,9 +450,9 @@ public class NewArchTabFragment extends BaseShopFragment implements ShopItemList
     }
 
     private void removeSearchObserver() {
-        // Observers here were attached with getViewLifecycleOwner(), not this, so this call leaves
-        // those observers in place.
-        viewModel.getFilterMatch().removeObservers(this);
+        // Observers here were attached with getViewLifecycleOwner(), so they are removed with the
+        // same owner.
+        viewModel.getFilterMatch().removeObservers(getViewLifecycleOwner());
     }
 
     private void removeQueryObserver() {
