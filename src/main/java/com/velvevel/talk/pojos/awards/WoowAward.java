@@ -166,10 +166,10 @@ public class WoowAward extends Award implements ShowableInAwardsList, Parcelable
 
     @Override
     public int hashCode() {
-        // Throws if accountId, awardGroupCode or awardCode is null.
+        // Throws if accountId or awardGroupCode is null.
         int result = accountId.hashCode();
         result = 31 * result + awardGroupCode.hashCode();
-        result = 31 * result + awardCode.hashCode();
+        result = 31 * result + getIdentifier().hashCode();
         result = 31 * result + (score != 0.0f ? Float.floatToIntBits(score) : 0);
         result = 31 * result + (targetScore != 0.0f ? Float.floatToIntBits(score) : 0);
         result = 31 * result + (seen ? 1 : 0);
