@@ -67,12 +67,12 @@ public class WoowAwardsCategoriesStats implements ShowableInAwardsList {
         if (lockedAwards != that.lockedAwards) return false;
         if (totalAwards != that.totalAwards) return false;
         if (unlockedAwards != that.unlockedAwards) return false;
-        return identifier != null ? identifier.equals(that.identifier) : that.identifier == null;
+        return getIdentifier().equals(that.getIdentifier());
     }
 
     @Override
     public int hashCode() {
-        int result = identifier != null ? identifier.hashCode() : 0;
+        int result = getIdentifier().hashCode();
         result = 31 * result + lockedAwards;
         result = 31 * result + totalAwards;
         result = 31 * result + unlockedAwards;
