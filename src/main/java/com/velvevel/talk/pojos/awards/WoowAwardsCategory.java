@@ -18,7 +18,7 @@ public class WoowAwardsCategory extends AwardsCategory implements ShowableInAwar
     public String getIdentifier() {
         // Computed once and cached, so later setCategoryType calls leave it unchanged.
         if (identifier == null) {
-            identifier = ShowableItemType.ITEM.name() + categoryType.getKey();
+            identifier = ShowableItemType.CATEGORY.name() + categoryType.getKey();
         }
         return identifier;
     }
