@@ -53,7 +53,7 @@ public final class CountryRepository {
         prefixIndex = new PrefixTrie<>();
     }
 
-    public static CountryRepository getInstance() {
+    public static synchronized CountryRepository getInstance() {
         if (instance == null) {
             instance = new CountryRepository();
         }
@@ -269,7 +269,9 @@ public final class CountryRepository {
                     countriesByIso.put(newCountry.getIsoCode(), newCountry);
                     if (newCountry.getPrefixes() != null && !newCountry.getPrefixes().isEmpty()) {
                         for (String prefix : newCountry.getPrefixes()) {
-                            prefixIndex.put(prefix, newCountry.getIsoCode());
+                            if (newCountry.getPrefixes().size() == 1 || !prefix.equals(newCountry.getParentPrefix())) {
+                                prefixIndex.put(prefix, newCountry.getIsoCode());
+                            }
                         }
                     }
                 } else {
@@ -334,7 +336,7 @@ public final class CountryRepository {
         }
         StringBuilder sb = new StringBuilder();
         sb.append("country_flag_");
-        sb.append(isoCode.toLowerCase(Locale.getDefault()).replace(" ", "-"));
+        sb.append(isoCode.toLowerCase(Locale.ROOT).replace(" ", "-"));
         if (sb.toString().equals("country_flag_do")) {
             sb.setLength(0);
             sb.append("country_flag_dom");
