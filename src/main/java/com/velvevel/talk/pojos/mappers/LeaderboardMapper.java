@@ -147,8 +147,8 @@ public class LeaderboardMapper {
         leaderboardViewDetail.setTagline(dataTransferObject.getFirstName());
         leaderboardViewDetail.setImageUrl(dataTransferObject.getLastName());
         leaderboardViewDetail.setBadge(GenderMapper.parseStoredGender(dataTransferObject.getSex()));
-        // Rank fills both timestamp and views. fromUserEntity reads rank back from views.
-        leaderboardViewDetail.setTimestamp(dataTransferObject.getRank());
+        // Last session fills timestamp and rank fills views. fromUserEntity reads them back.
+        leaderboardViewDetail.setTimestamp(dataTransferObject.getLastSession());
         leaderboardViewDetail.setViews(dataTransferObject.getRank());
         leaderboardViewDetail.setComments(dataTransferObject.getAverageRank());
         leaderboardViewDetail.setShares(dataTransferObject.getBestRank());
