@@ -130,7 +130,8 @@ public class UserSettingsMapper {
             return null;
         }
         // Rebuilds the snooze time from the epoch milliseconds written by toSnoozeEntity.
-        SnoozeSetting dest = new SnoozeSetting(source.getLabel(), new Date(source.getTimestamp()));
+        SnoozeSetting dest = new SnoozeSetting(source.getLabel(),
+                source.getTimestamp() != null ? new Date(source.getTimestamp()) : null);
         return dest;
     }
 
