@@ -465,6 +465,7 @@ public class WoowProfileMapper {
         woowUserProfile.setCity(userProfile2.getCity());
         woowUserProfile.setCountry(userProfile2.getCountry());
         woowUserProfile.setState(userProfile2.getLanguage());
+        woowUserProfile.setTimezone(userProfile2.getTimezone());
         woowUserProfile.setWebsite(userProfile2.getBio());
 
         woowUserProfile.setFirstName(userProfile2.getAvatarUrl());
