@@ -254,10 +254,10 @@ public class CallNotificationModel extends BaseNotification {
 
         text = phoneVerificationView.getPinCode();
 
-        // Both states use the same title. Any other state leaves the title and all actions unset.
+        // Each state sets its own title. Any other state leaves the title and all actions unset.
         switch (state) {
             case INCOMING:
-                this.title = context.getString(R.string.notification_call_active);
+                this.title = context.getString(R.string.notification_incoming_call);
                 notificationId = NotificationIds.getTopicId();
                 Intent intentAnswer = CallActivity.createIntent(context);
                 intentAnswer.putExtra("EXTRA_ANSWER_ACTION", true);
