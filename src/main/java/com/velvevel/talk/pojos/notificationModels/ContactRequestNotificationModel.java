@@ -130,7 +130,6 @@ public class ContactRequestNotificationModel extends BaseNotification {
 
             }
         });
-        metadataLoader.reload();
 
         // reload always runs on the main thread, and only after the constructor has returned.
         final Handler initHandler = new Handler(Looper.getMainLooper());
