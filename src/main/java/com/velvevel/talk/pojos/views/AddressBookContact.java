@@ -152,12 +152,12 @@ public class AddressBookContact implements ChatEntity {
     }
 
     /**
-     * Compares names ignoring case. Returns -1 whichever side has a null name.
+     * Compares names ignoring case. Contacts with a null name sort first.
      */
     @Override
     public int compareTo(Displayable other) {
         if(getNameToShow() == null || other.getNameToShow() == null) {
-            return -1;
+            return getNameToShow() == null ? (other.getNameToShow() == null ? 0 : -1) : 1;
         }
 
         return getNameToShow().toLowerCase().compareTo(other.getNameToShow().toLowerCase());
@@ -262,7 +262,7 @@ public class AddressBookContact implements ChatEntity {
     @Override
     public int hashCode() {
         // Requires a non-null display name.
-        return getNameToShow().hashCode();
+        return getNameToShow().toLowerCase().hashCode();
     }
 
     public String getJobTitle() {
