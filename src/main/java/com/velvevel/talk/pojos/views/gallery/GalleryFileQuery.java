@@ -721,8 +721,12 @@ public class GalleryFileQuery extends UpdateNotifier<GalleryFileQuery> {
 
 		ArrayList<GalleryFile> result = new ArrayList<>();
 
-		result.addAll(queryImages(context, filter));
-		result.addAll(queryVideos(context, filter));
+		ArrayList<GalleryFile> images = queryImages(context, filter);
+		if (images != null)
+			result.addAll(images);
+		ArrayList<GalleryFile> videos = queryVideos(context, filter);
+		if (videos != null)
+			result.addAll(videos);
 
 		//Update the file date from the channel
 		for (GalleryFile galleryFile : result) {
