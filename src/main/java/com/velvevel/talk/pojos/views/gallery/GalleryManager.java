@@ -85,7 +85,7 @@ public class GalleryManager extends UpdateNotifier<GalleryManager> {
                         if (ScopedStorageUtils.scopedStorageFlag) {
                             // The cursor must be moved before continue; without that the loop
                             // would read the same row forever.
-                            if (bucketDisplayName.equals("WowApp")) {
+                            if ("WowApp".equals(bucketDisplayName)) {
                                 // Skip this
                                 cursor.moveToNext();
                                 continue;
@@ -293,7 +293,6 @@ public class GalleryManager extends UpdateNotifier<GalleryManager> {
                             // An empty thumbnail path leaves the current thumbnail in place, which
                             // is the cover video's own file path.
                             if (videoFolder != null && !TextUtils.isEmpty(thumbnailPath)) {
-                                videoFolder.setDate(video_id);
                                 videoFolder.setThumbnail(thumbnailPath);
                             }
                             thumnailCursor.moveToNext();
@@ -465,7 +464,7 @@ public class GalleryManager extends UpdateNotifier<GalleryManager> {
                         if (ScopedStorageUtils.scopedStorageFlag) {
                             // The cursor must be moved before continue, or the same row would be
                             // read forever.
-                            if (bucketDisplayName.equals("WowApp")) {
+                            if ("WowApp".equals(bucketDisplayName)) {
                                 // Skip this
                                 cursor.moveToNext();
                                 continue;
@@ -675,7 +674,6 @@ public class GalleryManager extends UpdateNotifier<GalleryManager> {
                             // Only a path that FileUtils accepts as an image replaces the
                             // thumbnail; otherwise the newest image's file path stays.
                             if (imageFolder != null && FileUtils.isValidImage(thumbnailPath, false)) {
-                                imageFolder.setDate(thumb_id);
                                 imageFolder.setThumbnail(thumbnailPath);
                             }
                             thumbnailCursor.moveToNext();
