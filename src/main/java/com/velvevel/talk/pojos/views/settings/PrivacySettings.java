@@ -78,6 +78,13 @@ public class PrivacySettings extends UpdateNotifier<PrivacySettings> {
         }
     }
 
+    public void setStatusVisibility(AccountPrivacyType statusVisibility, boolean... fireUpdate){
+        this.statusVisibility = statusVisibility;
+        if (fireUpdate.length > 0 && fireUpdate[0]){
+            dispatchUpdate();
+        }
+    }
+
     public void setPhotoVisibility(AccountPrivacyType photoVisibility, boolean... fireUpdate){
         this.photoVisibility = photoVisibility;
         if (fireUpdate.length > 0 && fireUpdate[0]){
