@@ -158,8 +158,8 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
         CallEvent callEvent = CallEvent.create(callInstance.GetId(), ChatEvent.EventType.CALL, callViewModel.getDate2(), callViewModel.getConferenceJid(), remoteName,
                 callViewModel.getDisplayName(), callViewModel.getCallType(), callViewModel.getHoldStartedAt(), callViewModel.isRemoteHold());
         final HistoryEntry entry = new HistoryEntry(callEvent);
-        // The new entry takes over the old entry's duration as its row id.
-        entry.setRowId(historyEntry.getDuration());
+        // The new entry takes over the old entry's row id.
+        entry.setRowId(historyEntry.getRowId());
         AppContainer.getInstance().getActivityManager().updateConversationEntry(context, entry);
         if (showNotification)
         {
@@ -506,10 +506,11 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
             }
             else if (msg.what == MSG_CALL_FORWARD)
             {
-                // The forward timer hangs up only if the call is still connecting and has fewer
-                // than two sessions. An answered call, or one that already gained a second
-                // session, is left alone.
-                if (callViewModel.getCaller() == CallStatus.CONNECTING_STATUS
+                // The forward timer hangs up only if the call is still connecting or ringing and
+                // has fewer than two sessions. An answered call, or one that already gained a
+                // second session, is left alone.
+                if ((callViewModel.getCaller() == CallStatus.CONNECTING_STATUS
+                        || callViewModel.getCaller() == CallStatus.RINGING_STATUS)
                         && callInstance.GetSessions().size() < 2)
                 {
                     hangUp();
