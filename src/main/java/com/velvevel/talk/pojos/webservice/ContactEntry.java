@@ -260,7 +260,6 @@ public class ContactEntry implements Participant
 		{
 
 			newStringToShow = "";
-			stringToShow = "";
 		}
 		// A null cache, as on the first call, always counts as a change.
 		if (stringToShow==null || !stringToShow.equals(newStringToShow))
