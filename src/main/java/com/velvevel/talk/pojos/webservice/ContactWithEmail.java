@@ -45,7 +45,7 @@ public class ContactWithEmail extends TimedMessage{
     private String resolveLevelLabel(String levelCode){
         String levelString = null;
         int level = 0;
-        if (levelCode!= null){
+        if (levelCode!= null && !levelCode.isEmpty()){
             try{
                 level = Integer.parseInt(levelCode.substring(levelCode.length()-1));
             } catch (NumberFormatException e){
