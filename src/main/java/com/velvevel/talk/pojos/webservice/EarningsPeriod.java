@@ -99,8 +99,8 @@ public class EarningsPeriod extends TimedMessage {
      * Net amount of the period: earned minus lost.
      */
     public double getAmount() {
-        BigDecimal earned = getEarnedWows();
-        BigDecimal lost = getLostWows();
+        BigDecimal earned = this.earnedWows != null ? getEarnedWows() : null;
+        BigDecimal lost = this.lostWows != null ? getLostWows() : null;
         return (earned != null ? earned.doubleValue() : 0d) - (lost != null ? lost.doubleValue() : 0d);
     }
 }
