@@ -126,6 +126,7 @@ public class EarningsSummary extends TimedMessage {
                 currentTag = parser.getName();
                 switch (eventType) {
                     case (XmlPullParser.START_TAG):
+                        data = "";
                         if (currentTag.equalsIgnoreCase("source")) {
                             map = new EarningsBadge();
                             if (mapField == null) {
@@ -134,13 +135,12 @@ public class EarningsSummary extends TimedMessage {
                         }
                         break;
                     case (XmlPullParser.TEXT):
-                        // data is never reset. A closing tag with no text of its own reuses the
-                        // last text, which is what lets the closing source tag pass the non-empty
-                        // check below.
+                        // data is reset at each start tag, so a closing tag with no text of its
+                        // own is skipped. The closing source tag passes the check below regardless.
                         data = parser.getText();
                         break;
                     case (XmlPullParser.END_TAG):
-                        if (!TextUtils.isEmpty(data) && !TextUtils.isEmpty(currentTag)) {
+                        if ((!TextUtils.isEmpty(data) || "source".equalsIgnoreCase(currentTag)) && !TextUtils.isEmpty(currentTag)) {
                             if (currentTag.equalsIgnoreCase("earnedWows")) {
                                 earnings.setEarnedWows(data);
                             }
