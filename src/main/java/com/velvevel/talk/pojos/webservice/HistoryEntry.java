@@ -480,7 +480,7 @@ public class HistoryEntry {
 
     /** The conversation's shown name. */
     public String getDisplayName(Context context) {
-        return AppContainer.getInstance().getConversationManager().getConversation(getContactId()).getDisplayName(context);
+        return getContactName(context);
     }
 
     /** A paid (phone network) call. */
