@@ -58,7 +58,7 @@ public class LinkMessage extends TimedMessage {
      * The name is appended in brackets only when both a name and a non-empty url exist.
      */
     public String getDescription() {
-        if (name != null && getUrl() != null && !getUrl().equals("")) {
+        if (name != null && url != null && !url.equals("")) {
             return longMessage + " [" + name + "]";
         } else {
             return longMessage;
