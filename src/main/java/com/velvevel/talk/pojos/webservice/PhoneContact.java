@@ -65,6 +65,16 @@ public class PhoneContact{
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        // Hashes the normalized number only, matching equals.
+        if (number == null) {
+            return 0;
+        }
+        String normalizedNumber = UiUtils.normalizePhoneNumber(number);
+        return normalizedNumber != null ? normalizedNumber.hashCode() : 0;
+    }
+
     public void setCountry(CountryObject country) {
         this.country = country;
     }
