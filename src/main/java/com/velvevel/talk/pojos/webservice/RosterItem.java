@@ -129,16 +129,7 @@ public class RosterItem implements Serializable
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result
-				+ ((groupName == null) ? 0 : groupName.hashCode());
-		result = prime * result + ((jid == null) ? 0 : jid.hashCode());
-		result = prime * result + ((pending) ? 1231 : 1237);
-		result = prime * result + ((status == null) ? 0 : status.hashCode());
-		
-		result = prime * result + ((subscState == null) ? 0 : subscState.hashCode());
-		
-		result = prime * result
-				+ ((timestamp == null) ? 0 : timestamp.hashCode());
+		result = prime * result + ((jid == null || jid.getBareJid() == null) ? 0 : jid.getBareJid().hashCode());
 
 		return result;
 	}
