@@ -79,6 +79,7 @@ public class EarningsSource implements Comparable<EarningsSource>{
         this.id = type;
         this.sortOrder = order;
         this.category = category;
+        this.valueType = valueType;
     }
 
     public boolean isEnabled() {
