@@ -77,7 +77,7 @@ public class UserLogPromotion {
      * as downloaded, so callers do not wait for an image that will never arrive.
      */
     public boolean isAvatarDownloaded() {
-        if( content.getPreview() != null && !TextUtils.isEmpty(content.getPreview().getAvatarUrl()) ) {
+        if( content != null && content.getPreview() != null && !TextUtils.isEmpty(content.getPreview().getAvatarUrl()) ) {
             return new File(PromotionPathResolver.resolvePath(this, true)).exists();
         }
         return true;
@@ -123,7 +123,7 @@ public class UserLogPromotion {
      * downloaded.
      */
     public boolean isPromoImageDownloaded() {
-        if( content.getPayload() != null && !TextUtils.isEmpty(content.getPayload().getImage())) {
+        if( content != null && content.getPayload() != null && !TextUtils.isEmpty(content.getPayload().getImage())) {
             return new File(PromotionPathResolver.resolvePath(this, false)).exists();
         }
         return true;
@@ -134,7 +134,8 @@ public class UserLogPromotion {
      * file exists yet.
      */
     public String getPromoImagePathOnDisk() {
-        if( content.getPayload() != null &&
+        if( content != null &&
+                content.getPayload() != null &&
                 !TextUtils.isEmpty(content.getPayload().getImage())) {
             return PromotionPathResolver.resolvePath(this, false);
         }
