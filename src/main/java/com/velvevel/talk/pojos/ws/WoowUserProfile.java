@@ -319,7 +319,7 @@ public class WoowUserProfile  implements Contact, Cloneable {
         this.website = profileObject.getWebsite();
         this.wsAccountId = profileObject.getWsAccountId();
 
-        if (!TextUtils.isEmpty(profileObject.getUsername())) {
+        if (!TextUtils.isEmpty(profileObject.getWsUsername())) {
             this.setUsernames(profileObject.getWsUsername());
         }
 
