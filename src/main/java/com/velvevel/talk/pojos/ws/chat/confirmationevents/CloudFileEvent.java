@@ -109,7 +109,7 @@ public class CloudFileEvent extends ConfirmationEvent implements EventHolder {
             String ext = FileUtils.getFileExtension(this.displayName);
             this.fileName = conversationId + "_" + this.receiptId + (TextUtils.isEmpty(ext) ? "" : ("." + ext));
         }
-        this.fileName = name;
+        if(this.fileName == null) this.fileName = name;
         this.url = url;
         this.thumbnailUrl = thumbnailUrl;
         this.size = size;
