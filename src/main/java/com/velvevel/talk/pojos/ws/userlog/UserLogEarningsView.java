@@ -53,6 +53,9 @@ public class UserLogEarningsView extends UserLogEarnings<EarningSourceItem> {
      * matches.
      */
     public EarningSourceItem findItem(String id) {
+        if (this.items == null) {
+            return null;
+        }
         for (EarningSourceItem item : this.items) {
             if (id.equalsIgnoreCase(item.getId())) {
                 return item;
