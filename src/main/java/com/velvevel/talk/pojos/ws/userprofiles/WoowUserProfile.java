@@ -315,10 +315,15 @@ public class WoowUserProfile extends UserProfile<PhoneNumberWithCountry> impleme
         this.website = profile.getWebsite();
         this.wsAccountId = profile.getWsAccountId();
 
-        // Usernames are rebuilt from the source's wsUsername only when the source has a non-empty
-        // usernameWithDomain. Otherwise this profile keeps its own.
+        // Usernames are taken from the source only when the source has a non-empty
+        // usernameWithDomain: rebuilt from its wsUsername, or copied as is when wsUsername is
+        // not set. Otherwise this profile keeps its own.
         if (!TextUtils.isEmpty(profile.getUsernameWithDomain())) {
-            this.setUsernames(profile.getWsUsername());
+            if (profile.getWsUsername() != null) {
+                this.setUsernames(profile.getWsUsername());
+            } else {
+                this.usernameWithDomain = profile.getUsernameWithDomain();
+            }
         }
 
         this.firstName = profile.getFirstName();
