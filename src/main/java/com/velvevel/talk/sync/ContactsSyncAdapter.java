@@ -137,6 +137,8 @@ public class ContactsSyncAdapter extends AbstractThreadedSyncAdapter {
                 RawContactInfo contact = new RawContactInfo(cursor.getLong(0), cursor.getString(1),cursor.getString(2));
                 localContacts.put(contact.displayName, contact);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return localContacts;
