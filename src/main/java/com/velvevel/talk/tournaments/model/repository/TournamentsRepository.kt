@@ -342,9 +342,11 @@ class TournamentsRepository @Inject constructor(
                         ConnectException(response?.message)
                     )
                     CustomVolleyError::class.java.simpleName -> this.cancel()
-                    // This only reports the error. The continuation is neither resumed nor
-                    // cancelled, so the caller stays suspended until it is cancelled from outside.
-                    AuthFailureError::class.java.simpleName -> ErrorReporter.report()
+                    // This reports the error and then resumes the caller with the plain error.
+                    AuthFailureError::class.java.simpleName -> {
+                        ErrorReporter.report()
+                        this.takeIf { it.isActive }?.resumeWithException(Throwable(response?.message))
+                    }
                     else -> takeIf { it.isActive }?.apply {
                         // The status code is read only for unmatched error names; without a
                         // response (an unreadable reply) the caller gets the plain error. For
@@ -410,16 +412,19 @@ class TournamentsRepository @Inject constructor(
                         ApiResult.ApiFailure(ConnectException(response?.message))
                     )
                     CustomVolleyError::class.java.simpleName -> this.cancel()
-                    // Same as the history path: the caller stays suspended after the report.
-                    AuthFailureError::class.java.simpleName -> ErrorReporter.report()
+                    // Same as the history path: the caller gets the plain error after the report.
+                    AuthFailureError::class.java.simpleName -> {
+                        ErrorReporter.report()
+                        this.takeIf { it.isActive }?.resume(ApiResult.ApiFailure(Throwable(response?.message)))
+                    }
                     else -> takeIf { it.isActive }?.apply {
-                        when (response!!.statusCode) {
+                        when (response?.statusCode) {
                             // TournamentException is built without the response message here,
                             // unlike the history path.
                             409 -> this.takeIf { it.isActive }?.resume(
                                 ApiResult.ApiFailure(TournamentException())
                             )
-                            else -> this.takeIf { it.isActive }?.resume(ApiResult.ApiFailure(Throwable(response.message)))
+                            else -> this.takeIf { it.isActive }?.resume(ApiResult.ApiFailure(Throwable(response?.message)))
                         }
                     }
                 }
