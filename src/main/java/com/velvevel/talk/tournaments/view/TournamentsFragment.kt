@@ -123,7 +123,9 @@ class TournamentsFragment : TournamentsBaseFragment(R.layout.fragment_tournament
         // Runs on every emitted state, so navigation is re-requested on each update, not only when
         // the tournament changes.
         if (tournamentsState.currentTournament == null) {
-            findNavController().popBackStack()
+            if (getNavHostFragment().childFragmentManager.fragments.any { it is TournamentFragment }) {
+                findNavController().popBackStack()
+            }
         } else {
             findNavController().navigateSafe(
                     R.id.action_global_toTournamentFragment,
