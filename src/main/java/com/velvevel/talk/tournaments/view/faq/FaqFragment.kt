@@ -6,6 +6,7 @@ import android.view.View
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelLazy
+import androidx.navigation.fragment.findNavController
 import com.velvevel.talk.adapter.HelpExpandableAdapter
 import com.velvevel.talk.tournaments.R
 import com.velvevel.talk.tournaments.databinding.LvExpBinding as FragmentFaqBinding
@@ -61,7 +62,7 @@ class FaqFragment : FaqBaseFragment(R.layout.fragment_faq) {
 
     private fun sideEffect(sideEffect: FaqSideEffect) {
         when (sideEffect) {
-            is FaqSideEffect.NavigateBack -> requireActivity().onBackPressed()
+            is FaqSideEffect.NavigateBack -> findNavController().popBackStack()
             else -> {}
         }
     }
