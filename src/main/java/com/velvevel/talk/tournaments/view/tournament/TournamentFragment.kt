@@ -113,7 +113,7 @@ class TournamentFragment : TournamentBaseFragment() {
                 }
             }
             )
-            dialog?.setCancelable(false)
+            isCancelable = false
         }
     }
 
@@ -502,7 +502,7 @@ class TournamentFragment : TournamentBaseFragment() {
                             offset
                         )
                     }
-                    else -> unreachable()
+                    else -> Unit
                 }
             }
         }
