@@ -116,6 +116,8 @@ class ParticipantAdapter : ListAdapter<TournamentParticipant, RecyclerView.ViewH
                 binding.userName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                 binding.userRank.visibility = View.GONE
                 binding.userEarnings.visibility = View.GONE
+                ErrorReporter.hide(binding.userWowcoins)
+                Glide.with(binding.root).clear(binding.userAvatar)
                 binding.userAvatar.setImageResource(R.drawable.horizontal_dashed_orange)
             } else {
                 // Normal case
@@ -134,6 +136,7 @@ class ParticipantAdapter : ListAdapter<TournamentParticipant, RecyclerView.ViewH
                 val resources = binding.root.context.resources
                 // Builds a drawable name from the lowercased country code; getIdentifier returns 0
                 // when no such drawable exists, and then no flag is requested.
+                binding.userName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                 val drawableString = "country_flag_${tournamentParticipant.country?.lowercase()}"
                 val flagId = resources.getIdentifier(drawableString, "drawable", binding.root.context.packageName)
                 if (flagId > 0) {
