@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 
 import com.velvevel.talk.tournaments.databinding.RowTournamentsHistoryListItemBinding
 import com.velvevel.talk.tournaments.model.models.Tournament2 as Tournament
@@ -42,10 +43,12 @@ class HistoryAdapter(private val historyItemClickListener: HistoryAdapterListene
 
     override fun onTapAnimationStarted(position: Int) {
         // The position comes from the holder at event time, and getItem reads the current list.
+        if (position == RecyclerView.NO_POSITION) return
         historyItemClickListener.onTournamentTapped(getItem(position).tournamentId)
     }
 
     override fun onItemClicked(position: Int) {
+        if (position == RecyclerView.NO_POSITION) return
         historyItemClickListener.onTournamentClicked(getItem(position).tournamentId)
     }
 }
