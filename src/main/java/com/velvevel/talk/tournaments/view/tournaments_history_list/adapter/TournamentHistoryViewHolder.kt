@@ -44,6 +44,7 @@ class TournamentHistoryViewHolder(
 
     private fun handleTapClick(binding: RowTournamentsHistoryListItemBinding, view: View) {
 
+        binding.coinAnimationScene.setOnClickListener(null)
         val translate = createTranslateAnimation()
         // The animation only begins on the next draw, so a listener attached after startAnimation
         // still receives onAnimationStart.
@@ -138,6 +139,7 @@ class TournamentHistoryViewHolder(
         loadGameImage(getItemContext(), tournament.gameImage, binding.gameImage)
         // The coin scene and the tap hint appear only while the tournament has unseen earnings.
         if (tournament.hasUnseenEarnings()) {
+            binding.coinAnimationScene.clearAnimation()
             binding.coinAnimationScene.show()
             binding.tap.show()
             createRotationAnimator(binding.tap).start()
