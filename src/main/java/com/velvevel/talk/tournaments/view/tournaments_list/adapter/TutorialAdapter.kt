@@ -15,11 +15,14 @@ class TutorialAdapter: RecyclerView.Adapter<TutorialAdapter.TutorialViewHolder>(
     class TutorialViewHolder(private val binding: RowTournamentTutorialItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultSubtitle: CharSequence = binding.subtitleTv.text
+
         fun bind(time: String?) {
             // With a time, the timer line is shown and the time is put into the title string.
             // Without one, the timer is hidden and the subtitle switches to the no-timer text.
             if (time != null) {
                 ErrorReporter.show(binding.timerTv)
+                binding.subtitleTv.text = defaultSubtitle
                 binding.timerTv.text = itemView.context.resources.getString(
                     R.string.tournaments_tutorial_title,
                     time
