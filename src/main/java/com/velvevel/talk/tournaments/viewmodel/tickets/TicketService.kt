@@ -82,7 +82,10 @@ class TicketService @Inject constructor(private val repository: TournamentsRepos
      * refresh().
      */
     fun reload(force: Boolean) {
-        if (force) refreshJob?.cancel()
+        if (force) {
+            refreshJob?.cancel()
+            refreshJob = null
+        }
         refreshTicketsInfo(serviceScope)
     }
 
