@@ -210,13 +210,14 @@ class TournamentViewModel @Inject constructor(
 
             // Without Play Services, a missing or zero ticket count keeps the click pending behind
             // a loader. With a positive count, the join depends only on isAvailableAds, and
-            // pendingJoin is never cleared here.
+            // pendingJoin is cleared.
             if (!googlePlayUtils.isAvailable()) {
 
                 if (currentTicketInfo == null || currentTicketInfo.ticketsCount <= 0) {
                     pendingJoin = true
                     reduce { state.copy(isLoading = true) }
                 } else {
+                    pendingJoin = false
                     when {
                         ticketInfo?.availableAds == true -> {
                             //join!
