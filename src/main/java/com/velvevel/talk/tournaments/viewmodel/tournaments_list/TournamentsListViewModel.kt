@@ -100,9 +100,11 @@ class TournamentsListViewModel @Inject constructor(
     }
 
     private fun stopTimer() {
-        countDownTimer?.cancel()
         lastTimerTarget = -1L
-        countDownTimer = null
+        mainHandler.post {
+            countDownTimer?.cancel()
+            countDownTimer = null
+        }
         removeTimerText()
     }
 
@@ -209,7 +211,8 @@ class TournamentsListViewModel @Inject constructor(
                         loading = false,
                         tournaments = list,
                         isBanned = false,
-                        tournamentsUnavailable = list.isEmpty() && state.errorTournaments == null
+                        errorTournaments = null,
+                        tournamentsUnavailable = list.isEmpty()
                     ).also { newState ->
                         newState.pendingRefresh = shouldWait
                     }
