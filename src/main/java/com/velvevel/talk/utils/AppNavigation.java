@@ -336,7 +336,7 @@ public class AppNavigation {
     }
 
     public static void sendInviteSms(Activity activity, String message) {
-        if (!NetworkUtils.isNetworkConnected(activity) && TextUtils.isEmpty(message)) {
+        if (TextUtils.isEmpty(message)) {
             return;
         }
         // Whoever handles the result must match request code 1687.
