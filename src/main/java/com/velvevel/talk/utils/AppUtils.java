@@ -280,7 +280,9 @@ public class AppUtils {
         String md5String = null;
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-            md5String = digestToHex(new FileInputStream(f), messageDigest, 1024);
+            try (InputStream in = new FileInputStream(f)) {
+                md5String = digestToHex(in, messageDigest, 1024);
+            }
 
         } catch (NoSuchAlgorithmException nsa) {
             nsa.printStackTrace();
