@@ -32,9 +32,12 @@ public class EarningXmlParser {
             while (event != XmlPullParser.END_DOCUMENT) {
 
                 if(event == XmlPullParser.START_TAG) {
-                    // End tags never clear name, so each text event is matched against the most
-                    // recently opened element.
+                    // End tags clear name, so each text event is matched only against the element
+                    // it sits directly inside.
                     name = parser.getName();
+
+                } else if (event == XmlPullParser.END_TAG) {
+                    name = "";
 
                 } else if (event == XmlPullParser.TEXT) {
                     if (name.equals("accountId")) {
