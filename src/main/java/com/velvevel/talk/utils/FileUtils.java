@@ -538,6 +538,8 @@ public class FileUtils {
                                 " - IOException while copying file: " + e.getMessage(),
                         e);
                 e.printStackTrace();
+                originalCopy.delete();
+                return false;
             }
         }
 
@@ -582,6 +584,7 @@ public class FileUtils {
                                     + e.getMessage(),
                             e);
                     e.printStackTrace();
+                    return false;
                 } catch (final IOException e) {
                     AppLogger.errorWithException("FileUtils",
                             "processVideo() -> "
@@ -590,6 +593,7 @@ public class FileUtils {
                                     + e.getMessage(),
                             e);
                     e.printStackTrace();
+                    return false;
                 }
             } catch (final OutOfMemoryError memoryError) {
                 AppLogger.error("FileUtils",
@@ -633,11 +637,10 @@ public class FileUtils {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (uri != null) {
-                        try {
+                        try (InputStream is = context.getContentResolver().openInputStream(uri)) {
                             unScaledBitmap =
-                                    BitmapFactory.decodeStream(context.getContentResolver().
-                                            openInputStream(uri));
-                        } catch (final FileNotFoundException ex) {
+                                    BitmapFactory.decodeStream(is);
+                        } catch (final IOException ex) {
                             ex.printStackTrace();
                         }
                     } else {
@@ -836,6 +839,9 @@ public class FileUtils {
 
                 cursor.close();
             } else {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 videoPath = videoUri.getPath();
 
                 AppLogger.debug("FileUtils",
@@ -1148,7 +1154,7 @@ public class FileUtils {
                             !path.endsWith(".thumb") &&
                             !path.contains(WoowApplication.getInstance().getFilesDir() + "/.thumbnails/gallery/video") &&
                             !path.contains("/.thumbnails/gallery/image")) {
-                        scanFile(context, list[i].getName(), true);
+                        scanFile(context, list[i].getAbsolutePath(), true);
                     }
                 }
             }
@@ -1421,7 +1427,7 @@ public class FileUtils {
         }
 
         if (cursor != null) {
-            cursor.moveToFirst();
+            final boolean hasRow = cursor.moveToFirst();
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 
             if (uri.toString().startsWith("content://com.google.android.gallery3d") ||
@@ -1430,7 +1436,7 @@ public class FileUtils {
                 filePath = uri.toString().substring(uri.toString().lastIndexOf("/") + 1) + ".jpg";
                 filePath = downloadUriToFile(activity, filePath, uri);
             } else {
-                filePath = cursor.getString(column_index);
+                filePath = hasRow ? cursor.getString(column_index) : null;
             }
         } else {
             if (uri != null && uri.toString().length() > 0) {
@@ -1475,13 +1481,14 @@ public class FileUtils {
                     : uri.toString().startsWith("content://com.google.android.apps.photos")
                     ? activity.getContentResolver().openInputStream(uri) : new URL(uri.toString()).openStream();
 
-            final OutputStream os = new FileOutputStream(outputFile);
-            final byte[] buffer = new byte[1024];
-            int length;
-            while ((length = is.read(buffer)) != -1) {
-                os.write(buffer, 0, length);
+            try (InputStream in = is;
+                 OutputStream os = new FileOutputStream(outputFile)) {
+                final byte[] buffer = new byte[1024];
+                int length;
+                while ((length = in.read(buffer)) != -1) {
+                    os.write(buffer, 0, length);
+                }
             }
-            os.close();
 
             return outputFile.getAbsolutePath();
         } catch (final Exception ex) {
@@ -1510,7 +1517,7 @@ public class FileUtils {
 
                     final String decodedVideoId = URLDecoder.decode(videoId, "UTF-8");
 
-                    videoName = decodedVideoId.trim() + ".mp4";
+                    videoName = toLocalFileName(decodedVideoId.trim()) + ".mp4";
                 } catch (final UnsupportedEncodingException e) {
 
                 }
@@ -1627,17 +1634,19 @@ public class FileUtils {
 
                 copyFile(checkFile, voiceMessageCopy);
 
-                checkFile.delete();
-
                 final MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                mmr.setDataSource(newFilePath);
+                try {
+                    mmr.setDataSource(newFilePath);
 
-                final String duration =
-                        mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                // Get duration in seconds
-                cloudFileEvent.setDuration(Long.parseLong(duration) / 1000);
+                    final String duration =
+                            mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    // Get duration in seconds
+                    cloudFileEvent.setDuration(Long.parseLong(duration) / 1000);
+                } finally {
+                    mmr.release();
+                }
 
-                mmr.release();
+                checkFile.delete();
 
                 cloudFileEvent.setSize(voiceMessageCopy.length());
                 cloudFileEvent.setFileName(voiceMessageCopy.getName());
@@ -1720,15 +1729,14 @@ public class FileUtils {
     }
 
     public static void copyFile(final File file1, final File file2) throws IOException {
-        final InputStream is = new FileInputStream(file1);
-        final OutputStream os = new FileOutputStream(file2);
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = is.read(buffer)) > 0) {
-            os.write(buffer, 0, length);
+        try (InputStream is = new FileInputStream(file1);
+             OutputStream os = new FileOutputStream(file2)) {
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = is.read(buffer)) > 0) {
+                os.write(buffer, 0, length);
+            }
         }
-        is.close();
-        os.close();
     }
 
     public static void copyFileWithLargeBuffer(final File source, final File destination) throws IOException {
@@ -1866,7 +1874,7 @@ public class FileUtils {
         File[] files = file.listFiles();
         if (file.isDirectory() && files != null) {
             for (File child : files) {
-                child.delete();
+                deletePathRecursively(child.getAbsolutePath());
             }
         }
 
