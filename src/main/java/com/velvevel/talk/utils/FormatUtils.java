@@ -45,7 +45,7 @@ public class FormatUtils {
                 int codePoint = firstName.codePointAt(0);
                 return codePoint >= 0x0600 && codePoint <= 0x06FF;
             } else {
-                return true;
+                return false;
             }
         }
     }
@@ -128,9 +128,9 @@ public class FormatUtils {
             return s;
         }
 
-        // U+202E is a right-to-left override, not an embedding. Characters inside are laid out
-        // right to left whatever their own direction, until the closing U+202C pops it.
-        String temp = "\u202E" + s + "\u202C";
+        // U+202B opens a right-to-left embedding and U+202C closes it, so digits keep their own
+        // order inside the right-to-left run.
+        String temp = "\u202B" + s + "\u202C";
 
         return temp;
     }
