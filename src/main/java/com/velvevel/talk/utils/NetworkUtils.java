@@ -65,7 +65,8 @@ public class NetworkUtils extends DeviceUtils {
         if (trackChoice && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             Intent receiver = new Intent(context, AppChooserReceiver.class);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, receiver,
-                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.FLAG_UPDATE_CURRENT
+                            | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0));
             chooser = Intent.createChooser(intent, title, pendingIntent.getIntentSender());
         } else {
             chooser = Intent.createChooser(intent, title);
