@@ -40,8 +40,10 @@ public class NotificationSettings {
 
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 if (eventType == XmlPullParser.START_TAG) {
-                    // Text events are matched against the most recent start tag.
+                    // Text events are matched against the most recent start tag until its end tag.
                     tagName = xpp.getName();
+                } else if (eventType == XmlPullParser.END_TAG) {
+                    tagName = "";
                 } else if (eventType == XmlPullParser.TEXT) {
                     if ("settings.notifications.earnings.hourly".equals(tagName)) {
                         // parseBoolean gives true only for "true", ignoring case; any other text,
