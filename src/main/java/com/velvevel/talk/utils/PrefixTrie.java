@@ -162,7 +162,7 @@ public class PrefixTrie<T> implements Iterable<T>{
      */
     private class TrieIterator implements Iterator<T> {
         /**
-         * Only the root is pushed at construction, and findNextTerminal pops without pushing.
+         * Only the root is pushed at construction, and findNextTerminal pushes the children of each node it pops.
          */
         Stack<Node<T>> stack;
         Node<T> nextNode;
@@ -174,14 +174,20 @@ public class PrefixTrie<T> implements Iterable<T>{
         }
         
         /**
-         * Drains the whole stack and keeps the last value-bearing node popped.
+         * Pops nodes, pushing their children, until a value-bearing node is found.
          */
         private void findNextTerminal() {
             nextNode = null;
             while (!stack.isEmpty()) {
                 Node<T> current = stack.pop();
+                if (current.children != null) {
+                    for (Node<T> child : current.children.values()) {
+                        stack.push(child);
+                    }
+                }
                 if (current.value != null) {
                     nextNode = current;
+                    break;
                 }
             }
         }
