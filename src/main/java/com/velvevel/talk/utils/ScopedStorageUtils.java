@@ -15,6 +15,7 @@ import com.velvevel.talk.constants.AppConstants;
 import com.velvevel.talk.new_arch.business.util.StorageUtils;
 import com.velvevel.talk.pojos.enums.MediaType;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -146,13 +147,16 @@ public class ScopedStorageUtils {
 
         Uri fileUri = WoowApplication.getAppContext().getContentResolver().insert(fileCollection, fileValues);
 
-        // A failed insert is retried once, after deleting every entry in any collection whose name
-        // or path contains the output name.
+        // A failed insert is retried once, after deleting the entry in this collection with the same
+        // name under the same relative path.
         if (fileUri == null) {
 
             AppLogger.verbose("ScopedStorageUtils", "addFileToMediaStoreInternal() -> fileFullPath: " + fileFullPath + " could not be added, the Uri is null - attempting delete");
             // something went wrong at creating, delete it and try again
-            deleteFileFromMediaStore(outputFileFullPath);
+            WoowApplication.getAppContext().getContentResolver().delete(fileCollection,
+                    MediaStore.MediaColumns.DISPLAY_NAME + " = ? AND " + MediaStore.MediaColumns.RELATIVE_PATH + " LIKE ?",
+                    new String[] {fileValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME),
+                            fileValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) + "%"});
             // fileValues still carries IS_PENDING 1, so the retried row is also hidden until the
             // copy ends.
             fileUri = WoowApplication.getAppContext().getContentResolver().insert(fileCollection, fileValues);
@@ -163,12 +167,13 @@ public class ScopedStorageUtils {
             return null;
         }
 
-        OutputStream fileOutputStream;
+        OutputStream fileOutputStream = null;
+        InputStream is = null;
         try {
             // write file to Uri
             AppLogger.verbose("ScopedStorageUtils", "addFileToMediaStoreInternal() -> fileFullPath: " + fileFullPath + " - writing to output stream");
             fileOutputStream = WoowApplication.getAppContext().getContentResolver().openOutputStream(fileUri);
-            InputStream is = new FileInputStream(fileFullPath);
+            is = new FileInputStream(fileFullPath);
             // 64 KiB buffer; the file is copied in chunks and never loaded whole.
             byte[] buf = new byte[1024 * 64];
             int len;
@@ -199,6 +204,9 @@ public class ScopedStorageUtils {
             WoowApplication.getAppContext().getContentResolver().delete(fileUri, null, null);
             AppLogger.verbose("ScopedStorageUtils", "addFileToMediaStoreInternal() -> exception for fileFullPath: " + fileFullPath + "; message: " + e.getMessage());
             e.printStackTrace();
+        } finally {
+            closeQuietly(fileOutputStream);
+            closeQuietly(is);
         }
 
         return null;
@@ -309,13 +317,17 @@ public class ScopedStorageUtils {
 
 
         Uri fileUri = WoowApplication.getAppContext().getContentResolver().insert(fileCollection, fileValues);
+        if (fileUri == null) {
+            return null;
+        }
 
-        OutputStream fileOutputStream;
+        OutputStream fileOutputStream = null;
+        InputStream is = null;
         try {
             // write file to Uri
             fileOutputStream = WoowApplication.getAppContext().getContentResolver().openOutputStream(fileUri);
 
-            InputStream is = WoowApplication.getAppContext().getContentResolver().openInputStream(fileFullPath);
+            is = WoowApplication.getAppContext().getContentResolver().openInputStream(fileFullPath);
 
             byte[] buf = new byte[1024 * 64];
             int len;
@@ -336,9 +348,23 @@ public class ScopedStorageUtils {
         } catch (IOException e) {
             WoowApplication.getAppContext().getContentResolver().delete(fileUri, null, null);
             e.printStackTrace();
+        } finally {
+            closeQuietly(fileOutputStream);
+            closeQuietly(is);
         }
 
         return null;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
