@@ -488,17 +488,17 @@ public class UiUtils {
             nowCalendar.set(Calendar.SECOND, hour);
             nowCalendar.set(Calendar.MILLISECOND, hour);
 
-            // The three steps below reduce to midnight today plus 48 hours. For example, with now
-            // = midnight + 10h: now + 24h − 10h + 24h = midnight + 48h.
+            // The three steps below reduce to midnight yesterday. For example, with now
+            // = midnight + 10h: now + 24h − 10h − 48h = midnight − 24h.
             long nowCalendarMillis = nowCalendar.getTimeInMillis();
             long needDate = currentTimeMillis + (24 * 60 * 60 * 1000); // add 24 hours
             needDate = needDate - (currentTimeMillis - nowCalendarMillis); // subtract now hours
-            needDate = needDate + (24 * 60 * 60 * 1000); // add 24 hours
+            needDate = needDate - (2 * 24 * 60 * 60 * 1000); // subtract 48 hours
 
-            if(needDate > dateTimeMillis) {
+            if(needDate <= dateTimeMillis) {
                 return String.format(context.getString(R.string.yesterday_relative_time), formatedDate);
             }else {
-                int daysAgo = (int) ( (dateTimeMillis - currentTimeMillis) / 1000 / 60 / 60 / 24);
+                int daysAgo = (int) ( (currentTimeMillis - dateTimeMillis) / 1000 / 60 / 60 / 24);
                 if(daysAgo < 7){
                     SimpleDateFormat currentDateFormat = new SimpleDateFormat("EEEE");
                     String weekday = currentDateFormat.format(date);
@@ -1602,7 +1602,7 @@ public class UiUtils {
         NumberFormat nf = NumberFormat.getInstance(Locale.getDefault());
         nf.setMinimumFractionDigits(precision);
         nf.setMaximumFractionDigits(precision);
-        return nf.format(amount.floatValue());
+        return nf.format(amount.doubleValue());
     }
 
     /**
