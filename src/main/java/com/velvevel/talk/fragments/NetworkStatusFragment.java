@@ -220,7 +220,7 @@ public class NetworkStatusFragment extends Fragment implements RootActivityListe
 			topBar.getReconnectingBar().setVisibility(View.GONE);
 		}
 		if (connectionReceiver != null) {
-			// One unregister removes all three filters registered for this receiver in onResume.
+			// One unregister removes all five filters registered for this receiver in onResume.
 			getActivity().unregisterReceiver(connectionReceiver);
 		}
 	}
@@ -233,6 +233,8 @@ public class NetworkStatusFragment extends Fragment implements RootActivityListe
 		getActivity().registerReceiver(connectionReceiver, new IntentFilter("com.velvevel.talk.android.CONNECTION_LOST"));
 		getActivity().registerReceiver(connectionReceiver, new IntentFilter("CONNECTING_STATUS_CHANGED"));
 		getActivity().registerReceiver(connectionReceiver, new IntentFilter("com.velvevel.talk.android.LOGIN_SUCCESS"));
+		getActivity().registerReceiver(connectionReceiver, new IntentFilter("IMediaEngineListener.MSG_CALL_DESTROY"));
+		getActivity().registerReceiver(connectionReceiver, new IntentFilter("IMediaEngineListener.MSG_CALL_ON_HOLD"));
 		
 		// Only these subclasses supply a bar; for others topBar stays null and updateTopBar only
 		// logs.
