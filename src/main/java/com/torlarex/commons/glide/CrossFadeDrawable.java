@@ -147,8 +147,14 @@ public class CrossFadeDrawable extends Drawable implements Drawable.Callback {
 
     @Override
     public void setAlpha(int alpha) {
-        // Stored only; it is applied to the children during a cross-fade.
         this.alpha = alpha;
+        if (startDrawable != null) {
+            startDrawable.setAlpha(alpha);
+        }
+        if (endDrawable != null) {
+            endDrawable.setAlpha(alpha);
+        }
+        invalidateSelf();
     }
 
     @Override
