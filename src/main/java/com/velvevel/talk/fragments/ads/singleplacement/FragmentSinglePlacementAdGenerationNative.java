@@ -179,11 +179,15 @@ public class FragmentSinglePlacementAdGenerationNative extends FragmentSinglePla
 
                 if (nativeAd.getTitle() != null) {
                     txtNativeAdTitle.setText(nativeAd.getTitle().getText());
+                } else {
+                    txtNativeAdTitle.setText("");
                 }
 
                 if (nativeAd.getDesc() != null) {
                     String nativeAdTextToShow = nativeAd.getDesc().getValue();
                     txtNativeAdText.setText(nativeAdTextToShow);
+                } else {
+                    txtNativeAdText.setText("");
                 }
 
                 if (currentInformationIconView != null) {
