@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.BackupCodesActivity;
@@ -87,10 +88,9 @@ public class SecuritySettingsActivity extends WoowRootActivity {
                                }
                             }
 
-                            // The failure callback is empty, so a failed request changes nothing
-                            // on this screen.
-                            private static void ignoreError(EmptyResponse response, String error) {
-
+                            // A failed request shows a short error message.
+                            private void ignoreError(EmptyResponse response, String error) {
+                                Toast.makeText(SecuritySettingsActivity.this, R.string.general_error, Toast.LENGTH_SHORT).show();
                             }
 
                             // Both option handlers funnel successful responses into the activity's
@@ -131,7 +131,7 @@ public class SecuritySettingsActivity extends WoowRootActivity {
 
 
                                             private void ignoreError(EmptyResponse response, String error) {
-
+                                                Toast.makeText(SecuritySettingsActivity.this, R.string.general_error, Toast.LENGTH_SHORT).show();
                                             }
 
                                             private void showCodes(TwoFABypassCodesResponse response) {
