@@ -54,6 +54,17 @@ public class WaitingApprovalFragment extends LoginBaseFragment {
     public void onResume() {
         super.onResume();
 
+        // The sign-in retry dropped in onPause is posted again while approval is still awaited.
+        if (Boolean.TRUE.equals(viewModel.getDialerOpen().getValue())) {
+            retryHandler.removeCallbacksAndMessages(null);
+            retryHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    navigateToLoginMain();
+                }
+            }, 5000);
+        }
+
         if (hintView.getVisibility() != View.VISIBLE) {
             revealHandler.removeCallbacksAndMessages(null);
             revealHandler.postDelayed(new Runnable() {
