@@ -131,8 +131,11 @@ public class SignInJobsTest extends JobsTestBase {
         assertEquals(LoginManager.LoginStep.FINISHED, AppContainer.getInstance().getUserCache().getLoginStep());
     }
 
+    private static ActivityController<LoginActivity> loginScreen;
+
     private static LoginActivity openLogin() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        loginScreen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = loginScreen.get();
         ShadowLooper.idleMainLooper();
         return login;
     }
@@ -313,6 +316,11 @@ public class SignInJobsTest extends JobsTestBase {
         LoginActivity login = twoFactorChoice();
         login.findViewById(R.id.login_main_validation_option_backup_codes).performClick();
         ShadowLooper.idleMainLooper();
+        // A backup code is typed on the keyboard as text.
+        await(() -> login.getSupportFragmentManager().findFragmentByTag("FragmentLoginWithCode") instanceof TwoFactorLoginFragment);
+        ShadowLooper.idleMainLooper();
+        assertEquals(android.text.InputType.TYPE_CLASS_TEXT, android.text.InputType.TYPE_MASK_CLASS
+                & ((EditText) login.findViewById(R.id.two_factor_code_input)).getInputType());
 
         answer("/v3/authentication/signin4", 200, SIGNIN_OK);
         assertEquals("AB12-CD34", submitCode(login, "AB12-CD34").getHeader("X-TWOFA-PASSWORD"));
@@ -346,6 +354,24 @@ public class SignInJobsTest extends JobsTestBase {
         runService();
         signIn(2);
         await(AppContainer.getInstance().getUserCache()::isWsLoggedIn);
+    }
+
+    @Test
+    public void approvalWaitGoesOnAfterLeavingTheApp() throws Exception {
+        answer("/v3/authentication/signin4", 426, "{}");
+        LoginActivity login = typeAndLogin("alice", "secret");
+        signIn(1);
+        await(() -> login.getSupportFragmentManager().findFragmentByTag("FragmentLoginWaitingForAuth") instanceof WaitingApprovalFragment);
+        ShadowLooper.idleMainLooper();
+
+        // The user leaves for a moment and comes back: the link to the other ways shows after the
+        // wait, and the sign-in is still retried.
+        loginScreen.pause().resume();
+        answer("/v3/authentication/signin4", 200, SIGNIN_OK);
+        ShadowLooper.idleMainLooper(15, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(android.view.View.VISIBLE, login.findViewById(R.id.login_waiting_approval_hint).getVisibility());
+        runService();
+        signIn(2);
     }
 
     @Test
