@@ -818,18 +818,6 @@ public class PushyPushBroadcastReceiver extends BroadcastReceiver {
 							&& (oldEntry.getDate() > 0) && (oldEntry
 							.getDate() < time.getTime()))) {
 
-						int numMissedMessages = 1;
-
-						if (oldEntry != null) {
-							// Unread count becomes one more than the stored count; the stored
-							// count is not reset here.
-							numMissedMessages += oldEntry.getRowId();
-						}
-
-
-						final int finalNumMissedMessages = numMissedMessages;
-
-
 						final String finalConversationJid = conversationJid;
 
 						JSONArray nameAux = new JSONArray(name);
@@ -857,15 +845,34 @@ public class PushyPushBroadcastReceiver extends BroadcastReceiver {
 										Process.THREAD_PRIORITY_LOWEST);
 
 
-								HistoryEntry newEntry = ActivityManager2.newEntry(
-										finalNumMissedMessages, event,
-										finalConversationJid);
-
 								// addEntry and the database save run under the recent
 								// conversations lock, so other holders of that lock never see one
 								// without the other.
 								synchronized (com.velvevel.talk.managers.AppContainer.getInstance()
 										.getActivityManager().getLock()) {
+
+									// The entry is read again under the lock (list first, as
+									// saveContact stores asynchronously): an earlier push for the
+									// same conversation may have been listed meanwhile.
+									HistoryEntry latestEntry = AppContainer.getInstance().getActivityManager()
+											.getConversationCache().get(finalConversationJid);
+									try {
+										if (latestEntry == null) {
+											latestEntry = AppContainer.getInstance().getStorageManager()
+													.loadContact(finalConversationJid);
+										}
+									} catch (TalkStateException e) {
+										e.printStackTrace();
+										return;
+									}
+									if (latestEntry != null && !(latestEntry.getDate() > 0
+											&& latestEntry.getDate() < time.getTime())) {
+										return;
+									}
+
+									HistoryEntry newEntry = ActivityManager2.newEntry(
+											latestEntry == null ? 1 : (int) (latestEntry.getRowId() + 1), event,
+											finalConversationJid);
 
 									com.velvevel.talk.managers.AppContainer.getInstance()
 									.getActivityManager()
@@ -1211,10 +1218,10 @@ public class PushyPushBroadcastReceiver extends BroadcastReceiver {
 
                     String loc_args = pushMessage.substring(from, to);
 
-                    // Skips exactly the comma and one opening quote. For loc-args=["Ann","hi"],
-                    // loc_args is ["Ann","hi"], the comma is at 6, from1 is 8 and to1 is 10, so
-                    // loc_arg_message is hi and only that text is replaced by ##HIDDEN##.
-                    int from1 = loc_args.indexOf(",") + 2;
+                    // Skips the first element's closing quote, the comma and one opening quote. For
+                    // loc-args=["Ann","hi"], loc_args is ["Ann","hi"], "\"," is at 5, from1 is 8 and
+                    // to1 is 10, so loc_arg_message is hi and only that text is replaced by ##HIDDEN##.
+                    int from1 = loc_args.indexOf("\",") + 3;
 
                     int to1 = loc_args.substring(from1).indexOf("\"") + from1;
 
