@@ -70,14 +70,14 @@ public class MyParsePushBroadcastReceiver extends ParsePushBroadcastReceiver {
             if (strPushDetails.contains("loc-args")) {
                 try {
                     // Worked cut for ..."loc-args":["Ann","hi"]...: the text after "loc-args" runs
-                    // to the first ']'. The comma index plus 2 skips ," and the next quote ends
-                    // the cut, so the log reads "loc-args":["Ann","##HIDDEN##"]. The arithmetic
-                    // assumes no space after the comma and no comma inside the first argument.
+                    // to the first ']'. The index of the first element's closing quote plus 3
+                    // skips "," and the next quote ends the cut, so the log reads
+                    // "loc-args":["Ann","##HIDDEN##"]. The arithmetic assumes no space after the comma.
                     int locArgsIndex = strPushDetails.indexOf("loc-args");
                     String strArgsExtention = strPushDetails.substring(locArgsIndex + 8);
                     int openSqrBracket = strArgsExtention.indexOf("]");
                     String locArgsValue = strArgsExtention.substring(0, openSqrBracket + 1);
-                    int firstArgsIndex = locArgsValue.indexOf(",") + 2;
+                    int firstArgsIndex = locArgsValue.indexOf("\",") + 3;
                     String firstArgsValue = locArgsValue.substring(firstArgsIndex);
                     int lenghtFromLocArgsStart = firstArgsValue.indexOf("\"") + firstArgsIndex;
                     String toHide = locArgsValue.substring(firstArgsIndex, lenghtFromLocArgsStart);
@@ -1043,10 +1043,24 @@ public class MyParsePushBroadcastReceiver extends ParsePushBroadcastReceiver {
         public void run() {
 
             android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
-            HistoryEntry conversation = ActivityManager2.newEntry(unreadCount,ev,from);
             // Queueing and saving under the chat manager lock keeps the pair atomic with respect
             // to other holders of that lock.
             synchronized (AppContainer.getInstance().getActivityManager().getLock()) {
+                // The entry is read again under the lock (list first, as saveContact stores
+                // asynchronously): an earlier push for this conversation may have been listed.
+                HistoryEntry latest = AppContainer.getInstance().getActivityManager().getConversationCache().get(from);
+                try {
+                    if (latest == null) {
+                        latest = AppContainer.getInstance().getStorageManager().loadContact(from);
+                    }
+                } catch (TalkStateException e) {
+                    e.printStackTrace();
+                    return;
+                }
+                if (latest != null && latest.getDate() >= ev.getTimestamp().getTime()) {
+                    return;
+                }
+                HistoryEntry conversation = ActivityManager2.newEntry(latest == null ? 1 : (int) (latest.getRowId() + 1), ev, from);
                 // Uses the application context, since the thread can outlive this receive call.
                 AppContainer.getInstance().getActivityManager().updateConversationEntry(WoowApplication.getAppContext(), conversation);
                 try {
