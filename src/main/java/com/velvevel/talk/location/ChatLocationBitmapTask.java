@@ -116,6 +116,9 @@ public class ChatLocationBitmapTask extends AsyncTask<Void, Void, Bitmap> {
             if (!isInFolder(folder, f)) {
                 return b;
             }
+            if (b == null) {
+                return null;
+            }
             FileOutputStream fos = new FileOutputStream(f);
             if (b != null) {
                 b.compress(Bitmap.CompressFormat.PNG, 85, fos);
