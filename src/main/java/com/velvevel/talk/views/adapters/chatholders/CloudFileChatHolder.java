@@ -281,6 +281,9 @@ public class CloudFileChatHolder extends BaseChatHolder {
                 // the transfer has finished.
                 if (tempBitmap == 0 && cloudFileEvent.getStatus2() == CloudFileEvent.CloudEventStatus.FINISHED) {
                     loadThumbnail(cloudFileEvent, sentImage);
+                } else if (shouldReloadThumbnail(cloudFileEvent, sentImage)) {
+                    // Cancels and untags a task for another event, which would overwrite this bitmap.
+                    sentImage.setTag(null);
                 }
             } else {
                 sentImage.setImageBitmap(null);
@@ -411,6 +414,9 @@ public class CloudFileChatHolder extends BaseChatHolder {
                 receivedImage.setImageBitmap(bitmap);
                 if (tempBitmap == 0 && cloudFileEvent.getStatus2() == CloudFileEvent.CloudEventStatus.FINISHED) {
                     loadThumbnail(cloudFileEvent, receivedImage);
+                } else if (shouldReloadThumbnail(cloudFileEvent, receivedImage)) {
+                    // Cancels and untags a task for another event, which would overwrite this bitmap.
+                    receivedImage.setTag(null);
                 }
             } else {
                 receivedImage.setImageBitmap(null);
