@@ -237,7 +237,7 @@ public class ContactsFragLayout extends RelativeLayout implements
 			if (searchValue.length() > 20) {
 				searchValue = searchValue.substring(0, 20) + "\u2026";
 			}
-			notFoundText.setText(Html.fromHtml("<b>\"" + searchValue
+			notFoundText.setText(Html.fromHtml("<b>\"" + TextUtils.htmlEncode(searchValue)
 					+ "\"</b>" + notFoundMessage));
 		}
 
