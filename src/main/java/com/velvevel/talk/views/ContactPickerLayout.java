@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.text.Editable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.View;
@@ -388,7 +389,7 @@ public class ContactPickerLayout extends BaseLayout implements TextWatcher, Mode
             setNotFoundMessage();
             // The query is shown in bold and quoted, followed by the message. For example "ann"
             // gives <b>"ann"</b> and then the message.
-            notFoundText.setText(Html.fromHtml("<b>\"" + searchEdit.getText().toString() + "\"</b>"+ notFoundMessage));
+            notFoundText.setText(Html.fromHtml("<b>\"" + TextUtils.htmlEncode(searchEdit.getText().toString()) + "\"</b>"+ notFoundMessage));
 
         } else {
             //SHOW THE XXX LIST AND HIDE THE NO Xxx FOUND
