@@ -366,6 +366,23 @@ public class EarnJobsTest extends JobsTestBase {
                 .filter(f -> f instanceof com.velvevel.talk.new_arch.kt.presentation.ui.ubi.daily_reward.DailyRewardDialogFragment).count());
     }
 
+    /** The UBI tutorial (the earnings page's UBI entry opens it): its first page, reached back from the last through the page dots, leads on with "next". */
+    @Test
+    public void ubiTutorialsFirstPageReachedBackFromTheLastSaysNext() throws Exception {
+        android.app.Activity earnings = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.velvevel.talk.utils.AppNavigation.openUBITutorial(earnings);
+        com.velvevel.talk.new_arch.kt.presentation.ui.ubi.tutorial.UBITutorialActivity tutorial = Robolectric.buildActivity(
+                com.velvevel.talk.new_arch.kt.presentation.ui.ubi.tutorial.UBITutorialActivity.class, nextStarted(earnings)).setup().get();
+        tutorial.binding.firstButton.performClick();
+        tutorial.binding.firstButton.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(tutorial.getString(R.string.registration_successful), tutorial.binding.firstButton.getText().toString());
+
+        tutorial.binding.tabs.getTabAt(0).select();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(tutorial.getString(R.string.next), tutorial.binding.firstButton.getText().toString());
+    }
+
     @Test
     public void refusedOfferWallOpeningShowsTheErrorAndNoWall() throws Exception {
         answer("/v3/offerwall/client/offerwall/callback", 400, "{}");
