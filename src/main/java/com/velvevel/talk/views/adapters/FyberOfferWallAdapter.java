@@ -186,6 +186,7 @@ public class FyberOfferWallAdapter extends RecyclerView.Adapter<BaseFyberOfferVi
         if (pendingUpdates.size() > 0) {
             List<FyberOfferWallOffer> latest = pendingUpdates.pop();
             pendingUpdates.clear();
+            pendingUpdates.push(latest);
             updateOffersInternal(latest);
         }
     }
