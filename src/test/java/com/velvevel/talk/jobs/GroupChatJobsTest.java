@@ -189,6 +189,18 @@ public class GroupChatJobsTest extends ChatJobsSupport {
         assertFalse(settings.isConversationMuted(group.getConversationId()));
     }
 
+    /** A snooze without an end (the Chats list's unmute sends one) comes back with the settings at the next sync, and they load. */
+    @Test
+    public void settingsWithASnoozeWithoutAnEndLoadAtTheNextSync() throws Exception {
+        String ida = "4915550032@chat.example";
+        chatReady(ida);
+        UserSettings.snoozeIndefinitely(ida);
+        com.velvevel.talk.pojos.webservice.UserAccount session = AppContainer.getInstance().getUserSession();
+        UserSettings before = session.getUserSettings();
+        AppContainer.getInstance().getRepositoryManager().refresh();
+        await(() -> session.getUserSettings() != before);
+    }
+
     /** A group left is gone from the Chats tab and from the stored room list. */
     @Test
     public void groupIsLeftFromItsMenu() throws Exception {
