@@ -26,12 +26,12 @@ public class LevelContact extends TimedMessage {
 
     /**
      * Only the last character of levelCode is parsed, so "level3" and "13" both give 3. Returns
-     * null when levelCode is null.
+     * null when levelCode is null or empty.
      */
     private String resolveLevelLabel(String levelCode){
         String levelString = null;
         int level = 0;
-        if (levelCode!= null){
+        if (levelCode!= null && !levelCode.isEmpty()){
             try{
                 level = Integer.parseInt(levelCode.substring(levelCode.length()-1));
             } catch (NumberFormatException e){
