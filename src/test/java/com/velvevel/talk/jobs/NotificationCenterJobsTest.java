@@ -131,6 +131,16 @@ public class NotificationCenterJobsTest extends JobsTestBase {
         await(() -> (list.getVisibility() != View.VISIBLE || !listShows(list, "Maintenance tonight")));
     }
 
+    /** A friend's feather without a level is left out; the page's other notifications still show. */
+    @Test
+    public void friendFeatherWithoutALevelLeavesTheOtherNotificationsListed() throws Exception {
+        answer("/v3/accounts/search/notifications", 200, "{\"globalCount\":2,\"notifications\":[{\"typeName\":"
+                + "\"Friend Feather\",\"content\":\"{\\\"userName\\\":\\\"4915550002\\\"}\",\"createdTs\":1700000000021},"
+                + "{\"typeName\":\"Info System Message\",\"content\":\"{\\\"title\\\":\\\"Chat update tonight\\\"}\",\"createdTs\":1700000000020}]}");
+        View list = Robolectric.buildActivity(NotificationsActivity.class).setup().get().findViewById(R.id.notifications_listview);
+        await(() -> listShows(list, "Chat update tonight"));
+    }
+
     /**
      * The new-notifications count the app asks for after a sign-in (LoginManager.updateServicesAfterLogin)
      * is kept with the stored account and shows on the launcher's notifications badge, the way into
