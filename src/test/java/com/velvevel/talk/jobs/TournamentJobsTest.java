@@ -357,6 +357,20 @@ public class TournamentJobsTest extends JobsTestBase {
     }
 
     @Test
+    public void backOnTheFaqReturnsToTheTournaments() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = openMain(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        await(() -> find(main.getSupportFragmentManager().getFragments(), TournamentsListFragment.class) != null);
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_f_a_q));
+        await(() -> main.findViewById(R.id.lvExp) != null);
+
+        main.onBackPressed();
+        await(() -> main.findViewById(R.id.lvExp) == null
+                && find(main.getSupportFragmentManager().getFragments(), TournamentsListFragment.class) != null);
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
     public void tournamentWinningsNotificationOpensTheHistoryOfWinnings() throws Exception {
         answer("/v3/games/tournaments/list?type=history", 200, "[" + tournament("t-3", "Space Race", "finished", ",\"seen\":false,\"earnings\":250")
                 + "," + tournament("t-4", "Moon Golf", "finished", ",\"seen\":true,\"earnings\":0") + "]");
