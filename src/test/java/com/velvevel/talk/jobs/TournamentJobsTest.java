@@ -269,6 +269,22 @@ public class TournamentJobsTest extends JobsTestBase {
     }
 
     @Test
+    public void openTournamentListingTheUserStillOpensItsShareDialog() throws Exception {
+        answer(LEADERBOARD, 200, "{\"compositeTournament\":" + tournament("t-6", "Jewel Rush", "open", ",\"seen\":true")
+                + ",\"leaderboard\":[{\"accountId\":\"" + ACCOUNT + "\",\"firstName\":\"Ada\",\"rank\":1,\"me\":true}]}");
+        TournamentFragment fragment = new TournamentFragment();
+        Bundle args = new Bundle();
+        args.putString("tournamentId", "t-6");
+        fragment.setArguments(args);
+        View root = open(fragment).requireView();
+        await(() -> showsText(root, "Jewel Rush"));
+        settle();
+
+        root.findViewById(R.id.shareBtn).performClick();
+        await(() -> fragment.getChildFragmentManager().findFragmentByTag("TournamentShareDialog") != null);
+    }
+
+    @Test
     public void failedDetailsRequestShowsErrorFooter() throws Exception {
         // 5xx answers are retried with cool-downs (CustomBasicNetwork); a 4xx fails at once.
         answer(LEADERBOARD, 404, "{}");
