@@ -15,6 +15,7 @@ import com.velvevel.talk.pojos.models.AdvertiseMeModel;
 import com.velvevel.talk.pojos.webservice.UserAccount;
 import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
 import com.torlarex.pojolib.backendapi.account.Birthday;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.BadgeManager;
 import com.velvevel.talk.utils.DeviceUtils;
 import com.velvevel.talk.utils.LocaleUtils;
@@ -192,8 +193,8 @@ public class AdvertiseMeActivity extends BaseActivity implements AdvertiseMeSync
         refreshProfile();
         super.onResume();
         // One receiver serves both actions, and onBroadcastReceived tells them apart.
-        registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ADME_PROFILE_UPDATED"));
-        registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
+        AppUtils.registerAppReceiver(this, delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ADME_PROFILE_UPDATED"));
+        AppUtils.registerAppReceiver(this, delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
     }
 
     @Override

@@ -32,6 +32,7 @@ import com.velvevel.talk.pojos.webservice.AddressBookContact;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
 import com.velvevel.talk.pojos.ws.chat.base.ConfirmationEvent;
 import com.velvevel.talk.pojos.webservice.ContactEntry;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.FileUtils;
@@ -402,8 +403,8 @@ public class ContactPickerActivity extends WoowRootActivity {
         updateModel();
         // Roster changes and activity changes both trigger a full model refresh; the receiver is
         // unregistered in onPause.
-        registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.ROSTER_CHANGED"));
-        registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.ACTIVITY_CHANGED"));
+        AppUtils.registerAppReceiver(this, receiver, new IntentFilter("com.velvevel.talk.android.ROSTER_CHANGED"));
+        AppUtils.registerAppReceiver(this, receiver, new IntentFilter("com.velvevel.talk.android.ACTIVITY_CHANGED"));
 
         super.onResume();
     }

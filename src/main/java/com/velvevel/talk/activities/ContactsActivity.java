@@ -16,6 +16,7 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.fragments.ContactsFrag;
 import com.velvevel.talk.pojos.interfaces.SendInviteDialogListener;
 import com.velvevel.talk.utils.AppLogger;
+import com.velvevel.talk.utils.AppUtils;
 
 /**
  * Hosts ContactsFrag in fragment_container and passes every broadcast update on to it. It also
@@ -75,15 +76,15 @@ public class ContactsActivity extends WoowRootActivity implements SendInviteDial
 
         // Each action goes to the shared woowRoot receiver, and the updates reach this activity
         // through onBroadcastIntent.
-        this.registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.ROSTER_CHANGED"));
+        AppUtils.registerAppReceiver(this, delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.ROSTER_CHANGED"));
 
-        this.registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
-        this.registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ADME_PROFILE_UPDATED"));
-        this.registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.PHONE_CONTACTS_UPDATED"));
+        AppUtils.registerAppReceiver(this, delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
+        AppUtils.registerAppReceiver(this, delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ADME_PROFILE_UPDATED"));
+        AppUtils.registerAppReceiver(this, delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.PHONE_CONTACTS_UPDATED"));
 
-        this.registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.EMOTICONS_LOADED"));
+        AppUtils.registerAppReceiver(this, delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.EMOTICONS_LOADED"));
 
-        this.registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE"));
+        AppUtils.registerAppReceiver(this, delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE"));
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.pojos.views.CountryPickerModel;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.views.CountryPickerLayout;
 import com.torlarex.pojolib.backendapi.country.CountryObject;
 
@@ -46,7 +47,7 @@ public class CountryPickerActivity extends WoowRootActivity
     protected void onResume()
     {
         // Countries updates reach onBroadcastIntent through the shared receiver.
-        this.registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"));
+        AppUtils.registerAppReceiver(this, delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"));
         super.onResume();
     }
 

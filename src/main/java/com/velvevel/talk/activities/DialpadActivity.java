@@ -34,6 +34,7 @@ import com.velvevel.talk.pojos.country.CountryRepository;
 import com.velvevel.talk.pojos.views.ProgressViewModel;
 import com.velvevel.talk.pojos.webservice.PhoneContact;
 import com.velvevel.talk.pojos.webservice.PhoneNumberInfo;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.CallHelper;
 import com.velvevel.talk.utils.ContactsReader;
 import com.velvevel.talk.utils.InputUtils;
@@ -436,13 +437,13 @@ public class DialpadActivity extends WoowRootActivity {
         // The receiver is registered for country updates before the base resume and for account
         // updates after it. It is skipped when no receiver exists.
         if (delegate.broadcastReceiver != null) {
-            registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"));
+            AppUtils.registerAppReceiver(this, delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"));
         }
 
         super.onResume();
 
         if (delegate.broadcastReceiver != null) {
-            registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
+            AppUtils.registerAppReceiver(this, delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
         }
 
         // An intent whose data points at the contacts provider loads that contact's number. This

@@ -14,6 +14,7 @@ import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
 import com.velvevel.talk.pojos.ws.chat.base.ConfirmationEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.MessageEvent;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.views.EditMessageLayout;
 
@@ -121,7 +122,7 @@ public class EditMessageActivity extends WoowRootActivity {
 
         AppContainer.getInstance().getOfflineManager().trackEvent("A_CS_EditMessage", null);
 
-        registerReceiver(endPrivateReceiver, new IntentFilter(
+        AppUtils.registerAppReceiver(this, endPrivateReceiver, new IntentFilter(
                 "BROADCAST_END_PRIVATE"));
 
     }

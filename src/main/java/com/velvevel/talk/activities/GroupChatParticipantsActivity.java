@@ -121,8 +121,8 @@ public class GroupChatParticipantsActivity extends BaseActivity implements View.
 	protected void onResume()
 	{
 		super.onResume();
-		registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.ROSTER_CHANGED"));
-		registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.USER_SETTINGS_CHANGED"));
+		AppUtils.registerAppReceiver(this, NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.ROSTER_CHANGED"));
+		AppUtils.registerAppReceiver(this, NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.USER_SETTINGS_CHANGED"));
 		refreshUi();
 		updateMuteState();
 	}

@@ -22,6 +22,7 @@ import com.velvevel.talk.pojos.views.LockScreenModel;
 import com.velvevel.talk.pojos.webservice.PersonalInfo;
 import com.velvevel.talk.pojos.webservice.UserAccount;
 import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.BundleUtils;
 import com.velvevel.talk.views.WoowAlertDialog;
 import com.velvevel.talk.views.LockScreenLayout;
@@ -195,8 +196,8 @@ public class LockScreenActivity extends WoowRootActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        this.registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ADME_PROFILE_UPDATED"));
-        this.registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
+        AppUtils.registerAppReceiver(this, delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ADME_PROFILE_UPDATED"));
+        AppUtils.registerAppReceiver(this, delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
     }
 
     @Override

@@ -1418,7 +1418,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                     // The receiver is registered before sending, so this activity receives the
                     // rebroadcast carrying the copied tournament extras. The same pattern repeats
                     // for each push action below.
-                    registerReceiver(NotificationReceiver.of(this),
+                    AppUtils.registerAppReceiver(this, NotificationReceiver.of(this),
                             new IntentFilter("END_TOURNAMENT_PUSH_RECEIVED"));
                     Intent intent = new Intent("END_TOURNAMENT_PUSH_RECEIVED");
                     intent.putExtra("tournamentId",
@@ -1434,7 +1434,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                     params.put("tournamentId", getIntent().getExtras().getString("tournamentId"));
                     AppContainer.getInstance().getOfflineManager().trackEventWithParams(
                             "A_Push_Tournaments_SuperTournament", params);
-                    registerReceiver(NotificationReceiver.of(this),
+                    AppUtils.registerAppReceiver(this, NotificationReceiver.of(this),
                             new IntentFilter("START_SUPER_TOURNAMENT_PUSH_RECEIVED"));
                     Intent intent = new Intent("START_SUPER_TOURNAMENT_PUSH_RECEIVED");
                     intent.putExtra("tournamentId",
@@ -1450,7 +1450,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                     params.put("tournamentId", getIntent().getExtras().getString("tournamentId"));
                     AppContainer.getInstance().getOfflineManager().trackEventWithParams(
                             "A_Push_Tournaments_SuperTournament2", params);
-                    registerReceiver(NotificationReceiver.of(this),
+                    AppUtils.registerAppReceiver(this, NotificationReceiver.of(this),
                             new IntentFilter("SUPER_TOURNAMENT_10_HOURS_PUSH_RECEIVED"));
                     Intent intent = new Intent("SUPER_TOURNAMENT_10_HOURS_PUSH_RECEIVED");
                     intent.putExtra("tournamentId",
@@ -1466,7 +1466,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                     params.put("tournamentId", getIntent().getExtras().getString("tournamentId"));
                     AppContainer.getInstance().getOfflineManager().trackEventWithParams(
                             "A_Push_Tournaments_SuperTournament3", params);
-                    registerReceiver(NotificationReceiver.of(this),
+                    AppUtils.registerAppReceiver(this, NotificationReceiver.of(this),
                             new IntentFilter("SUPER_TOURNAMENT_5_HOURS_PUSH_RECEIVED"));
                     Intent intent = new Intent("SUPER_TOURNAMENT_5_HOURS_PUSH_RECEIVED");
                     intent.putExtra("tournamentId",
@@ -1482,7 +1482,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                     params.put("tournamentId", getIntent().getExtras().getString("tournamentId"));
                     AppContainer.getInstance().getOfflineManager().trackEventWithParams(
                             "A_Push_Tournaments_SuperTournament4", params);
-                    registerReceiver(NotificationReceiver.of(this),
+                    AppUtils.registerAppReceiver(this, NotificationReceiver.of(this),
                             new IntentFilter("SUPER_TOURNAMENT_1_HOUR_PUSH_RECEIVED"));
                     Intent intent = new Intent("SUPER_TOURNAMENT_1_HOUR_PUSH_RECEIVED");
                     intent.putExtra("tournamentId",
@@ -1494,7 +1494,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                     sendBroadcast(intent);
                 }
                 if (getIntent().getAction().equals("EARNINGS_TOURNAMENT_PUSH_RECEIVED_ACTION")) {
-                    registerReceiver(NotificationReceiver.of(this),
+                    AppUtils.registerAppReceiver(this, NotificationReceiver.of(this),
                             new IntentFilter("EARNINGS_TOURNAMENT_PUSH_RECEIVED"));
                     Intent intent = new Intent("EARNINGS_TOURNAMENT_PUSH_RECEIVED");
                     intent.putExtra("checkOnlyEarningsInHistory",
@@ -1836,7 +1836,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
 
             if (getIntent().getAction() != null && getIntent().getAction().equals(
                     "com.velvevel.talk.NOTIFICATION_BROADCAST_DAILY_REWARD_OPEN")) {
-                registerReceiver(NotificationReceiver.of(this),
+                AppUtils.registerAppReceiver(this, NotificationReceiver.of(this),
                         new IntentFilter("WS_DAILY_REWARD_RECEIVED"));
                 AppContainer.getInstance().getWsManager().requestUbiDailyReward(this);
             }
@@ -1854,7 +1854,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
 
                 if (getIntent().getAction() != null) {
                     if (getIntent().getAction().equals("END_TOURNAMENT_PUSH_RECEIVED_ACTION")) {
-                        registerReceiver(NotificationReceiver.of(this),
+                        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this),
                                 new IntentFilter("END_TOURNAMENT_PUSH_RECEIVED"));
                         Intent intentLatest = new Intent("END_TOURNAMENT_PUSH_RECEIVED");
                         intentLatest.putExtra("tournamentId", getIntent()
@@ -1871,7 +1871,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                         paramsSuper.put("tournamentId", getIntent().getExtras().getString("tournamentId"));
                         AppContainer.getInstance().getOfflineManager().trackEventWithParams(
                                 "A_Push_Tournaments_SuperTournament", paramsSuper);
-                        registerReceiver(NotificationReceiver.of(this),
+                        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this),
                                 new IntentFilter("START_SUPER_TOURNAMENT_PUSH_RECEIVED"));
                         Intent intentLatest = new Intent("START_SUPER_TOURNAMENT_PUSH_RECEIVED");
                         intentLatest.putExtra("tournamentId", getIntent()
@@ -1888,7 +1888,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                         paramsSuper.put("tournamentId", getIntent().getExtras().getString("tournamentId"));
                         AppContainer.getInstance().getOfflineManager().trackEventWithParams(
                                 "A_Push_Tournaments_SuperTournament2", paramsSuper);
-                        registerReceiver(NotificationReceiver.of(this),
+                        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this),
                                 new IntentFilter("SUPER_TOURNAMENT_10_HOURS_PUSH_RECEIVED"));
                         Intent intentLatest = new Intent("SUPER_TOURNAMENT_10_HOURS_PUSH_RECEIVED");
                         intentLatest.putExtra("tournamentId", getIntent()
@@ -1905,7 +1905,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                         paramsSuper.put("tournamentId", getIntent().getExtras().getString("tournamentId"));
                         AppContainer.getInstance().getOfflineManager().trackEventWithParams(
                                 "A_Push_Tournaments_SuperTournament3", paramsSuper);
-                        registerReceiver(NotificationReceiver.of(this),
+                        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this),
                                 new IntentFilter("SUPER_TOURNAMENT_5_HOURS_PUSH_RECEIVED"));
                         Intent intentLatest = new Intent("SUPER_TOURNAMENT_5_HOURS_PUSH_RECEIVED");
                         intentLatest.putExtra("tournamentId", getIntent()
@@ -1922,7 +1922,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                         paramsSuper.put("tournamentId", getIntent().getExtras().getString("tournamentId"));
                         AppContainer.getInstance().getOfflineManager().trackEventWithParams(
                                 "A_Push_Tournaments_SuperTournament4", paramsSuper);
-                        registerReceiver(NotificationReceiver.of(this),
+                        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this),
                                 new IntentFilter("SUPER_TOURNAMENT_1_HOUR_PUSH_RECEIVED"));
                         Intent intentLatest = new Intent("SUPER_TOURNAMENT_1_HOUR_PUSH_RECEIVED");
                         intentLatest.putExtra("tournamentId", getIntent()
@@ -1935,7 +1935,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                         selectedTabIndex = 0;
                     }
                     if (getIntent().getAction().equals("EARNINGS_TOURNAMENT_PUSH_RECEIVED_ACTION")) {
-                        registerReceiver(NotificationReceiver.of(this),
+                        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this),
                                 new IntentFilter("EARNINGS_TOURNAMENT_PUSH_RECEIVED"));
                         Intent intentLatest = new Intent("EARNINGS_TOURNAMENT_PUSH_RECEIVED");
                         intentLatest.putExtra("checkOnlyEarningsInHistory",
@@ -2131,36 +2131,36 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
         }
 
         // Receivers are registered on every resume.
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.HELP_RECEIVED"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.ACTIVITY_CHANGED"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.ROSTER_CHANGED"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_EARNINGS_UPDATED"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_INVITATIONS_UPDATED"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_NOTIFICATIONS_COUNT_UPDATED"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_NOTIFICATIONS_RECEIVED"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WOOW_NOTIFICATION_CHANGED"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_NOTIFICATIONS_DELETED"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_ADME_PROFILE_UPDATED"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("CONNECTING_STATUS_CHANGED"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.EMOTICONS_LOADED"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.USER_SETTINGS_CHANGED"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.AUTO_DONATIONS_CHANGED"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.AUTO_DONATIONS_READ"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_EARNINGS_TAB_UPDATED"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_EARNINGS_TAB_READ"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.PROMOTIONS_CHANGED"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.LEADERBOARDS_CHANGED"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_NETWORK_CONTACTS_UPDATED"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.OFFERWALL_FYBER_DAILY_OFFER_RECEIVED"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.OFFERWALL_FYBER_DAILY_OFFER_NOT_RECEIVED"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.GAID_INFO_RETRIEVED"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.DAILY_OFFER_OPEN_NOTIFICATION_BROADCAST"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.BROADCAST_VIDEO_NOTIFICATIONN_BROADCAST"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.NOTIFICATION_BROADCAST_2FA_AUTH_REQUEST"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.AWARDS_SUMMARY_UPDATED"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("WS_DAILY_REWARD_RECEIVED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.HELP_RECEIVED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.ACTIVITY_CHANGED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.ROSTER_CHANGED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_EARNINGS_UPDATED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_INVITATIONS_UPDATED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_NOTIFICATIONS_COUNT_UPDATED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_NOTIFICATIONS_RECEIVED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WOOW_NOTIFICATION_CHANGED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_NOTIFICATIONS_DELETED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_ADME_PROFILE_UPDATED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("CONNECTING_STATUS_CHANGED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.EMOTICONS_LOADED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.USER_SETTINGS_CHANGED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.AUTO_DONATIONS_CHANGED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.AUTO_DONATIONS_READ"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_EARNINGS_TAB_UPDATED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_EARNINGS_TAB_READ"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.PROMOTIONS_CHANGED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.LEADERBOARDS_CHANGED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_NETWORK_CONTACTS_UPDATED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.OFFERWALL_FYBER_DAILY_OFFER_RECEIVED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.OFFERWALL_FYBER_DAILY_OFFER_NOT_RECEIVED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.GAID_INFO_RETRIEVED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.DAILY_OFFER_OPEN_NOTIFICATION_BROADCAST"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.BROADCAST_VIDEO_NOTIFICATIONN_BROADCAST"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.NOTIFICATION_BROADCAST_2FA_AUTH_REQUEST"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.AWARDS_SUMMARY_UPDATED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("WS_DAILY_REWARD_RECEIVED"));
 
         refreshBalance();
         refreshBadges();

@@ -33,6 +33,7 @@ import com.velvevel.talk.pojos.ws.chat.SelectableEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.CloudFileEvent;
 import com.velvevel.talk.pojos.ws.chat.base.ConfirmationEvent;
 import com.velvevel.talk.utils.AppLogger;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.AudioPlayer;
 import com.velvevel.talk.utils.VoiceRecorder;
 import com.velvevel.talk.views.NativeChatLayout;
@@ -2464,7 +2465,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             }
         }
 
-        registerReceiver(receiverProcessFile, new IntentFilter("com.velvevel.talk.android.PROCESS_FILE_RESULT"));
+        AppUtils.registerAppReceiver(this, receiverProcessFile, new IntentFilter("com.velvevel.talk.android.PROCESS_FILE_RESULT"));
     }
     public static final String TEXT_MESSAGE_TO_SEND = "text_message_to_send";
     public static final String IS_FROM_SHARE_VIA = "NativeChatActivity.IS_FROM_SHARE_VIA";

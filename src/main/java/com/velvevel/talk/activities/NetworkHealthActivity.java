@@ -15,6 +15,7 @@ import com.velvevel.talk.pojos.views.ProgressView;
 import com.velvevel.talk.pojos.webservice.EarningSourceItem;
 import com.velvevel.talk.pojos.ws.userlog.UserLogEarningsView;
 import com.velvevel.talk.utils.AppNavigation;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.views.ViewNetworkHealthLayout;
 import com.torlarex.pojolib.backendapi.earnings.EarningsSource;
 
@@ -105,7 +106,7 @@ public class NetworkHealthActivity extends WoowRootActivity implements DialogCal
     protected void onResume() {
         // Registered before the refresh below is started, so the contacts update broadcast can be
         // received while this screen is shown.
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_NETWORK_CONTACTS_UPDATED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_NETWORK_CONTACTS_UPDATED"));
 
         super.onResume();
 

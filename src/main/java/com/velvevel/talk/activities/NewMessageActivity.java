@@ -22,6 +22,7 @@ import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.pojos.webservice.PrivateChat;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.MessageEvent;
 import com.velvevel.talk.utils.AppLogger;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.views.NewMessageLayout;
 
@@ -171,7 +172,7 @@ public class NewMessageActivity extends WoowRootActivity {
 
         // Registered here and unregistered in onPause, so each resume/pause pair leaves exactly
         // one registration.
-        registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.ROSTER_CHANGED"));
+        AppUtils.registerAppReceiver(this, receiver, new IntentFilter("com.velvevel.talk.android.ROSTER_CHANGED"));
 
         super.onResume();
     }

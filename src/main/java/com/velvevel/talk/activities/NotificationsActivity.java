@@ -27,6 +27,7 @@ import com.velvevel.talk.pojos.webservice.UsernameLookup;
 import com.velvevel.talk.pojos.webservice.WoowEmailContact;
 import com.velvevel.talk.pojos.webservice.WoowJid;
 import com.velvevel.talk.utils.AppNavigation;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.FormatUtils;
 import com.velvevel.talk.utils.NetworkUtils;
 import com.velvevel.talk.utils.PermissionUtils;
@@ -400,11 +401,11 @@ public class NotificationsActivity extends WoowRootActivity implements Lifecycle
 
         // One receiver is registered with five filters. These are the same actions that
         // onBroadcastIntent checks.
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WOOW_NOTIFICATION_CHANGED"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.ROSTER_CHANGED"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_NOTIFICATIONS_DELETED"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_NOTIFICATIONS_RECEIVED"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_NOTIFICATIONS_COUNT_UPDATED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WOOW_NOTIFICATION_CHANGED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.ROSTER_CHANGED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_NOTIFICATIONS_DELETED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_NOTIFICATIONS_RECEIVED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_NOTIFICATIONS_COUNT_UPDATED"));
 
         AppContainer.getInstance().getUserCache().addListener(this);
 

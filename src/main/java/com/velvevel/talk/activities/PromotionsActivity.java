@@ -17,6 +17,7 @@ import com.velvevel.talk.pojos.interfaces.DialogCallback;
 import com.velvevel.talk.pojos.interfaces.LifecycleCallbacks;
 import com.velvevel.talk.pojos.views.PromotionDateTracker;
 import com.velvevel.talk.utils.AppNavigation;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.PermissionUtils;
 import com.velvevel.talk.utils.UrlLauncher;
 import com.velvevel.talk.views.PromotionsLayout;
@@ -285,9 +286,9 @@ public class PromotionsActivity extends WoowRootActivity implements LifecycleCal
             promotionsModel.refresh();
         }
 
-        registerReceiver(promotionsReceiver, new IntentFilter("com.velvevel.talk.android.PROMOTION_IMAGES_CHANGED"));
+        AppUtils.registerAppReceiver(this, promotionsReceiver, new IntentFilter("com.velvevel.talk.android.PROMOTION_IMAGES_CHANGED"));
 
-        registerReceiver(promotionsReceiver, new IntentFilter("com.velvevel.talk.android.PROMOTIONS_CHANGED"));
+        AppUtils.registerAppReceiver(this, promotionsReceiver, new IntentFilter("com.velvevel.talk.android.PROMOTIONS_CHANGED"));
 
         AppContainer.getInstance().getUserCache().addListener(this);
 

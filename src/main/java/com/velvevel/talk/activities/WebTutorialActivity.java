@@ -14,6 +14,7 @@ import android.widget.Button;
 import com.velvevel.talk.R;
 import com.velvevel.talk.features.offlinewebsites.LocalOfflineWebsite;
 import com.velvevel.talk.managers.AppContainer;
+import com.velvevel.talk.utils.AppUtils;
 
 /**
  * Shows a local offline website, chosen by name, language and an optional fragment. These come
@@ -147,7 +148,7 @@ public class WebTutorialActivity extends WoowRootActivity {
     protected void onResume() {
         super.onResume();
 
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.OFFLINE_WEBSITES_LOADED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.OFFLINE_WEBSITES_LOADED"));
 
         loadOfflineWebsite();
     }

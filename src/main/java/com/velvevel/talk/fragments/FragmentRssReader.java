@@ -34,6 +34,7 @@ import com.velvevel.talk.managers.CustomTabShareReceiver;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.FragmentCallbacks;
 import com.velvevel.talk.pojos.mappers.UserConsentMapper;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.views.FragmentRssReaderLayout;
@@ -212,23 +213,22 @@ public class FragmentRssReader extends TabbedRootFrag<FragmentRssReaderLayout> i
         }
 
         // The receiver is registered on every resume and removed in onPause. One
-        // unregisterReceiver call drops all twelve filters. (The exported-flag overload of
-        // registerReceiver needs androidx.core 1.9; the app's own broadcasts arrive either way.)
+        // unregisterReceiver call drops all twelve filters.
         final Activity activity = getActivity();
 
         if (activity != null) {
-            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.CONNECTION_GAINED"));
-            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.CONNECTION_LOST"));
-            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.WS_RSS_CATEGORIES_UPDATED"));
-            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.WS_RSS_NEWS_UPDATED"));
-            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.WS_RSS_FOLLOWING_ONLY_NEWS_UPDATED"));
-            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.WS_RSS_FOLLOWING_FEEDS_UPDATED"));
-            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.RSS_NEWS_READ"));
-            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.RSS_OPEN_LANGUAGES"));
-            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.RSS_OPEN_CATEGORIES"));
-            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.RSS_OPEN_FEEDS"));
-            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.RSS_FINISH_ONBOARDING"));
-            activity.registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE"));
+            AppUtils.registerAppReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.CONNECTION_GAINED"));
+            AppUtils.registerAppReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.CONNECTION_LOST"));
+            AppUtils.registerAppReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.WS_RSS_CATEGORIES_UPDATED"));
+            AppUtils.registerAppReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.WS_RSS_NEWS_UPDATED"));
+            AppUtils.registerAppReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.WS_RSS_FOLLOWING_ONLY_NEWS_UPDATED"));
+            AppUtils.registerAppReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.WS_RSS_FOLLOWING_FEEDS_UPDATED"));
+            AppUtils.registerAppReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.RSS_NEWS_READ"));
+            AppUtils.registerAppReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.RSS_OPEN_LANGUAGES"));
+            AppUtils.registerAppReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.RSS_OPEN_CATEGORIES"));
+            AppUtils.registerAppReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.RSS_OPEN_FEEDS"));
+            AppUtils.registerAppReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.RSS_FINISH_ONBOARDING"));
+            AppUtils.registerAppReceiver(activity, receiver, new IntentFilter("com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE"));
         } else {
             // Resuming while detached is treated as an error and throws.
             throw new RuntimeException("Can't register receivers because the fragment is not yet attached");

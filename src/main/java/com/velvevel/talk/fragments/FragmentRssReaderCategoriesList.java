@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.managers.AppContainer;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.views.adapters.RssCategoryAdapter;
 import com.torlarex.pojolib.backendapi.rssreader.RssCategory;
@@ -152,7 +153,7 @@ public class FragmentRssReaderCategoriesList extends Fragment {
         super.onResume();
         // Register and unregister are paired with resume and pause. An update sent while paused is
         // not applied, and the adapter keeps its last list.
-        getActivity().registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.WS_RSS_CATEGORIES_UPDATED"));
+        AppUtils.registerAppReceiver(getActivity(), receiver, new IntentFilter("com.velvevel.talk.android.WS_RSS_CATEGORIES_UPDATED"));
     }
 
     @Override

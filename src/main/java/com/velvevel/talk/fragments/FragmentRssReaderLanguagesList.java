@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.managers.AppContainer;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.views.adapters.RssLanguageAdapter;
 import com.torlarex.pojolib.backendapi.rssreader.RssLanguage;
@@ -131,7 +132,7 @@ public class FragmentRssReaderLanguagesList extends Fragment {
         super.onResume();
         // The receiver is registered before the request, so the languages-updated broadcast
         // answering it is not missed.
-        getActivity().registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.WS_RSS_LANGUAGES_UPDATED"));
+        AppUtils.registerAppReceiver(getActivity(), receiver, new IntentFilter("com.velvevel.talk.android.WS_RSS_LANGUAGES_UPDATED"));
         AppContainer.getInstance().getWsManager().requestRssLanguages();
     }
 

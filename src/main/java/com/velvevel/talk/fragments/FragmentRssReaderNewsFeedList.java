@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.velvevel.talk.R;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.views.CategoryFeedModel;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.views.FragmentRssReaderNewsFeedListLayout;
 import com.torlarex.pojolib.backendapi.rssreader.RssCategory;
 import com.torlarex.pojolib.backendapi.rssreader.RssNewsFeed;
@@ -128,7 +129,7 @@ public class FragmentRssReaderNewsFeedList extends Fragment {
         super.onResume();
         // This must stay paired with unregisterReceiver in onPause. Unregistering a receiver that
         // was never registered throws IllegalArgumentException.
-        getActivity().registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.WS_RSS_CATEGORIES_UPDATED"));
+        AppUtils.registerAppReceiver(getActivity(), receiver, new IntentFilter("com.velvevel.talk.android.WS_RSS_CATEGORIES_UPDATED"));
     }
 
     @Override

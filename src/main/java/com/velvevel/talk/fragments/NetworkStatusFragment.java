@@ -25,6 +25,7 @@ import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.views.CallViewModel;
 import com.velvevel.talk.pojos.views.PhoneVerificationView;
 import com.velvevel.talk.pojos.webservice.CallPojo;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.DeviceUtils;
 import com.velvevel.talk.views.TopBarLayout;
 import com.velvevel.talk.new_arch.view.ui.fragments.SearchConversationsFragment;
@@ -230,11 +231,11 @@ public class NetworkStatusFragment extends Fragment implements RootActivityListe
 		super.onResume();
 		
 		// Registered on every resume and paired with the unregister in onPause.
-		getActivity().registerReceiver(connectionReceiver, new IntentFilter("com.velvevel.talk.android.CONNECTION_LOST"));
-		getActivity().registerReceiver(connectionReceiver, new IntentFilter("CONNECTING_STATUS_CHANGED"));
-		getActivity().registerReceiver(connectionReceiver, new IntentFilter("com.velvevel.talk.android.LOGIN_SUCCESS"));
-		getActivity().registerReceiver(connectionReceiver, new IntentFilter("IMediaEngineListener.MSG_CALL_DESTROY"));
-		getActivity().registerReceiver(connectionReceiver, new IntentFilter("IMediaEngineListener.MSG_CALL_ON_HOLD"));
+		AppUtils.registerAppReceiver(getActivity(), connectionReceiver, new IntentFilter("com.velvevel.talk.android.CONNECTION_LOST"));
+		AppUtils.registerAppReceiver(getActivity(), connectionReceiver, new IntentFilter("CONNECTING_STATUS_CHANGED"));
+		AppUtils.registerAppReceiver(getActivity(), connectionReceiver, new IntentFilter("com.velvevel.talk.android.LOGIN_SUCCESS"));
+		AppUtils.registerAppReceiver(getActivity(), connectionReceiver, new IntentFilter("IMediaEngineListener.MSG_CALL_DESTROY"));
+		AppUtils.registerAppReceiver(getActivity(), connectionReceiver, new IntentFilter("IMediaEngineListener.MSG_CALL_ON_HOLD"));
 		
 		// Only these subclasses supply a bar; for others topBar stays null and updateTopBar only
 		// logs.

@@ -23,6 +23,7 @@ import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.views.CallViewModel;
 import com.velvevel.talk.pojos.views.PhoneVerificationView;
 import com.velvevel.talk.pojos.webservice.CallPojo;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.ScreenUtils;
 import com.velvevel.talk.views.TopBarLayout;
 
@@ -60,15 +61,15 @@ public class WoowRootFragment extends Fragment implements ConnectionStateListene
 
         // One unregisterReceiver call in onPause removes all five filters registered here for
         // this receiver.
-        getActivity().registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.CONNECTION_LOST"));
+        AppUtils.registerAppReceiver(getActivity(), receiver, new IntentFilter("com.velvevel.talk.android.CONNECTION_LOST"));
 
-        getActivity().registerReceiver(receiver, new IntentFilter("CONNECTING_STATUS_CHANGED"));
+        AppUtils.registerAppReceiver(getActivity(), receiver, new IntentFilter("CONNECTING_STATUS_CHANGED"));
 
-        getActivity().registerReceiver(receiver, new IntentFilter("com.velvevel.talk.android.LOGIN_SUCCESS"));
+        AppUtils.registerAppReceiver(getActivity(), receiver, new IntentFilter("com.velvevel.talk.android.LOGIN_SUCCESS"));
 
-        getActivity().registerReceiver(receiver, new IntentFilter("IMediaEngineListener.MSG_CALL_DESTROY"));
+        AppUtils.registerAppReceiver(getActivity(), receiver, new IntentFilter("IMediaEngineListener.MSG_CALL_DESTROY"));
 
-        getActivity().registerReceiver(receiver, new IntentFilter("IMediaEngineListener.MSG_CALL_ON_HOLD"));
+        AppUtils.registerAppReceiver(getActivity(), receiver, new IntentFilter("IMediaEngineListener.MSG_CALL_ON_HOLD"));
 
         // Only this subclass supplies a top bar (the other group chat screens extend
         // NetworkStatusFragment). For any other fragment topBarLayout stays null and updateTopBar

@@ -2,8 +2,10 @@ package com.velvevel.talk.utils;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -151,6 +153,21 @@ public class AppUtils {
 
         Intent intent = new Intent(context, serviceClass);
         AppUtils.startServiceSafely(context, intent, eraService);
+    }
+
+    /**
+     * From Android 13 the exported state is passed explicitly (Android 14 throws without it).
+     * RECEIVER_NOT_EXPORTED keeps broadcasts from other apps away from receivers of the app's own.
+     */
+    public static Intent registerAppReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        return registerAppReceiver(context, receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+    }
+
+    /** exportFlag: Context.RECEIVER_EXPORTED for broadcasts that another app sends (Google Play services). */
+    public static Intent registerAppReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter, int exportFlag) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            return context.registerReceiver(receiver, filter, exportFlag);
+        return context.registerReceiver(receiver, filter);
     }
 
     /**

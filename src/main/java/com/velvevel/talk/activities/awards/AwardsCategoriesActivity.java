@@ -23,6 +23,7 @@ import com.velvevel.talk.pojos.mappers.AwardMapper;
 import com.velvevel.talk.pojos.views.AwardsViewModel;
 import com.velvevel.talk.utils.AppNavigation;
 import com.velvevel.talk.utils.AppLogger;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.views.ViewAwardsCategoriesLayout;
 
 import java.util.List;
@@ -148,7 +149,7 @@ public class AwardsCategoriesActivity extends WoowRootActivity implements Dialog
         if (!TextUtils.isEmpty(model.getTitle()) && AppContainer.getInstance().getUserCache().isWsLoggedIn())
             AppContainer.getInstance().getWsManager().requestAwardsSummary(model.getTitle(), WoowApplication.getAppContext());
 
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.AWARDS_SUMMARY_UPDATED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.AWARDS_SUMMARY_UPDATED"));
     }
 
     //region dialog callback

@@ -28,6 +28,7 @@ import com.velvevel.talk.pojos.interfaces.DialogCallback;
 import com.velvevel.talk.pojos.mappers.AwardMapper;
 import com.velvevel.talk.pojos.views.AwardsCategoryViewModel;
 import com.velvevel.talk.utils.AppLogger;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.views.ViewAwardsCategoryLayout;
 import com.velvevel.talk.views.customwidgets.OptionsDialog;
 import com.torlarex.commons.asynctask.TaskExecutor;
@@ -225,7 +226,7 @@ public class AwardsCategoryActivity extends WoowRootActivity implements DialogCa
     protected void onResume() {
         super.onResume();
 
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.AWARDS_GROUP_UPDATED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.AWARDS_GROUP_UPDATED"));
 
         if (!TextUtils.isEmpty(model.getSubtitle()) && AppContainer.getInstance().getUserCache().isWsLoggedIn())
             AppContainer.getInstance().getWsManager().requestAwardsCategory(model.getSubtitle(), model.getTitle(), WoowApplication.getAppContext());

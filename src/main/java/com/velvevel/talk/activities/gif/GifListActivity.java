@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import com.velvevel.talk.R;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.DeviceUtils;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.views.adapters.GifGridAdapter;
@@ -73,7 +74,7 @@ public class GifListActivity extends BaseGifActivity implements ResponseHandler<
             // onRestart registers it again.
             IntentFilter intentFilter = new IntentFilter("com.velvevel.talk.android.CONNECTION_GAINED");
             connectionReceiver = new ConnectionGainedReceiver();
-            registerReceiver(connectionReceiver, intentFilter);
+            AppUtils.registerAppReceiver(this, connectionReceiver, intentFilter);
         }
     }
 
@@ -299,7 +300,7 @@ public class GifListActivity extends BaseGifActivity implements ResponseHandler<
     protected void onRestart() {
         super.onRestart();
         if (connectionReceiver != null) {
-            registerReceiver(connectionReceiver, new IntentFilter("com.velvevel.talk.android.CONNECTION_GAINED"));
+            AppUtils.registerAppReceiver(this, connectionReceiver, new IntentFilter("com.velvevel.talk.android.CONNECTION_GAINED"));
         }
     }
 

@@ -12,6 +12,7 @@ import com.velvevel.talk.managers.AppContainer;
 import com.torlarex.networklib.BackendApi;
 import com.velvevel.talk.pojos.views.offerwall.OfferWallItem;
 import com.velvevel.talk.utils.AppLogger;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.NavigationUtils;
 import com.velvevel.talk.utils.NetworkUtils;
 import com.velvevel.talk.utils.PermissionUtils;
@@ -266,10 +267,10 @@ public class FyberOfferWallNavDrawerActivity extends OfferWallNavDrawerRootActiv
 
         // Receivers are registered before init, so broadcasts that result from the work init
         // starts are caught.
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.GAID_INFO_RETRIEVED"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.OFFERWALL_FYBER_OFFERS_UPDATED"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.OFFERWALL_FYBER_OFFERS_UPDATE_FAILED"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.CLIENT_CONFIG_UPDATED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.GAID_INFO_RETRIEVED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.OFFERWALL_FYBER_OFFERS_UPDATED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.OFFERWALL_FYBER_OFFERS_UPDATE_FAILED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.CLIENT_CONFIG_UPDATED"));
 
         init();
     }

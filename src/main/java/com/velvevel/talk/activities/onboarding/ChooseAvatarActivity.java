@@ -23,6 +23,7 @@ import com.velvevel.talk.managers.permissions.PermissionDialogManager;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.enums.OnboardingStep;
 import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.DeviceUtils;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.views.onboarding.ChooseAvatarLayout;
@@ -280,7 +281,7 @@ public class ChooseAvatarActivity extends OnboardingRootActivity {
 
         // Account updates can change the profile, so the picker is refreshed on each such
         // broadcast and on every resume.
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
 
         avatarLayout.showAvatarPicker();
     }

@@ -12,6 +12,7 @@ import com.velvevel.talk.pojos.interfaces.Participant;
 import com.velvevel.talk.pojos.webservice.ContactEntry;
 import com.velvevel.talk.pojos.webservice.PresenceStatus;
 import com.velvevel.talk.pojos.webservice.WoowJid;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.views.profile.AddProfileSentLayout;
 import com.torlarex.pojolib.backendapi.account.DoGoodRankInfo;
 
@@ -123,16 +124,16 @@ public class AddProfileSentActivity extends ProfileRootActivity {
 	@Override
 	protected void onResume() {
 		// Intents
-		registerReceiver(delegate.broadcastReceiver, new IntentFilter(
+		AppUtils.registerAppReceiver(this, delegate.broadcastReceiver, new IntentFilter(
 				"com.velvevel.talk.android.ROSTER_CHANGED"));
 
-		registerReceiver(delegate.broadcastReceiver, new IntentFilter(
+		AppUtils.registerAppReceiver(this, delegate.broadcastReceiver, new IntentFilter(
 				"com.velvevel.talk.android.FRIENDS_EARNINGS_UPDATED"));
 
-		registerReceiver(delegate.broadcastReceiver, new IntentFilter(
+		AppUtils.registerAppReceiver(this, delegate.broadcastReceiver, new IntentFilter(
 				"com.velvevel.talk.android.WS_COUNTRIES_UPDATED"));
 
-		registerReceiver(delegate.broadcastReceiver, new IntentFilter(
+		AppUtils.registerAppReceiver(this, delegate.broadcastReceiver, new IntentFilter(
 				"com.velvevel.talk.android.DOGOOD_RANK_INFO_UPDATED"));
 
 		super.onResume();

@@ -15,6 +15,7 @@ import com.velvevel.talk.managers.misc.SmsInviteStore;
 import com.velvevel.talk.pojos.webservice.AccountIdentity;
 import com.velvevel.talk.pojos.webservice.AddressBookContact;
 import com.velvevel.talk.pojos.webservice.PhoneContact;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.CallHelper;
 import com.velvevel.talk.utils.NetworkUtils;
 import com.velvevel.talk.utils.PermissionUtils;
@@ -288,9 +289,9 @@ public class AddressBookProfileActivity extends
 	@Override
 	protected void onResume() {
 		// Intents
-		registerReceiver(delegate.broadcastReceiver, new IntentFilter(
+		AppUtils.registerAppReceiver(this, delegate.broadcastReceiver, new IntentFilter(
 				"com.velvevel.talk.android.ROSTER_CHANGED"));
-		registerReceiver(delegate.broadcastReceiver, new IntentFilter(
+		AppUtils.registerAppReceiver(this, delegate.broadcastReceiver, new IntentFilter(
 				"com.velvevel.talk.android.WS_COUNTRIES_UPDATED"));
 
 		super.onResume();

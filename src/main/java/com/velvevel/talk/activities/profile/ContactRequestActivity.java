@@ -17,6 +17,7 @@ import com.velvevel.talk.pojos.interfaces.Participant;
 import com.velvevel.talk.pojos.webservice.InvitationRequest;
 import com.velvevel.talk.pojos.webservice.WoowJid;
 import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.PermissionUtils;
 import com.velvevel.talk.views.WoowAlertDialog;
 import com.velvevel.talk.views.profile.ContactRequestLayout;
@@ -199,7 +200,7 @@ public class ContactRequestActivity extends WoowRootActivity {
 
 	@Override
 	protected void onResume() {
-		registerReceiver(delegate.broadcastReceiver, new IntentFilter(
+		AppUtils.registerAppReceiver(this, delegate.broadcastReceiver, new IntentFilter(
 				"com.velvevel.talk.android.ROSTER_CHANGED"));
 
 		super.onResume();

@@ -32,6 +32,7 @@ import com.velvevel.talk.pojos.mappers.WoowProfileMapper;
 import com.velvevel.talk.pojos.webservice.PhoneNumberWithCountry;
 import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
 import com.velvevel.talk.pojos.webservice.UserAccount;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.DeviceUtils;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.views.BirthdayPickerDialog;
@@ -526,9 +527,9 @@ public class EditMyProfileActivity extends WoowRootActivity {
     @Override
     protected void onResume() {
         // onBroadcastIntent refreshes the country name when the country list update arrives.
-        registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"));
+        AppUtils.registerAppReceiver(this, delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"));
         super.onResume();
-        registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
+        AppUtils.registerAppReceiver(this, delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
     }
 
     @Override

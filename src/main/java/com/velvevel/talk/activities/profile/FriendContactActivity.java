@@ -17,6 +17,7 @@ import com.velvevel.talk.pojos.views.NetworkItemView;
 import com.velvevel.talk.pojos.webservice.ContactEntry;
 import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.CallHelper;
 import com.velvevel.talk.views.WoowAlertDialog;
 import com.velvevel.talk.views.customwidgets.OptionsDialog;
@@ -423,9 +424,9 @@ public class FriendContactActivity extends WoowRootActivity {
 
     @Override
     protected void onResume() {
-        registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.ROSTER_CHANGED"));
-        registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_NETWORK_CONTACTED"));
-        registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.DOGOOD_RANK_INFO_UPDATED"));
+        AppUtils.registerAppReceiver(this, delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.ROSTER_CHANGED"));
+        AppUtils.registerAppReceiver(this, delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_NETWORK_CONTACTED"));
+        AppUtils.registerAppReceiver(this, delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.DOGOOD_RANK_INFO_UPDATED"));
 
         if(contactLayout != null) {
             contactLayout.refresh();

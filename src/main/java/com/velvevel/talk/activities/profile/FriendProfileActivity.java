@@ -29,6 +29,7 @@ import com.velvevel.talk.pojos.webservice.PresenceStatus;
 import com.velvevel.talk.pojos.webservice.PrivateChat;
 import com.velvevel.talk.pojos.webservice.WoowJid;
 import com.velvevel.talk.utils.AppNavigation;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.CallHelper;
 import com.velvevel.talk.utils.LocationPermissionHelper;
 import com.velvevel.talk.utils.UiUtils;
@@ -852,11 +853,11 @@ public class FriendProfileActivity extends ProfileRootActivity{
      */
     @Override
     protected void onResume() {
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.ROSTER_CHANGED"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.FRIENDS_EARNINGS_UPDATED"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.REQUEST_PRESENCE"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"));
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.DOGOOD_RANK_INFO_UPDATED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.ROSTER_CHANGED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.FRIENDS_EARNINGS_UPDATED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.REQUEST_PRESENCE"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.DOGOOD_RANK_INFO_UPDATED"));
 
         refreshPresence();
 

@@ -12,6 +12,7 @@ import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.new_arch.repository.manager.TypingStateManager;
 import com.velvevel.talk.pojos.webservice.PresenceStatus;
 import com.velvevel.talk.pojos.webservice.WoowJid;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.views.profile.MyProfileLayout;
 import com.torlarex.pojolib.backendapi.account.DoGoodRankInfo;
 
@@ -83,9 +84,9 @@ public class MyProfileActivity extends ProfileRootActivity {
 
     @Override
     protected void onResume() {
-        registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
-        registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"));
-        registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.DOGOOD_RANK_INFO_UPDATED"));
+        AppUtils.registerAppReceiver(this, delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
+        AppUtils.registerAppReceiver(this, delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"));
+        AppUtils.registerAppReceiver(this, delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.DOGOOD_RANK_INFO_UPDATED"));
 
         super.onResume();
     }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.velvevel.talk.pojos.views.AddressBookContact;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.ContactsReader;
 import com.velvevel.talk.views.profile.AddressBookProfileLayout;
 
@@ -69,7 +70,7 @@ public class PhoneContactProfileActivity extends AddressBookProfileActivity {
 
     @Override
     protected void onResume() {
-        registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"));
+        AppUtils.registerAppReceiver(this, delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_COUNTRIES_UPDATED"));
         super.onResume();
 
         refreshLayout();

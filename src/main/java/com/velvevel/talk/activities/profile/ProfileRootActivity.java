@@ -12,6 +12,7 @@ import com.velvevel.talk.pojos.mappers.AwardMapper;
 import com.velvevel.talk.pojos.views.profile.UserProfile2;
 import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
 import com.velvevel.talk.utils.AppLogger;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.views.profile.ProfileLayout;
 import com.torlarex.storagelib.AppStorage;
 import com.torlarex.storagelib.db.entities.assorteddatadb.awards.Award2;
@@ -125,10 +126,10 @@ public abstract class ProfileRootActivity<T extends ProfileLayout<?>> extends Wo
 
         // All four broadcasts go to the same receiver and are registered before super.onResume.
         if (delegate.broadcastReceiver != null) {
-            registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
-            registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_EARNINGS_UPDATED"));
-            registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.DOGOOD_RANK_INFO_UPDATED"));
-            registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.AWARDS_SUMMARY_UPDATED"));
+            AppUtils.registerAppReceiver(this, delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
+            AppUtils.registerAppReceiver(this, delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.WS_EARNINGS_UPDATED"));
+            AppUtils.registerAppReceiver(this, delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.DOGOOD_RANK_INFO_UPDATED"));
+            AppUtils.registerAppReceiver(this, delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.AWARDS_SUMMARY_UPDATED"));
         }
 
         super.onResume();

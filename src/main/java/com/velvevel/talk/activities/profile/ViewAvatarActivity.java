@@ -33,6 +33,7 @@ import com.velvevel.talk.pojos.webservice.ContactEntry;
 import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.pojos.webservice.WoowJid;
 import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.ContactsReader;
 import com.velvevel.talk.utils.DeviceUtils;
 import com.velvevel.talk.utils.PermissionUtils;
@@ -530,7 +531,7 @@ public class ViewAvatarActivity extends WoowRootActivity {
     protected void onResume() {
 
         // Registered before super.onResume, as in the other profile screens.
-        registerReceiver(delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.ROSTER_CHANGED"));
+        AppUtils.registerAppReceiver(this, delegate.broadcastReceiver, new IntentFilter("com.velvevel.talk.android.ROSTER_CHANGED"));
         super.onResume();
         // Profile data is reloaded on every resume.
         refreshProfileData();

@@ -15,6 +15,7 @@ import com.velvevel.talk.pojos.interfaces.Deferred;
 import com.velvevel.talk.pojos.interfaces.Participant;
 import com.velvevel.talk.pojos.views.ItemListViewModel;
 import com.velvevel.talk.utils.AppLogger;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.views.WoowAlertDialog;
 import com.velvevel.talk.views.settings.BlockedContactsSettingsLayout;
@@ -125,7 +126,7 @@ public class BlockedContactsActivity extends WoowRootActivity {
         // The receiver is registered only when updatesReceiver exists; the reload runs either way,
         // so the list is current without a broadcast.
         if(NotificationReceiver.updatesReceiver!=null) {
-            registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.BLOCKED_LIST_CHANGED"));
+            AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.BLOCKED_LIST_CHANGED"));
         }
         reloadBlockedContacts();
         super.onResume();

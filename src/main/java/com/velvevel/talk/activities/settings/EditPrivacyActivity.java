@@ -12,6 +12,7 @@ import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.views.settings.PrivacySettings;
 import com.velvevel.talk.pojos.webservice.UserAccount;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.views.settings.EditPrivacyLayout;
 import com.torlarex.pojolib.backendapi.account.privacy.AccountPrivacyType;
 
@@ -138,8 +139,8 @@ public class EditPrivacyActivity extends WoowRootActivity {
         // Both filters are registered only when updatesReceiver exists; the views are refreshed
         // after super.onResume either way.
         if(NotificationReceiver.updatesReceiver!=null) {
-            registerReceiver(NotificationReceiver.of(this),new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
-            registerReceiver(NotificationReceiver.of(this),new IntentFilter("com.velvevel.talk.android.LOGIN_SUCCESS"));
+            AppUtils.registerAppReceiver(this, NotificationReceiver.of(this),new IntentFilter("com.velvevel.talk.android.WS_ACCOUNT_UPDATED"));
+            AppUtils.registerAppReceiver(this, NotificationReceiver.of(this),new IntentFilter("com.velvevel.talk.android.LOGIN_SUCCESS"));
         }
         super.onResume();
         refreshPrivacyViews();

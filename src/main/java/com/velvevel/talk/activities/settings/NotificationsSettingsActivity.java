@@ -13,6 +13,7 @@ import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.SettingsObserver;
 import com.velvevel.talk.pojos.views.NotificationsSettingsModel;
 import com.velvevel.talk.utils.AppLogger;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.views.NotificationsSettingsLayout;
 import com.torlarex.pojolib.backendapi.account.flags.AccountFlagAwardsNewNotification;
 import com.torlarex.pojolib.backendapi.account.flags.AccountFlagClubCompetitionNotifications;
@@ -119,7 +120,7 @@ public class NotificationsSettingsActivity extends BaseActivity implements Setti
 
         super.onResume();
 
-        registerReceiver(NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.SETTINGS_UPDATED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.updatesReceiver, new IntentFilter("com.velvevel.talk.android.SETTINGS_UPDATED"));
 
         AppContainer.getInstance().getSettingsManager().addObserver(this);
     }

@@ -12,6 +12,7 @@ import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.new_arch.kt.settings.notifications.NotificationsSettingsActivity;
 import com.velvevel.talk.pojos.ws.usersettings.SettingLastSeen;
 import com.velvevel.talk.pojos.ws.usersettings.SettingMessageSeen;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.NavigationUtils;
 import com.velvevel.talk.views.settings.SettingsLayout;
 import com.velvevel.talk.pojos.views.settings.SingleFlagSettings;
@@ -179,7 +180,7 @@ public class SettingsActivity extends WoowRootActivity {
         applyNotificationsSetting();
         // Registers for setting-change broadcasts with the same action that onBroadcastIntent
         // checks.
-        registerReceiver(NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.USER_SETTINGS_CHANGED"));
+        AppUtils.registerAppReceiver(this, NotificationReceiver.of(this), new IntentFilter("com.velvevel.talk.android.USER_SETTINGS_CHANGED"));
         super.onResume();
     }
 

@@ -25,6 +25,7 @@ import com.google.android.gms.tasks.Task;
 import com.velvevel.talk.R;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.AppLogger;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.PreferenceUtils;
 import com.velvevel.talk.views.WoowAlertDialog;
 
@@ -301,7 +302,7 @@ public class FragmentLoginWithCode extends BaseLoginFragment {
 
             public void onRetrieverStarted(Void aVoid) {
                 if (getActivity() != null) {
-                    getActivity().registerReceiver(smsApiBroadcastReceiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION));
+                    AppUtils.registerAppReceiver(getActivity(), smsApiBroadcastReceiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), Context.RECEIVER_EXPORTED);
                     AppLogger.debug("SMS_API", "SmsRetrieverClient started");
                 }
             }

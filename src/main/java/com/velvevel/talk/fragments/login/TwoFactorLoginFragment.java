@@ -26,6 +26,7 @@ import com.google.android.gms.tasks.Task;
 import com.velvevel.talk.R;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.utils.AppLogger;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.views.WoowAlertDialog;
 import com.torlarex.storagelib.AppStorage;
 
@@ -193,7 +194,7 @@ public class TwoFactorLoginFragment extends LoginBaseFragment {
                 public void onSuccess(Void aVoid) {
                     // Successfully started retriever, expect broadcast intent
                     if (getActivity() != null) {
-                        getActivity().registerReceiver(smsReceiver,new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION));
+                        AppUtils.registerAppReceiver(getActivity(), smsReceiver,new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), Context.RECEIVER_EXPORTED);
                         AppLogger.verbose("SMS_API", "SmsRetrieverClient started");
                     }
 

@@ -29,6 +29,7 @@ import com.velvevel.talk.fragments.ads.singleplacement.SizedAdFragment;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.interfaces.LifecycleState;
 import com.velvevel.talk.utils.AppLogger;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.DeviceUtils;
 import com.velvevel.talk.adsconfig.repo.AdsConfigRepository;
 import com.velvevel.talk.utils.ads.AdLogger;
@@ -107,7 +108,7 @@ public class AdWaterfallSinglePlacement implements LifecycleOwner {
                     }
                 };
                 final IntentFilter filter = new IntentFilter("com.velvevel.talk.android.WS_AD_ME_FRAUD_INITIAL_CHECK_COMPLETE");
-                WoowApplication.getInstance().registerReceiver(receiver, filter);
+                AppUtils.registerAppReceiver(WoowApplication.getInstance(), receiver, filter);
             } else {
                 startObserving();
             }

@@ -100,6 +100,7 @@ import com.velvevel.talk.pojos.ws.chat.confirmationevents.ContactSharingEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.MessageEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.StickerEvent;
 import com.velvevel.talk.pojos.ws.usersettings.UserSettings;
+import com.velvevel.talk.utils.AppUtils;
 import com.velvevel.talk.utils.AudioPlayer;
 import com.velvevel.talk.utils.CallHelper;
 import com.velvevel.talk.utils.DeviceUtils;
@@ -2480,7 +2481,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			}
 		}
 
-		registerReceiver(fileResultReceiver, new IntentFilter("com.velvevel.talk.android.PROCESS_FILE_RESULT"));
+		AppUtils.registerAppReceiver(this, fileResultReceiver, new IntentFilter("com.velvevel.talk.android.PROCESS_FILE_RESULT"));
 	}
 
 	private void pickSingleMedia() {
@@ -4276,7 +4277,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 						viewModel.getConversationId());
 		// The same receiver is registered once per filter. The single unregisterReceiver in
 		// onPause removes all of them.
-		registerReceiver(chatEventReceiver, chatFilter);
+		AppUtils.registerAppReceiver(this, chatEventReceiver, chatFilter);
 
 		IntentFilter headsetReceiver = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
 		registerReceiver(chatEventReceiver, headsetReceiver);
@@ -4285,19 +4286,19 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				"com.velvevel.talk.android.STICKERS_LOADED"
 		);
 
-		registerReceiver(chatEventReceiver, stickersEvent);
+		AppUtils.registerAppReceiver(this, chatEventReceiver, stickersEvent);
 
 		IntentFilter rosterChanged = new IntentFilter(
 				"com.velvevel.talk.android.ROSTER_CHANGED"
 		);
 
-		registerReceiver(chatEventReceiver, rosterChanged);
+		AppUtils.registerAppReceiver(this, chatEventReceiver, rosterChanged);
 
 		IntentFilter privateChatsTerminationFilter = new IntentFilter(
 				"com.velvevel.talk.android.TERMINATE_ALL_PRIVATE_CHATS"
 		);
 
-		registerReceiver(chatEventReceiver, privateChatsTerminationFilter);
+		AppUtils.registerAppReceiver(this, chatEventReceiver, privateChatsTerminationFilter);
 
 		AppContainer.getInstance().getUserCache().onUserInteraction();
 		viewModel.onResume();
