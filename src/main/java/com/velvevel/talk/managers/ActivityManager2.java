@@ -69,6 +69,15 @@ public class ActivityManager2 implements LifecycleCallbacks {
         return entries;
     }
 
+    /**
+     * The conversation's entry as listed, else as stored: the list is read first, because
+     * StorageManager.saveContact stores asynchronously.
+     */
+    public HistoryEntry findLatestEntry(String conversationId) throws TalkStateException {
+        HistoryEntry entry = entries.get(conversationId);
+        return entry != null ? entry : AppContainer.getInstance().getStorageManager().loadContact(conversationId);
+    }
+
     /** The entries, newest first. */
     public Collection<HistoryEntry> getHistoryEntries() {
         synchronized (lock) {

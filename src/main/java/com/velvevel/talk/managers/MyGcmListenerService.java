@@ -640,13 +640,10 @@ public class MyGcmListenerService extends GcmListenerService {
                                 // one without the other.
                                 synchronized (AppContainer.getInstance().getActivityManager().getLock()) {
                                     // The entry is read again under the lock, as an earlier push
-                                    // for the same conversation may have been listed meanwhile; the
-                                    // list is read first, because saveContact stores asynchronously.
-                                    HistoryEntry latestConversation = AppContainer.getInstance().getActivityManager().getConversationCache().get(finalConversationId);
+                                    // for the same conversation may have been listed meanwhile.
+                                    HistoryEntry latestConversation;
                                     try {
-                                        if (latestConversation == null) {
-                                            latestConversation = AppContainer.getInstance().getStorageManager().loadContact(finalConversationId);
-                                        }
+                                        latestConversation = AppContainer.getInstance().getActivityManager().findLatestEntry(finalConversationId);
                                     } catch (TalkStateException e) {
                                         e.printStackTrace();
                                         return;

@@ -1046,13 +1046,11 @@ public class MyParsePushBroadcastReceiver extends ParsePushBroadcastReceiver {
             // Queueing and saving under the chat manager lock keeps the pair atomic with respect
             // to other holders of that lock.
             synchronized (AppContainer.getInstance().getActivityManager().getLock()) {
-                // The entry is read again under the lock (list first, as saveContact stores
-                // asynchronously): an earlier push for this conversation may have been listed.
-                HistoryEntry latest = AppContainer.getInstance().getActivityManager().getConversationCache().get(from);
+                // The entry is read again under the lock: an earlier push for this conversation
+                // may have been listed.
+                HistoryEntry latest;
                 try {
-                    if (latest == null) {
-                        latest = AppContainer.getInstance().getStorageManager().loadContact(from);
-                    }
+                    latest = AppContainer.getInstance().getActivityManager().findLatestEntry(from);
                 } catch (TalkStateException e) {
                     e.printStackTrace();
                     return;

@@ -851,16 +851,12 @@ public class PushyPushBroadcastReceiver extends BroadcastReceiver {
 								synchronized (com.velvevel.talk.managers.AppContainer.getInstance()
 										.getActivityManager().getLock()) {
 
-									// The entry is read again under the lock (list first, as
-									// saveContact stores asynchronously): an earlier push for the
-									// same conversation may have been listed meanwhile.
-									HistoryEntry latestEntry = AppContainer.getInstance().getActivityManager()
-											.getConversationCache().get(finalConversationJid);
+									// The entry is read again under the lock: an earlier push for
+									// the same conversation may have been listed meanwhile.
+									HistoryEntry latestEntry;
 									try {
-										if (latestEntry == null) {
-											latestEntry = AppContainer.getInstance().getStorageManager()
-													.loadContact(finalConversationJid);
-										}
+										latestEntry = AppContainer.getInstance().getActivityManager()
+												.findLatestEntry(finalConversationJid);
 									} catch (TalkStateException e) {
 										e.printStackTrace();
 										return;
