@@ -1005,8 +1005,11 @@ public class ContactManager implements LifecycleCallbacks {
      */
     public void loadTelephoneContacts() {
         ContactList contactList = new ContactList();
-        contactList.getContacts().addAll(loadTelephoneContactList());
-        setTelephoneContacts(contactList);
+        // under the roster lock, as the stored rows are replaced: a read between a row's delete and its save lost that contact
+        synchronized (rosterLock) {
+            contactList.getContacts().addAll(loadTelephoneContactList());
+            setTelephoneContacts(contactList);
+        }
 
         if (contactList.getContacts().size() > 0) {
             setTelephoneContactsPresent(true);

@@ -635,9 +635,11 @@ public class WsManager {
 		AppLogger.info("CONTACTS_WARNING", "WsManager.uploadAddressBook() -> finished. Upload list size: " + uploadedContacts.size());
 		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
 		// each contact's stored details replaced (the rows have no unique key: a second save added them again)
-		ContactManager.toStoredContacts(addressBook).forEach(AppContainer.getInstance().getContactManager()::addTelephoneContactOrUpdate);
 		// and in memory, where the contact editor looks a phone-book contact up
-		AppContainer.getInstance().getContactManager().loadTelephoneContacts();
+		synchronized (AppContainer.getInstance().getContactManager().getRosterLock()) {
+			ContactManager.toStoredContacts(addressBook).forEach(AppContainer.getInstance().getContactManager()::addTelephoneContactOrUpdate);
+			AppContainer.getInstance().getContactManager().loadTelephoneContacts();
+		}
 	}
 
 	private static void onAdWaterfallsLoaded(Consumer<List<AdWaterfallConfigDTO>> waterfallsReceivedCallback, AdWaterfallConfigsResponse response) {

@@ -803,7 +803,8 @@ public class ContactsJobsTest extends JobsTestBase {
         DeviceContacts.id = "81";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         startedAs("ada");
-        await(() -> contacts().loadTelephoneContactList().stream().anyMatch(c -> "Hana Hill".equals(c.getNameToShow())));
+        await(() -> contacts().loadTelephoneContactList().stream().anyMatch(c -> "Hana Hill".equals(c.getNameToShow()))
+                && contacts().getAddressBookContacts().getContacts().stream().anyMatch(c -> "Hana Hill".equals(c.getNameToShow())));
     }
 
     /** From the start as ada: Hana's number changes on the device, and the next sync (each login's) stores the new one in place of the old. */
