@@ -116,11 +116,8 @@ public class ChatLocationBitmapTask extends AsyncTask<Void, Void, Bitmap> {
             if (!isInFolder(folder, f)) {
                 return b;
             }
-            if (b == null) {
-                return null;
-            }
-            FileOutputStream fos = new FileOutputStream(f);
             if (b != null) {
+                FileOutputStream fos = new FileOutputStream(f);
                 b.compress(Bitmap.CompressFormat.PNG, 85, fos);
                 fos.flush();
                 fos.close();

@@ -1245,9 +1245,7 @@ public class FileManager {
 
         if (!TextUtils.isEmpty(filePath)) {
             String nameWithoutExtension = FileUtils.stripExtension(event.getName());
-            int length = nameWithoutExtension.length();
-            String lastEight = length >= 8 ? nameWithoutExtension.substring(length - 8, length) : "";
-            return lastEight.equals("_private");
+            return nameWithoutExtension.endsWith("_private");
         }
 
         return false;

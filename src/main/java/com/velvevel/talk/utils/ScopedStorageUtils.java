@@ -10,12 +10,12 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import com.velvevel.cropper.CropUtils;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.constants.AppConstants;
 import com.velvevel.talk.new_arch.business.util.StorageUtils;
 import com.velvevel.talk.pojos.enums.MediaType;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -205,8 +205,8 @@ public class ScopedStorageUtils {
             AppLogger.verbose("ScopedStorageUtils", "addFileToMediaStoreInternal() -> exception for fileFullPath: " + fileFullPath + "; message: " + e.getMessage());
             e.printStackTrace();
         } finally {
-            closeQuietly(fileOutputStream);
-            closeQuietly(is);
+            CropUtils.closeQuietly(fileOutputStream);
+            CropUtils.closeQuietly(is);
         }
 
         return null;
@@ -349,22 +349,11 @@ public class ScopedStorageUtils {
             WoowApplication.getAppContext().getContentResolver().delete(fileUri, null, null);
             e.printStackTrace();
         } finally {
-            closeQuietly(fileOutputStream);
-            closeQuietly(is);
+            CropUtils.closeQuietly(fileOutputStream);
+            CropUtils.closeQuietly(is);
         }
 
         return null;
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     /**

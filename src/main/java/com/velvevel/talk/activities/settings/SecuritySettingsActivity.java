@@ -81,7 +81,7 @@ public class SecuritySettingsActivity extends WoowRootActivity {
                                    BackendApi.getInstance().getTwoFABypassCodes(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
                                            false,
                                            response->showCodes(response),//success
-                                           (response,error)->ignoreError(response,error));
+                                           (response,error)->showError(response,error));
                                } else {
                                    WoowAlertDialog okDialog = new WoowAlertDialog.Builder(SecuritySettingsActivity.this,WoowAlertDialog.AlertType.ALERT_OK,SecuritySettingsActivity.this.getString(R.string.connection_status_text)).build();
                                    okDialog.show();
@@ -89,7 +89,7 @@ public class SecuritySettingsActivity extends WoowRootActivity {
                             }
 
                             // A failed request shows a short error message.
-                            private void ignoreError(EmptyResponse response, String error) {
+                            private void showError(EmptyResponse response, String error) {
                                 Toast.makeText(SecuritySettingsActivity.this, R.string.general_error, Toast.LENGTH_SHORT).show();
                             }
 
@@ -121,7 +121,7 @@ public class SecuritySettingsActivity extends WoowRootActivity {
                                                     BackendApi.getInstance().getTwoFABypassCodes(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
                                                             true,
                                                             response->showCodes(response),//success
-                                                            (response,error)->ignoreError(response,error));
+                                                            (response,error)->showError(response,error));
                                                 } else {
                                                     WoowAlertDialog okDialog = new WoowAlertDialog.Builder(SecuritySettingsActivity.this,WoowAlertDialog.AlertType.ALERT_OK,SecuritySettingsActivity.this.getString(R.string.connection_status_text)).build();
                                                     okDialog.show();
@@ -130,7 +130,7 @@ public class SecuritySettingsActivity extends WoowRootActivity {
                                             }
 
 
-                                            private void ignoreError(EmptyResponse response, String error) {
+                                            private void showError(EmptyResponse response, String error) {
                                                 Toast.makeText(SecuritySettingsActivity.this, R.string.general_error, Toast.LENGTH_SHORT).show();
                                             }
 

@@ -57,23 +57,33 @@ public class WaitingApprovalFragment extends LoginBaseFragment {
         // The sign-in retry dropped in onPause is posted again while approval is still awaited.
         if (Boolean.TRUE.equals(viewModel.getDialerOpen().getValue())) {
             retryHandler.removeCallbacksAndMessages(null);
-            retryHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    navigateToLoginMain();
-                }
-            }, 5000);
+            postSignInRetry();
         }
 
         if (hintView.getVisibility() != View.VISIBLE) {
             revealHandler.removeCallbacksAndMessages(null);
-            revealHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    hintView.setVisibility(View.VISIBLE);
-                }
-            }, 15000);
+            postHintReveal();
         }
+    }
+
+    private void postSignInRetry() {
+        retryHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                navigateToLoginMain();
+            }
+        }, 5000);
+    }
+
+    // 15000 ms delay. A reveal cancelled in onPause is posted again in onResume while the hint is
+    // still hidden.
+    private void postHintReveal() {
+        revealHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                hintView.setVisibility(View.VISIBLE);
+            }
+        }, 15000);
     }
 
     @Override
@@ -97,23 +107,11 @@ public class WaitingApprovalFragment extends LoginBaseFragment {
                 // Each true value posts another delayed navigation, so repeated values queue
                 // repeated calls.
                 if (dialerOpen) {
-                    retryHandler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            navigateToLoginMain();
-                        }
-                    }, 5000);
+                    postSignInRetry();
                 }
             }
         });
 
-        // 15000 ms delay. A reveal cancelled in onPause is posted again in onResume while the
-        // hint is still hidden.
-        revealHandler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                hintView.setVisibility(View.VISIBLE);
-            }
-        }, 15000);
+        postHintReveal();
     }
 }

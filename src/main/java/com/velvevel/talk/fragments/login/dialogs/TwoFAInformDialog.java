@@ -60,12 +60,12 @@ public class TwoFAInformDialog extends BaseDialog {
                         RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_DISCARD_NEW),
                         false,
                         this::showBackupCodes,
-                        this::ignoreError
+                        this::showError
                 );
             }
 
             // A failed request leaves the dialog open and shows a short message.
-            private void ignoreError(EmptyResponse errorResponse, String eTag){
+            private void showError(EmptyResponse errorResponse, String eTag){
                 if (getContext() != null) {
                     Toast.makeText(getContext(), R.string.general_error, Toast.LENGTH_SHORT).show();
                 }

@@ -81,11 +81,7 @@ class AfterCallFeedbackActivity : Hilt_AfterCallFeedbackActivity() {
 
         // Registered in onCreate and unregistered in onDestroy. Keep these paired so the receiver
         // is not leaked or unregistered twice.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(callStartReceiver, callStartFilter, Context.RECEIVER_NOT_EXPORTED)
-        } else {
-            registerReceiver(callStartReceiver, callStartFilter)
-        }
+        AppUtils.registerAppReceiver(this, callStartReceiver, callStartFilter)
 
         viewModel.observe(this, state = ::render, sideEffect = ::sideEffect)
 
