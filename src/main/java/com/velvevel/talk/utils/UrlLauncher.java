@@ -99,7 +99,10 @@ public class UrlLauncher {
 
 
     private static void openRedirectUrl(WeakReference<Context> contextRef, String domain, String page, String[] queries, final Boolean[] closeActivity, String x_device_token) {
-        String url = buildRedirectUrl(contextRef.get(), domain, page, x_device_token);
+        Context context = contextRef.get();
+        if (context == null)
+            return;
+        String url = buildRedirectUrl(context, domain, page, x_device_token);
 
         if (!TextUtils.isEmpty(url)) {
             if (queries != null) {
@@ -108,7 +111,7 @@ public class UrlLauncher {
                 }
             }
 
-            openUrl(contextRef.get(), url);
+            openUrl(context, url);
 
             if (closeActivity != null && closeActivity.length > 0 &&
                     closeActivity[0] && contextRef.get() != null && contextRef.get() instanceof Activity) {
