@@ -82,6 +82,6 @@ public class VoiceRecorder extends MediaRecorder {
     }
 
     public void markStopped() {
-        markStopping();
+        recorderState = MediaPlaybackPhase.STOPPED;
     }
 }
