@@ -17,6 +17,7 @@ public class ZipExtractor{
             // files to land inside it.
             FileInputStream fis = new FileInputStream(path + zipname);
             ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis));
+            try {
             ZipEntry ze;
             int count;
             byte[] buffer = new byte[1024];
@@ -40,25 +41,28 @@ public class ZipExtractor{
                 }
 
                 if(filename.contains("/")){
-                    // Only the first path segment is created here. "a/b/c.txt" needs "a/b" to
-                    // exist already, e.g. from an earlier directory entry.
-                    String dirname = filename.substring(0,filename.indexOf("/"));
+                    // All parent folders are created here, so "a/b/c.txt" gets "a/b" even
+                    // without an earlier directory entry.
+                    String dirname = filename.substring(0,filename.lastIndexOf("/"));
                     File dir = new File(path + dirname);
                     dir.mkdirs();
                 }
 
                 FileOutputStream fout = new FileOutputStream(path + filename);
 
-                while ((count = zis.read(buffer)) != -1)
-                {
-                    fout.write(buffer, 0, count);
+                try {
+                    while ((count = zis.read(buffer)) != -1)
+                    {
+                        fout.write(buffer, 0, count);
+                    }
+                } finally {
+                    fout.close();
                 }
-
-                fout.close();
                 zis.closeEntry();
             }
-
+            } finally {
             zis.close();
+            }
         }
         catch(IOException e)
         {
