@@ -612,9 +612,9 @@ public class AdWaterfallSinglePlacement implements LifecycleOwner {
             // Clearing resets loaded, so the next onAdSucceeded is allowed to show a fragment.
             flowState.clear();
 
-            // The waterfall continues only while hasNextItem holds; otherwise the placement is
+            // The waterfall continues only while hasCurrentItem holds; otherwise the placement is
             // logged as failed and hidden.
-            if (hasNextItem()) {
+            if (hasCurrentItem()) {
 
                 loadOrStop();
             } else {
