@@ -7,13 +7,13 @@ import java.util.ArrayList;
 public class GroupOrderComparator extends NameComparator
 {
     /**
-     * Static, so each new instance replaces the order used by every existing instance.
+     * Per instance, so each comparator keeps its own order.
      */
-    private static ArrayList<String> groupOrder;
+    private final ArrayList<String> groupOrder;
 
     public GroupOrderComparator(ArrayList<String> groupOrder)
     {
-        GroupOrderComparator.groupOrder = groupOrder;
+        this.groupOrder = groupOrder;
     }
 
     @Override
