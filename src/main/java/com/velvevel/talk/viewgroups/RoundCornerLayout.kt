@@ -29,7 +29,8 @@ class RoundCornerLayout(context: Context, attrs: AttributeSet?): FrameLayout(con
             attrs, R.styleable.RoundCornerLayout, 0, 0
         )
 
-        val radiusCornerStandardValue = 15
+        val radiusCornerStandardValue =
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15f, resourceDisplayMetrics).toInt()
         // The try/finally recycles the TypedArray even if reading the attribute throws.
         val dimensionPixelSize = try {
             obtainStyledAttr.getDimensionPixelSize(R.styleable.RoundCornerLayout_cRadius, radiusCornerStandardValue)
@@ -37,9 +38,7 @@ class RoundCornerLayout(context: Context, attrs: AttributeSet?): FrameLayout(con
             obtainStyledAttr.recycle()
         }
 
-        cornerRadius = resourceDisplayMetrics.let {
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dimensionPixelSize.toFloat(), it)
-        }
+        cornerRadius = dimensionPixelSize.toFloat()
         // ViewGroups skip draw() by default, so the clip in draw() would not apply without
         // clearing this flag.
         setWillNotDraw(false)
@@ -76,14 +75,16 @@ class RoundCornerLayout(context: Context, attrs: AttributeSet?): FrameLayout(con
 
     @Suppress("MemberVisibilityCanBePrivate", "unused")
     fun setCornerRadiusDp(dp: Float) {
-        cornerRadius = dp
+        cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
+        if (::rectF.isInitialized) updateClipPath()
         invalidate()
         requestLayout()
     }
 
     @Suppress("MemberVisibilityCanBePrivate", "unused")
     fun setCornerRadiusPx(px: Float) {
-        cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, px, context.resources.displayMetrics)
+        cornerRadius = px
+        if (::rectF.isInitialized) updateClipPath()
         invalidate()
         requestLayout()
     }
