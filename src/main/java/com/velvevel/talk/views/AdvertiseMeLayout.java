@@ -113,10 +113,11 @@ public class AdvertiseMeLayout extends BaseLayout implements Bindable<AdvertiseM
 
     private void updateViews(){
         this.statusSwitch.setCheckedSilently(advertiseMeModel.getStatus().equals("ON"));
+        this.statusChanger.setVisibility(View.VISIBLE);
         if(!advertiseMeModel.getStatus().equals("ON")) {
             this.statusMessageView.setVisibility(View.VISIBLE);
-            // Only "GLOBAL_OFF" sets the message text and hides the status changer. No code here
-            // shows the changer again.
+            // Only "GLOBAL_OFF" sets the message text and hides the status changer. Other statuses
+            // show the changer again.
             if(advertiseMeModel.getStatus().equals("GLOBAL_OFF")) {
                 this.statusMessageView.setText(getContext().getString(R.string.advertise_me_global_off_message));
                 this.statusChanger.setVisibility(View.GONE);
@@ -170,11 +171,9 @@ public class AdvertiseMeLayout extends BaseLayout implements Bindable<AdvertiseM
                 WoowUserProfile profile = AppContainer.getInstance().getUserSession().getUserProfile();
                 String uuid = profile.getWsAccountId();
                 Birthday birthday = profile.getBirthday2();
-                // Returning here also skips the listener and loadAd. Because moPubView is already
-                // assigned, later calls do not retry.
-                if (birthday == null || profile.getSex() == null) {
-                    return;
-                }
+                // Keywords are set only when both birthday and sex are known; the listener and
+                // loadAd still run otherwise.
+                if (birthday != null && profile.getSex() != null) {
                 Integer age = AgeUtils.getAge(birthday.year, birthday.month-1, birthday.day);
                 // Any sex other than MALE is sent as "f".
                 String sex = profile.getSex() == Gender.MALE ? "m" : "f";
@@ -186,6 +185,7 @@ public class AdvertiseMeLayout extends BaseLayout implements Bindable<AdvertiseM
                 final String keywords = "m_age:"+age.toString()+",m_gender:"+sex+",m_lang:"+language+",m_accountId:"+uuid+",m_phoneBrand:"+brand;
                 AppLogger.debug("AdvertiseMeLayout", keywords);
                 moPubView.setKeywords(keywords);
+                }
             } catch (TalkException e) {
                 e.printStackTrace();
             }
