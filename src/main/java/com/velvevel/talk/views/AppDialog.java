@@ -23,6 +23,7 @@ public class AppDialog extends Dialog{
 
     protected boolean backEnabled = true;
     protected boolean showEnabled = true; //use this to decide if dialog is showed or not.
+    private boolean holdsShowing;
 
     protected AppDialog(Context context) {
         super(context);
@@ -52,7 +53,10 @@ public class AppDialog extends Dialog{
     public void dismiss() {
         super.dismiss();
         // Clearing the shared flag lets the next AppDialog show.
-        showing = false;
+        if (holdsShowing) {
+            holdsShowing = false;
+            showing = false;
+        }
     }
 
     @Override
@@ -70,6 +74,7 @@ public class AppDialog extends Dialog{
                 if (showEnabled && showAllowed) {
                     super.show();
                     showing = true;
+                    holdsShowing = true;
                 }
             }
         }
