@@ -152,8 +152,8 @@ public class BannerAdContainer extends EmailValidationView implements BannerAdLa
             return;
         }
 
-        // A loading ad that was hidden becomes visible again before resuming.
-        if (adView.isLoading() && adView.getVisibility() != View.VISIBLE) {
+        // An ad that was hidden becomes visible again before resuming.
+        if (adView.getVisibility() != View.VISIBLE) {
             adView.setVisibility(View.VISIBLE);
         }
 
