@@ -3,6 +3,7 @@ package com.velvevel.talk.views;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
@@ -148,6 +149,12 @@ public class BaseDialog extends DialogFragment {
             dialog.setCanceledOnTouchOutside(dismissDialogOnTouchOutside);
             dialog.setCancelable(cancelable);
         }
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        checkScreenOrientation();
     }
 
     /**
