@@ -3,6 +3,7 @@ package com.velvevel.talk.views;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
@@ -405,11 +406,18 @@ public class BaseDialogFragment extends DialogFragment {
         
         readArguments(getArguments());
         
-        // The lock is set once at creation and lifted only through closeDialog or a dispatched
-        // result.
+        // The lock is set once at creation and lifted through closeDialog, a dispatched result
+        // or a cancel.
         if(lock_orientation) {
             requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+
+        applyOrientationLock();
     }
 
     @Override
