@@ -281,10 +281,12 @@ public class BirthdayPickerDialog extends Dialog {
             // The fields are read back only after all three are set, so the lenient Calendar
             // normalizes out-of-range values. For example, day 31 with the month set to February
             // reads back as early March.
-            calendar.set(Calendar.DAY_OF_MONTH, birthdayToUse.getDay());
-            //month starts at 0
-            calendar.set(Calendar.MONTH, birthdayToUse.getMonth() - 1);
-            calendar.set(Calendar.YEAR, birthdayToUse.getYear());
+            if (birthdayToUse != null) {
+                calendar.set(Calendar.DAY_OF_MONTH, birthdayToUse.getDay());
+                //month starts at 0
+                calendar.set(Calendar.MONTH, birthdayToUse.getMonth() - 1);
+                calendar.set(Calendar.YEAR, birthdayToUse.getYear());
+            }
 
             datePicker.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
             // Blocks keyboard entry into the picker's fields, so the date changes only through the

@@ -13,12 +13,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -277,6 +279,23 @@ public class ProfileJobsTest extends JobsTestBase {
 
         assertNotEquals(colourOf(edit.findViewById(R.id.edtLastName)), colourOf(edit.findViewById(R.id.edtFirstName)));
         assertFalse(edit.isFinishing());
+    }
+
+    /** My profile has no birthday yet: the editor's birthday field opens the picker, and the date picked is shown. */
+    @Test
+    public void birthdayIsPickedOnTheEditorWhenMyProfileHasNone() throws Exception {
+        MyProfileActivity profile = myProfile();
+        assertEquals(0, AppContainer.getInstance().getUserSession().getUserProfile().getBirthday());
+        profile.findViewById(R.id.btnEditProfileWithText).performClick();
+        EditMyProfileActivity edit = Robolectric.buildActivity(EditMyProfileActivity.class, nextStarted(profile)).setup().get();
+
+        edit.findViewById(R.id.txtDateEdit).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue("no birthday picker", picker != null && picker.isShowing());
+        ((DatePicker) picker.findViewById(R.id.datePicker)).updateDate(1990, 2, 15);
+        picker.findViewById(R.id.btn_cam_maybe_later).performClick();
+
+        assertEquals("15/03/1990", ((TextView) edit.findViewById(R.id.txtDateEdit)).getText().toString());
     }
 
     private static int colourOf(View field) {
