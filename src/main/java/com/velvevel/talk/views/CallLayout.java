@@ -723,7 +723,7 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
      */
     public void setVisibilityRespondButtonsPushedCall(int visibility) {
         // Reject follows respond only when hiding. Showing leaves reject as it was, and
-        // showIncomingCall sets it GONE.
+        // showIncomingCall sets it VISIBLE.
         respondButton.setVisibility(visibility);
         if (visibility != View.VISIBLE) {
             rejectButton.setVisibility(visibility);
@@ -756,9 +756,8 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
         transferButton.setVisibility(View.INVISIBLE);
         ringingPanel.setVisibility(View.VISIBLE);
         slidingPanel.setVisibility(View.INVISIBLE);
-        // For an incoming call only the answer and message buttons of the ringing panel stay;
-        // reject is GONE.
-        rejectButton.setVisibility(View.GONE);
+        // For an incoming call the answer, message and reject buttons of the ringing panel show.
+        rejectButton.setVisibility(View.VISIBLE);
 
         numberText.setText(phoneNumber);
         try {
