@@ -842,7 +842,7 @@ public class ChatLayout extends BaseLayout {
 	}
 
 	public void setNewMessagesBarShown(boolean visible) {
-		if (!visible) {
+		if (visible) {
 			newMessagesBar.setVisibility(View.VISIBLE);
 		} else {
 			newMessagesBar.setVisibility(View.GONE);
