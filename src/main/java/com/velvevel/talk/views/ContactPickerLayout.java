@@ -316,6 +316,7 @@ public class ContactPickerLayout extends BaseLayout implements TextWatcher, Mode
                 // A new search adapter is built on every refresh. The contact adapter below is
                 // created once and reused.
                 searchAdapter = new SearchResultAdapter(getContext(),model);
+                searchScrollListener = null;
                 searchListView.setAdapter(searchAdapter);
                 // Must follow the adapter assignment, because it reads searchAdapter.getCount().
                 updateListVisibility(false);
