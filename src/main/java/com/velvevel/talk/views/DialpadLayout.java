@@ -494,8 +494,9 @@ public class DialpadLayout extends BaseLayout implements View.OnClickListener, V
                     }
                     // The cursor target is kept as a count of dialable characters, because
                     // formatting only moves separators. setCursorPosition maps it back after
-                    // setText.
-                    int position = countDigitsBefore(curr, start + count + 1);
+                    // setText. The prefix rewrites above shift the typed position by the change
+                    // in length.
+                    int position = countDigitsBefore(curr, start + count + curr.length() - s.length());
                     String digits = formatNumber(curr);
                     updateCountryFlag(object, digits);
                     // The watcher is detached around setText so writing the formatted text does
