@@ -85,8 +85,9 @@ public class DialpadNumbersDtmfLayout extends BaseLayout implements UpdateListen
     public boolean onLongClick(View v) {
         // When you perform a long click on the backspace, it will clear all values
         if (v.getId() == R.id.dtmf_backspace) {
-            // Unlike the click path, this has no null check, so callModel must already be set.
-            callModel.setNote("", true);
+            // As on the click path, this is ignored while no model is set.
+            if (callModel != null)
+                callModel.setNote("", true);
             return true;
         }
         return false;
