@@ -134,7 +134,9 @@ public class DialpadNumbersLayout extends RelativeLayout implements View.OnClick
         // false and keep their normal click.
         switch (v.getId()){
             case R.id.zero:
-                getViewListener().onKeyPressed(DialpadKey.PLUS);
+                if(getViewListener() != null){
+                    getViewListener().onKeyPressed(DialpadKey.PLUS);
+                }
                 return true;
         }
         return false;
