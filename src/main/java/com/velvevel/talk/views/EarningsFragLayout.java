@@ -55,6 +55,7 @@ public class EarningsFragLayout extends AdTabLayout implements UpdateListener<Ea
 
     private WoowTextViewEmoji networkBalanceText;
     private WoowTextViewEmoji networkUnitText;
+    private WoowTextViewEmoji.EllipsisListener networkBalanceEllipsisListener;
     private EarningsListener viewListener;
     private NumberFormat numberFormat;
     private WowCoinToUsdRateView usdRateView;
@@ -868,12 +869,12 @@ public class EarningsFragLayout extends AdTabLayout implements UpdateListener<Ea
             ((ImageView) v.findViewById(com.tapr.R.id.icon)).setImageResource(item.getIcon());
             itemTitle.setText(item.getLabel(getResources()));
 
-            if (item.getValueType() == "PERCENTAGE") {
+            if ("PERCENTAGE".equals(item.getValueType())) {
                 String val = Float.valueOf(item.getValue()).toString();
                 itemIncome.setText(UiUtils.formatMoney(val, false) + "%");
                 androidx.core.widget.TextViewCompat.setTextAppearance(itemIncome, R.style.BoldRalewayText);
                 itemIncome.setCompoundDrawables(null, null, null, null);
-            } else if (item.getValueType() == "WOW_COIN") {
+            } else if ("WOW_COIN".equals(item.getValueType())) {
                 if (!DeviceUtils.usePlainCoinText()) {
                     itemIncome.setText(UiUtils.formatFloatSpannable(getContext(), Float.valueOf(item.getValue()), R.style.BoldRalewayText, R.style.AutofitLayoutParams_white));
                 } else {
@@ -916,15 +917,19 @@ public class EarningsFragLayout extends AdTabLayout implements UpdateListener<Ea
             networkBalanceText.setText("");
         } else {
             networkBalanceText.setText(UiUtils.formatNumberString(Long.valueOf(balance).toString()));
-            networkBalanceText.addEllipsisListener(new WoowTextViewEmoji.EllipsisListener() {
-                @Override
-                public void onEllipsisChanged(boolean ellipsized) {
-                    // Switches to the compact form only when the full number does not fit and is
-                    // above 1000. Smaller values stay full even if ellipsized.
-                    if ((ellipsized)&&(balance>1000))
-                        networkBalanceText.setText(UiUtils.formatCompactNumber(balance));
-                }
-            });
+            if (networkBalanceEllipsisListener == null) {
+                networkBalanceEllipsisListener = new WoowTextViewEmoji.EllipsisListener() {
+                    @Override
+                    public void onEllipsisChanged(boolean ellipsized) {
+                        // Switches to the compact form only when the full number does not fit and is
+                        // above 1000. Smaller values stay full even if ellipsized.
+                        long current = earningsModel.getBalance();
+                        if ((ellipsized)&&(current>1000))
+                            networkBalanceText.setText(UiUtils.formatCompactNumber(current));
+                    }
+                };
+                networkBalanceText.addEllipsisListener(networkBalanceEllipsisListener);
+            }
         }
         earningsModel.getTotalEarnings();
         float rate = earningsModel.getRate();
