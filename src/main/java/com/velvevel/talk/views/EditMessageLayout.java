@@ -53,7 +53,7 @@ public class EditMessageLayout extends RelativeLayout {
                 // Warns only when more than one character is inserted at once, such as a paste,
                 // and the total would pass 5000. super.filter still trims the input to fit, so a
                 // single typed character past the limit is dropped without a warning.
-                if (messageInput.getText().length() + source.length() > 5000 && source.length() > 1)
+                if (dest.length() - (dEnd - dStart) + (end - start) > 5000 && source.length() > 1)
                     UiUtils.showToast(getContext(), R.string.maximum_message_length_reached, Toast.LENGTH_SHORT);
 
 
@@ -90,7 +90,7 @@ public class EditMessageLayout extends RelativeLayout {
     public void setMessage(String message){
         // message must not be null. The cursor is placed at the end of the text.
         messageInput.setText(message);
-        messageInput.setSelection(message.length());
+        messageInput.setSelection(messageInput.getText().length());
     }
 
     public void setViewListener(EditMessageListener viewListener) {
