@@ -116,7 +116,9 @@ public class EmailValidationView extends RelativeLayout implements ValidationLay
     public void showValidation() {
 
         // Same rule as showInfo(): only a GONE panel is revealed, and it is made VISIBLE before
-        // animating.
+        // animating. A running slide-down is ended first, so its end callback runs before the
+        // check.
+        validationLayout.clearAnimation();
         boolean visible = validationLayout.getVisibility() == View.GONE;
 
         if (visible) {
