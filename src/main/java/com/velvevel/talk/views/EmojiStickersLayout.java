@@ -596,6 +596,10 @@ public class EmojiStickersLayout extends FrameLayout implements View.OnClickList
         if(AppContainer.getInstance().getStickerManager().isLoaded())
         {
             setupStickerTabs();
+            for(int i=0; i<stickerAdapters.size(); i++)
+            {
+                stickerAdapters.get(i).setOnItemActionListener(mainViewListener);
+            }
         }
     }
 
