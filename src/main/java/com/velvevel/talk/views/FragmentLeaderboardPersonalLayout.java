@@ -307,7 +307,7 @@ public class FragmentLeaderboardPersonalLayout extends BannerAdContainer impleme
                 if (meUserRow == null) {
                     meUserRow = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.leaderboard_me_item_main_new, rowContainer, false);
                     meUserRow.setOnClickListener(itemClickListener);
-                    rowContainer.addView(meUserRow, i);
+                    rowContainer.addView(meUserRow, startIndex + i);
                     rowCount++;
                     row = meUserRow;
                 }
@@ -315,6 +315,8 @@ public class FragmentLeaderboardPersonalLayout extends BannerAdContainer impleme
             }
 
             bindUserRow(row, user, userHasRank);
+            if (!animating && row != null)
+                row.setAlpha(1);
         }
 
         int childCount = rowContainer.getChildCount();
@@ -355,9 +357,11 @@ public class FragmentLeaderboardPersonalLayout extends BannerAdContainer impleme
         earnings.setText("" + userInfo.getFormattedEarnings());
 
         ImageView countryFlag = userView.findViewById(R.id.country_flag);
-        countryFlag.setVisibility(View.VISIBLE);
         if (userInfo.getCountryFlagResId() > 0) {
+            countryFlag.setVisibility(View.VISIBLE);
             WowGlide.with(userView.getContext()).load(userInfo.getCountryFlagResId()).into(countryFlag);
+        } else {
+            countryFlag.setVisibility(View.INVISIBLE);
         }
 
         // Only row layouts that have a best_rank view get the best-rank and delta badges. Other
