@@ -19,8 +19,8 @@ import com.velvevel.talk.views.customwidgets.LeaderboardImageZoomerView;
 import com.torlarex.pojolib.backendapi.leaderboards.Duration;
 
 /**
- * Product leaderboard screen. The list is built on the first model update, not in setModel, so it
- * stays empty until the model reports a change.
+ * Product leaderboard screen. The list is built in setModel from the users the model already holds,
+ * and refreshed on each model update.
  */
 public class FragmentLeaderboardProductLayout extends BannerAdContainer implements UpdateListener<LeaderboardListView> {
 
@@ -134,7 +134,7 @@ public class FragmentLeaderboardProductLayout extends BannerAdContainer implemen
         // Each call registers this view on the given model; a model set earlier is not
         // unregistered.
         model.addListener(this);
-        refreshVisibility();
+        onUpdate();
     }
 
     public void setViewListener(ProductViewListener viewListener) {
