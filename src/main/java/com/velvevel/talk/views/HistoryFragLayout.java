@@ -258,10 +258,6 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 					friendRequestsAdapter.refresh();
 
 					promoAdapter = new PromoAdapter(context, sectionedAdapter, AppContainer.getInstance().getPromotionsManager().getPromotions());
-					LocalOfflineWebsite localOfflineWebsite = AppContainer.getInstance().getOfflineWebsitesManager().getWebsite("activity.cells", TextFormatUtils.getDefaultLanguage(context));
-					if(helpEnabled && AppStorage.getInstance().getClearableStandardPrefsDefaultStore().readBoolean("id_help_shown_with_version", false) && localOfflineWebsite != null) {
-						addOfflineWebsite(localOfflineWebsite);
-					}
 
 					// Sections are added in this sequence. The help section uses the CHATS type,
 					// like the contact list, so its clicks go through the default branch below.
@@ -290,6 +286,10 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 					});
 
 					historyList.setAdapter(sectionedAdapter);
+					LocalOfflineWebsite localOfflineWebsite = AppContainer.getInstance().getOfflineWebsitesManager().getWebsite("activity.cells", TextFormatUtils.getDefaultLanguage(context));
+					if(helpEnabled && AppStorage.getInstance().getClearableStandardPrefsDefaultStore().readBoolean("id_help_shown_with_version", false) && localOfflineWebsite != null) {
+						addOfflineWebsite(localOfflineWebsite);
+					}
 
 					// The loading row shows only while presence is not yet online but the network
 					// is up.
@@ -342,7 +342,6 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 							notifyAdapterChanged();
 						}
 					}
-					sectionedAdapter.notifyDataSetChanged();
 				}
 			} else
             {

@@ -49,6 +49,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.DialpadActivity;
 import com.velvevel.talk.activities.MainActivity;
@@ -458,6 +459,23 @@ public class ContactsJobsTest extends JobsTestBase {
         while (row.findViewById(R.id.cell_h_time_text_view) == null) row = (View) row.getParent();
         String time = ((TextView) row.findViewById(R.id.cell_h_time_text_view)).getText().toString();
         assertTrue(time, time.equals(before) || time.equals(after));
+    }
+
+    /** From the start as ada, who has opened the Chats tab's help once, the launcher started again: the Chats tab lists bob's new message. */
+    @Test
+    public void chatsTabListsANewMessageAfterItsHelpWasOpened() throws Exception {
+        AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setBoolean("id_help_shown_with_version", true);
+        startedAs("ada");
+        Application app = RuntimeEnvironment.getApplication();
+        // the help pages the app brings, as the application's start loads them into the (now replaced) manager
+        AppContainer.getInstance().getOfflineWebsitesManager().reload(app);
+        launcherScreen.pause().stop().destroy();
+        launcherScreen = Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        View list = launcherScreen.get().findViewById(R.id.history_list);
+        ((WoowTalkImpl) AppContainer.getInstance().getWoowTalkApi()).contactSends("bob@chat.example", "The hall opens at ten");
+
+        await(() -> later() && listShows(list, "The hall opens at ten"));
+        AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setBoolean("id_help_shown_with_version", false);
     }
 
     /** From the start as ada: each new message of bob's shows on his Chats row with the count rising, and reading his chat clears it. */
