@@ -133,7 +133,9 @@ public class IconMessageDialog extends Dialog {
         }
 
         private void onNegativeClick(IconMessageDialog dialog, View v){
-            negativeAction.run();
+            if(negativeAction != null) {
+                negativeAction.run();
+            }
             if(dialog.isShowing()) {
                 dialog.dismiss();
             }
