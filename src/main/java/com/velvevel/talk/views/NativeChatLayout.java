@@ -3980,7 +3980,9 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
             return;
         }
 
-        tooltipTimer.cancel();
+        if (tooltipTimer != null) {
+            tooltipTimer.cancel();
+        }
 
         tooltipHiding = true;
 
