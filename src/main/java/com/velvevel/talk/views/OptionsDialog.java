@@ -122,6 +122,7 @@ public class OptionsDialog extends AppDialog{
         public Builder addItemWithColor(String text, ColorStateList color, Runnable action){
             itemTexts.add(text);
             itemActions.add(action);
+            itemIds.add(null);
             itemColors.add(color);
             return this;
         }
@@ -129,6 +130,7 @@ public class OptionsDialog extends AppDialog{
         public Builder addItem(String text, Runnable action){
             itemTexts.add(text);
             itemActions.add(action);
+            itemIds.add(null);
             itemColors.add(getContext().getResources().getColorStateList(R.color.text_color_default));
             return this;
         }
