@@ -467,10 +467,11 @@ public class PersonalFragLayout extends BaseLayout implements UpdateListener<Sta
         } else {
 
             // With a pending custom status, the text is shown only when it is non-empty and the
-            // device is connected. This branch never hides the view, so a previous visibility can
-            // persist.
+            // device is connected. Otherwise the view is hidden.
             if (!TextUtils.isEmpty(statusText.getText()) && DeviceUtils.isNetworkConnected(getContext())) {
                 statusText.setVisibility(VISIBLE);
+            } else {
+                statusText.setVisibility(GONE);
             }
         }
     }
