@@ -286,6 +286,10 @@ public class PhoneNumberValidationLayout extends RelativeLayout implements Updat
             topbarTitle.setText(UiUtils.formatPhoneInternational(validationStatus.getLastUsedPhoneNumber(), false));
         }
 
+        primaryActionButton.setVisibility(View.VISIBLE);
+        backButton.setVisibility(View.VISIBLE);
+        notifySupportButton.setVisibility(View.GONE);
+
         if (PhoneValidationMethod.SMS == validationStatus.getAvailableValidationMethod()) {
             descriptionText.setText(getContext().getString(R.string.account_validation_smsinstructions));
 
@@ -417,6 +421,15 @@ public class PhoneNumberValidationLayout extends RelativeLayout implements Updat
     }
 
 
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+            this.countDownTimer = null;
+        }
+    }
 
     public CountDownTimer getCountDownTimer() {
         return countDownTimer;
