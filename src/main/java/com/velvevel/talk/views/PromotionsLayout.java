@@ -382,7 +382,7 @@ public class PromotionsLayout extends BaseLayout implements View.OnClickListener
 
                 if( scrollToEnd )
                 {
-                    if( listView.getLastVisiblePosition() == adapter.getCount() - 1 )
+                    if( listView.getLastVisiblePosition() == adapter.getCount() + listView.getHeaderViewsCount() - 1 )
                     {
                         // The unseen count is cleared only when the last row is actually on
                         // screen.
