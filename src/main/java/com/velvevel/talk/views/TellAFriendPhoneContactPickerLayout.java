@@ -301,7 +301,7 @@ public class TellAFriendPhoneContactPickerLayout extends BaseLayout implements
 					// A contact matches when its lowercased display name, the number of its first
 					// group entry, or the username of its first phone entry contains the search
 					// text. Only the first entry of each list is checked.
-					if(addressBookContact.getNameToShow().toLowerCase().contains(model.getText()) ||
+					if(addressBookContact.getNameToShow().toLowerCase().contains(model.getText().toString().toLowerCase()) ||
 							(addressBookContact.getGroups() != null && addressBookContact.getGroups().size() > 0 && ((PhoneContact) addressBookContact.getGroups().get(0)).getNumber().contains(model.getText())) ||
 							(addressBookContact.getPhones() != null && addressBookContact.getPhones().size() > 0 && ((AccountIdentity) addressBookContact.getPhones().get(0)).getUsername().contains(model.getText()))){
 						usersCompatibleWithUserSearchText.add(addressBookContact);
@@ -373,7 +373,7 @@ public class TellAFriendPhoneContactPickerLayout extends BaseLayout implements
 				ArrayList<AddressBookContact> filtered = new ArrayList<AddressBookContact>();
 
 				for (AddressBookContact p : model.getItems()) {
-					if(p.getNameToShow().toLowerCase().contains(model.getText()) ||
+					if(p.getNameToShow().toLowerCase().contains(model.getText().toString().toLowerCase()) ||
 							(p.getGroups() != null && p.getGroups().size() > 0 && ((PhoneContact) p.getGroups().get(0)).getNumber().contains(model.getText())) ||
 							(p.getPhones()!= null && p.getPhones().size() > 0 && ((AccountIdentity) p.getPhones().get(0)).getUsername().contains(model.getText()))){
 						filtered.add(p);
