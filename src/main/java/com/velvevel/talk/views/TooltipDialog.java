@@ -86,6 +86,12 @@ public class TooltipDialog extends Dialog {
         showing = false;
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        showing = false;
+    }
+
     /**
      * Any touch inside dismisses the tooltip first and is still dispatched, so a tap both closes
      * it and reaches its views.
