@@ -93,9 +93,11 @@ public class ViewAwardsCategoryLayout extends BaseLayout implements
 
             closeButton.setText(model.getCategory().getCategoryType().getTitle());
 
-            // The footer is only ever made visible here. This class never hides it again.
+            // The footer is shown while the model is loading and hidden once loading has finished.
             if (model.isLoading()) {
                 footerView.setVisibility(VISIBLE);
+            } else {
+                footerView.setVisibility(GONE);
             }
         }
     }
