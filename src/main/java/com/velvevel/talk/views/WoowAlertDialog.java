@@ -322,7 +322,7 @@ public class WoowAlertDialog extends Dialog {
                     messageTV.setMovementMethod(LinkMovementMethod.getInstance());
                     // The body is parsed as HTML, and the movement method above makes its links
                     // clickable.
-                    messageTV.setText(Html.fromHtml(this.body));
+                    messageTV.setText(Html.fromHtml(this.body != null ? this.body : ""));
                     try { URLSpanNoActivity.replaceUrlSpans(this.context, messageTV, true, true, this.context.getResources().getColor(R.color.blue_url));}catch(Exception e){}
                 }
             }
@@ -447,6 +447,9 @@ public class WoowAlertDialog extends Dialog {
         //method called when the dialog gets dismissed
         private void onInputDismiss(WoowAlertDialog dialog, DialogInterface dialogInterface){
             dialog.dismiss();
+            if (dismissAction != null) {
+                dismissAction.run();
+            }
         }
 
         private void onInputConfirm(WoowAlertDialog dialog, WoowEditTextRegular inputRF, View v){
