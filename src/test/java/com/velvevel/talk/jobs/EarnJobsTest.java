@@ -410,4 +410,20 @@ public class EarnJobsTest extends JobsTestBase {
         assertTrue(listShows(list, "7"));
         assertTrue(listShows(list, "10"));
     }
+
+    @Test
+    public void awardsSummaryShowsTheNewCountsWhenTheScreenIsBackAfterAnAwardIsEarned() throws Exception {
+        answer("/v3/award/category", 200, "{\"newAwardsCount\":1,\"categories\":[{\"code\":\"feathers\","
+                + "\"earned\":3,\"total\":10,\"newAwardsCount\":1,\"timestamp\":1000}]}");
+        org.robolectric.android.controller.ActivityController<AwardsCategoriesActivity> screen = Robolectric.buildActivity(AwardsCategoriesActivity.class).setup();
+        RecyclerView list = screen.get().findViewById(R.id.awards_list);
+        await(() -> listShows(list, "30%"));
+
+        answer("/v3/award/category", 200, "{\"newAwardsCount\":1,\"categories\":[{\"code\":\"feathers\","
+                + "\"earned\":4,\"total\":10,\"newAwardsCount\":1,\"timestamp\":2000}]}");
+        screen.pause().resume();
+        await(() -> listShows(list, "40%"));
+        // The summary row counts 4 unlocked and 6 locked now.
+        assertTrue(listShows(list, "6"));
+    }
 }

@@ -80,7 +80,7 @@ public class AwardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * One instance reused by every setCategories call; its counters are overwritten each time.
+     * Replaced by a fresh instance on every setCategories call, so earlier rows keep their counters.
      */
     WoowAwardsCategoriesStats summary = new WoowAwardsCategoriesStats();
 
@@ -101,6 +101,7 @@ public class AwardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             unlockedAwardsCount += category.getProgress();
         }
 
+        summary = new WoowAwardsCategoriesStats();
         summary.setUnlockedAwards(unlockedAwardsCount);
         summary.setTotalAwards(totalAwardsCount);
         summary.setLockedAwards(totalAwardsCount - unlockedAwardsCount);
