@@ -46,8 +46,8 @@ public class AwardsCategoriesAdapter extends RecyclerView.Adapter<RecyclerView.V
     public static final int VIEW_TYPE_AWARD_HEADER = 0x0002;
     private SparseIntArray animatedItems = new SparseIntArray();
     /**
-     * The same instance is reused on every load and mutated in place. The old item list therefore
-     * already holds the updated stats when the diff runs.
+     * A new instance is created on every load. The old item list therefore still holds the
+     * previous stats when the diff runs.
      */
     WoowAwardsCategoriesStats statsItem = new WoowAwardsCategoriesStats();
 
@@ -168,6 +168,7 @@ public class AwardsCategoriesAdapter extends RecyclerView.Adapter<RecyclerView.V
             totalAwards += category.getTotal();
             unlockedAwards += category.getProgress();
         }
+        statsItem = new WoowAwardsCategoriesStats();
         statsItem.setUnlockedAwards(unlockedAwards);
         statsItem.setTotalAwards(totalAwards);
         // Example: categories at 3/10 and 5/5 give 8 unlocked, 15 total and 7 locked.
