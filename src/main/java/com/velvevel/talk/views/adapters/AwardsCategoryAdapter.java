@@ -100,8 +100,8 @@ public class AwardsCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         /**
-         * Built once per holder, guarded by frontAnimator being null. Later flips only retarget
-         * the same animators.
+         * Built when frontAnimator is null, on first use and after a rebind drops the old set.
+         * Later flips only retarget the same animators.
          */
         private void prepareFlipAnimations() {
             if (frontAnimator == null) {
@@ -323,6 +323,7 @@ public class AwardsCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 awardHolder.flipAnimatorSet.end();
                 awardHolder.flipAnimatorSet.removeAllListeners();
                 awardHolder.flipAnimatorSet.cancel();
+                awardHolder.frontAnimator = null;
             }
             if (awardsCategory != null && !CollectionUtils.isEmpty(awardsCategory.getAwards())) {
                 // Safe only while the category has awards, because position indexes items
@@ -364,6 +365,7 @@ public class AwardsCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         awardHolder.frontImage.setVisibility(View.VISIBLE);
                         awardHolder.frontImage.setAlpha(1.0f);
                         awardHolder.frontFirst = true;
+                        awardHolder.newBadge.setVisibility(View.GONE);
                         awardHolder.shouldAnimateFlip = true;
                     } else {
                         awardHolder.frontImage.setVisibility(View.INVISIBLE);
