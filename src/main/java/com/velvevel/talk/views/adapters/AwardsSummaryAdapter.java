@@ -43,11 +43,12 @@ public class AwardsSummaryAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void setAccountId(String accountId) {
         this.accountId = accountId;
         try {
-            // If the session lookup throws, the previous value is kept. Call this before the list
-            // is bound.
+            // If the session lookup throws, the account is treated as not the current user. Call
+            // this before the list is bound.
             isCurrentUser = TextUtils.equals(AppContainer.getInstance().getUserSession().getCurrentUser().getWsAccountId(), accountId);
         } catch (TalkException e) {
             //Assume is not current user
+            isCurrentUser = false;
         }
     }
 
