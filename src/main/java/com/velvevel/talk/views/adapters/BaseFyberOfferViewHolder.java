@@ -38,9 +38,9 @@ public class BaseFyberOfferViewHolder extends RecyclerView.ViewHolder {
 
     public void onBind (Context context, OfferWallOffer offer) {
 
-        // A null offer or thumbnail URL binds nothing, so a reused holder keeps the previous
+        // A null offer binds nothing, so a reused holder keeps the previous
         // offer's content.
-        if (offer == null || offer.getLowResThumbUrl() == null) {
+        if (offer == null) {
             return;
         }
 
