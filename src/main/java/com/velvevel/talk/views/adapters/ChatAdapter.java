@@ -361,10 +361,13 @@ public class ChatAdapter extends ArrayAdapter<SelectableEvent> {
                 String previousEventAuthorBareJid = previousEvent.getAuthorBareJid();
                 ViewType previousViewType = ViewType.values()[getItemViewType(position - 1)];
 
-                // The previous row must not be a date separator or participants change.
+                // The previous row must not be a date separator, participants change, rename or
+                // screenshot.
                 isGroupedWithPrevious = null != previousEventAuthorBareJid && previousEventAuthorBareJid.equals(authorBareJid) &&
                         previousViewType != ViewType.TYPE_DATE_SEPARATOR &&
-                        previousViewType != ViewType.TYPE_PARTICIPANTS_CHANGED;
+                        previousViewType != ViewType.TYPE_PARTICIPANTS_CHANGED &&
+                        previousViewType != ViewType.TYPE_CONFERENCE_RENAME &&
+                        previousViewType != ViewType.TYPE_SCREENSHOT;
             }
         }
 
@@ -857,7 +860,7 @@ public class ChatAdapter extends ArrayAdapter<SelectableEvent> {
         this.selectionMode = selectionMode;
         // Leaving selection mode clears the selected flag on every event, so the list starts empty
         // the next time selection mode is entered.
-        if (!selectionMode)
+        if (!selectionMode && null != items)
             for (SelectableEvent selectableEvent : items) {
                 selectableEvent.setSelected(false);
             }
