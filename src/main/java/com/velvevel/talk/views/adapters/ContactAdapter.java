@@ -50,7 +50,7 @@ public class ContactAdapter extends BaseAdapter implements Filterable, ScrollAwa
     public void setItems(List<ChatEntity> items) {
         this.items = items != null ? items : new ArrayList<ChatEntity>();
         this.shown = filterItems(this.items, filterText);
-        refresh();
+        notifyDataSetChanged();
     }
 
     public void setImageZoomerView(ImageZoomerView imageZoomerView) {
