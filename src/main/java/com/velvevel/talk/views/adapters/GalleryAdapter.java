@@ -279,14 +279,15 @@ public class GalleryAdapter extends BaseAdapter implements ToggleCallback
 						public void run()
 						{
 							ImageViewAware imageAware = new ImageViewAware(holder.thumb, false);
+							String coverUri = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ? "file://" + imageBucket.getCoverPath() : imageBucket.getCoverPath();
 
 							if (TextUtils.equals(imageBucket.getCoverPath(), imageBucket.getThumbnail()))
 							{
-								ImageLoader.getInstance().displayImage("file://" + imageBucket.getCoverPath(), imageAware, displayOptions, new GalleryImageLoadListener(imageBucket, holder, context, loadedPaths, displayOptions, false));
+								ImageLoader.getInstance().displayImage(coverUri, imageAware, displayOptions, new GalleryImageLoadListener(imageBucket, holder, context, loadedPaths, displayOptions, false));
 							}
 							else
 							{
-								ImageLoader.getInstance().displayImage("file://" + imageBucket.getCoverPath(), imageAware, displayOptions, new GalleryImageLoadListener(imageBucket, holder, context, loadedPaths, displayOptions, true));
+								ImageLoader.getInstance().displayImage(coverUri, imageAware, displayOptions, new GalleryImageLoadListener(imageBucket, holder, context, loadedPaths, displayOptions, true));
 							}
 
 							loadedPaths.add(imageBucket.getCoverPath());
