@@ -104,9 +104,8 @@ public class GalleryPagerAdapter2 extends PagerAdapter {
             } else {
                 //SDK >= 29, Use content resolver to load image
                 if (Build.VERSION.SDK_INT >= 29 && file.getUri() != null) {
-                    try {
-                        ParcelFileDescriptor parcelFileDescriptor =
-                                activity.getContentResolver().openFileDescriptor(file.getUri(), "r");
+                    try (ParcelFileDescriptor parcelFileDescriptor =
+                                activity.getContentResolver().openFileDescriptor(file.getUri(), "r")) {
                         FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
                         bitmapFromFile = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
                     } catch (FileNotFoundException e) {
