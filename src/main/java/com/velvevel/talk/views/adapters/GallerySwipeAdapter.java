@@ -190,10 +190,11 @@ public class GallerySwipeAdapter extends PagerAdapter {
         } catch (Exception e) {
         }
 
-        // Sample size 1 keeps the decoded bitmap as is. Otherwise width and height are each
-        // divided by sampleSize with integer division.
-        if (bitmap != null && sampleSize != 1) {
-            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / sampleSize, bitmap.getHeight() / sampleSize, true);
+        // Sample size 1 keeps the decoded bitmap as is. Otherwise, if the decoder left it larger
+        // than the original size divided by sampleSize, it is scaled down to that size.
+        int[] bounds = bitmap != null && sampleSize != 1 ? getImageBounds(galleryFile) : null;
+        if (bounds != null && bitmap.getWidth() > bounds[0] / sampleSize) {
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, bounds[0] / sampleSize, bounds[1] / sampleSize, true);
             // createScaledBitmap may return the same instance, which must not be recycled.
             if (scaledBitmap != bitmap) {
                 bitmap.recycle();
@@ -234,15 +235,13 @@ public class GallerySwipeAdapter extends PagerAdapter {
                 int w = bounds[0];
                 int h = bounds[1];
 
-                // Stays 0 when both sides fit within the maximum GL texture size. Width is checked
-                // first, and height only when width fits.
+                // Stays 0 when both sides fit within the maximum GL texture size. Otherwise the
+                // larger side sets the factor.
                 float factor = 0;
 
                 //check if in any dimension does not exceed OpenGLES requirements
-                if (w > maxGLTextureSize) {
-                    factor = w / (float) maxGLTextureSize;
-                } else if (h > maxGLTextureSize) {
-                    factor = h / (float) maxGLTextureSize;
+                if (w > maxGLTextureSize || h > maxGLTextureSize) {
+                    factor = Math.max(w, h) / (float) maxGLTextureSize;
                 }
 
                 if (factor != 0) {
