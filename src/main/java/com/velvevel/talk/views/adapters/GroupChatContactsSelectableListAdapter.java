@@ -84,7 +84,11 @@ public class GroupChatContactsSelectableListAdapter extends RecyclerView.Adapter
      * @return The number of selected contacts
      */
     public int getSelectedItemsNo() {
-        return selectedContacts.size();
+        int count = 0;
+        for (ItemHolder<Participant> contact : contacts) {
+            if (contact.isSelected()) count++;
+        }
+        return count;
     }
 
     @Override
