@@ -55,7 +55,8 @@ public class GroupParticipantsAdapter extends RecyclerView.Adapter<GroupParticip
         // Both fields point to one list until the filter first publishes. After that, visibleItems
         // is always a separate list.
         this.allItems = this.visibleItems;
-        // selectedUsers is created above because buildItems reads it.
+        // selectedUsers and contactItems are created first because buildItems reads them.
+        this.contactItems = new ArrayList<>();
         this.contactItems = buildItems(existingParticipants);
         this.itemListener = itemListener;
         this.inflater = LayoutInflater.from(this.context);
