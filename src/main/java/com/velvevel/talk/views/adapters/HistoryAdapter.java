@@ -61,6 +61,8 @@ public class HistoryAdapter extends BaseAdapter implements ToggleCallback {
         AvatarImageView avatar;
         TextView time;
         TextView badge;
+        int badgeWidth;
+        int badgeHeight;
         ImageView icon;
     }
 
@@ -193,6 +195,8 @@ public class HistoryAdapter extends BaseAdapter implements ToggleCallback {
             holder.time = (TextView)rowView.findViewById(R.id.cell_h_time_text_view);
             holder.badge = (TextView)rowView.findViewById(R.id.cell_h_number_actions_text_view);
             holder.badge.setEllipsize(null);
+            holder.badgeWidth = holder.badge.getLayoutParams().width;
+            holder.badgeHeight = holder.badge.getLayoutParams().height;
             holder.icon = (ImageView)rowView.findViewById(R.id.cell_h_icon_image_view);
 
             rowView.setTag(holder);
@@ -318,6 +322,12 @@ public class HistoryAdapter extends BaseAdapter implements ToggleCallback {
 
                 holder.badge.setText(countS);
                 holder.badge.setPadding(0, 0, 0, 0);
+
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)holder.badge.getLayoutParams();
+                params.width = holder.badgeWidth;
+                params.height = holder.badgeHeight;
+                holder.badge.setLayoutParams(params);
+
                 holder.badge.setBackgroundResource(R.drawable.shape_number_of_unactions_bg);
 
             } else {
