@@ -80,11 +80,11 @@ public class HistoryAdapter2 extends BaseAdapter implements ToggleCallback, Mark
         // entries that are not accepted yet show the accept / decline actions
         boolean isRequest = !AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(item.getTitle());
         // A chat that is not accepted and has no pending request or invitation gets no row of its
-        // own. The passed view, possibly null, is returned.
+        // own. An empty view is returned.
         if (isRequest) {
             if (!AppContainer.getInstance().getPrivateMessagingManager().isRequestPending(item.getTitle()) &&
                     AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(item.getTitle()) == null) {
-                return view;
+                return new View(context);
             }
         }
 
