@@ -36,7 +36,7 @@ public class HistoryHelpAdapter extends BaseAdapter implements ToggleCallback, M
     private DisplayImageOptions imageOptions;
     private SectionHeaderMergeAdapter callback;
     private View.OnClickListener clickListener;
-    private ArrayList<LocalOfflineWebsite> offlineWebsites;
+    private ArrayList<LocalOfflineWebsite> offlineWebsites = new ArrayList<>();
     private boolean loading;
     private boolean helpDismissed = false;
 
@@ -137,6 +137,9 @@ public class HistoryHelpAdapter extends BaseAdapter implements ToggleCallback, M
 
         // Reset on every bind because a recycled row may have hidden it.
         holder.time.setVisibility(View.VISIBLE);
+        holder.title.setText(2132019172);
+        holder.subtitle.setText(2132019171);
+        holder.icon.setImageResource(R.drawable.ic_launcher);
 
         // The hint shows only while the app stats count is zero and helpDismissed is false.
         if (AppContainer.getInstance().getActivityManager().getHistoryEntries().isEmpty() && !helpDismissed) {
@@ -163,8 +166,8 @@ public class HistoryHelpAdapter extends BaseAdapter implements ToggleCallback, M
                 holder.time.setVisibility(View.INVISIBLE);
             }
 
-            // Title, subtitle and icon are written only when a website matched and the key exists.
-            // Otherwise a recycled row keeps its previous text and icon.
+            // Title, subtitle and icon are replaced only when a website matched and the key exists.
+            // Otherwise the row keeps the defaults written above.
             if (offlineWebsite != null) {
                 // If either field is set, both are shown, with null treated as empty. If neither
                 // is set, fixed text resources and the launcher icon are used.
