@@ -128,6 +128,7 @@ public class LeaderboardPagerAdapter extends RecyclerView.Adapter<LeaderboardPag
     public void setItems(ArrayList<LeaderboardUsers> items) {
         this.products.clear();
         this.products.addAll(items);
+        scrollStates.clear();
 
         notifyDataSetChanged();
     }
