@@ -224,6 +224,11 @@ public class LeaderboardProductUsersAdapter extends RecyclerView.Adapter<Leaderb
 
         // A flag is drawn only for a known country with a positive resource id. Otherwise the
         // drawables are cleared so a reused row keeps no earlier flag.
+        if (holder.flagTarget != null)
+        {
+            com.bumptech.glide.Glide.with(holder.userName.getContext()).clear(holder.flagTarget);
+            holder.flagTarget = null;
+        }
         if (userInfo.getCountry() != null)
         {
             if (userInfo.getCountryFlagResId() > 0)
@@ -234,7 +239,7 @@ public class LeaderboardProductUsersAdapter extends RecyclerView.Adapter<Leaderb
                 // Held weakly so a pending flag load does not keep the name view alive.
                 final WeakReference<TextView> nameRef = new WeakReference<TextView>(holder.userName);
 
-                WowGlide.with(holder.userName.getContext())
+                holder.flagTarget = WowGlide.with(holder.userName.getContext())
                         .load(Integer.valueOf(userInfo.getCountryFlagResId()))
                         .fitCenter()
                         .into(new com.bumptech.glide.request.target.CustomTarget<Drawable>(flagWidth, flagHeight)
@@ -271,7 +276,7 @@ public class LeaderboardProductUsersAdapter extends RecyclerView.Adapter<Leaderb
                 .load(userInfo.getAvatarUrl())
                 .transition(AvatarTransformation.getInstance())
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-                .signature(new com.bumptech.glide.signature.ObjectKey(etag))
+                .signature(new com.bumptech.glide.signature.ObjectKey(etag != null ? etag : ""))
                 .placeholder(R.drawable.gen_avatar_unknown)
                 .transform(new CircleCropTransform(holder.userAvatar.getContext(), -1),
                 new DropShadowTransform(dropShadowStyle)) // this property gives the drop shadow style to the image
@@ -357,6 +362,7 @@ public class LeaderboardProductUsersAdapter extends RecyclerView.Adapter<Leaderb
         private TextView userRankDelta;
         private TextView userEarnings;
         private ImageView userAvatar;
+        private com.bumptech.glide.request.target.CustomTarget<Drawable> flagTarget;
 
         public UserViewHolder(ViewGroup v)
         {
