@@ -151,6 +151,10 @@ public class LeaderboardRankAdapter extends RecyclerView.Adapter<LeaderboardRank
         }
 
         // try to set user's country flag
+        if (holder.flagTarget != null) {
+            Glide.with(holder.nameView.getContext()).clear(holder.flagTarget);
+            holder.flagTarget = null;
+        }
         if (user.getCountry() != null) {
         	if (user.getCountryFlagResId() > 0) {
 				holder.nameView.setCompoundDrawablePadding(smallPadding / 2);
@@ -159,7 +163,7 @@ public class LeaderboardRankAdapter extends RecyclerView.Adapter<LeaderboardRank
 				// alive. If the view is gone when the flag arrives, the result is dropped.
 				final WeakReference nameRef = new WeakReference<>(holder.nameView);
 
-                WowGlide.with(holder.nameView.getContext()).load(user.getCountryFlagResId()).fitCenter()
+                holder.flagTarget = WowGlide.with(holder.nameView.getContext()).load(user.getCountryFlagResId()).fitCenter()
                         .into(new CustomTarget<Drawable>(largePadding, smallPadding) {
 							@Override
 							public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
@@ -293,6 +297,7 @@ public class LeaderboardRankAdapter extends RecyclerView.Adapter<LeaderboardRank
     public static class RankViewHolder extends RecyclerView.ViewHolder {
         private TextView nameView, rankView, earningsView, deltaView;
         private ImageView avatarView;
+        private CustomTarget<Drawable> flagTarget;
 
         public RankViewHolder(ViewGroup itemView) {
             super(itemView);
