@@ -143,6 +143,14 @@ public class LeaderboardTeamAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             this.unrankedTeamUsersList = new ArrayList<>();
             this.unrankedTeamUsersList.addAll(unrankedTeamUsersList);
 
+            // Once a leaderboard is set, the header is needed for the team title and activate view.
+            if(showFooter && !showHeader && !this.unrankedTeamUsersList.isEmpty()) {
+                showHeader = true;
+                updateItemCount();
+                notifyDataSetChanged();
+                return;
+            }
+
             updateItemCount();
             // Team rows start right after the header slot, if there is one.
             notifyItemRangeInserted(showHeader ? 1 : 0, unrankedTeamUsersList.size());
