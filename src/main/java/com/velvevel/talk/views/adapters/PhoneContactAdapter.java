@@ -166,7 +166,7 @@ public class PhoneContactAdapter extends BaseAdapter implements SectionIndexer, 
     @Override
     public int getPositionForSection(int section) {
         if (section > this.sections.length - 1) {
-            return this.sections.length - 1;
+            return this.sections.length == 0 ? 0 : sectionIndex.get(sections[this.sections.length - 1]);
         } else if (section < 0) {
             return 0;
         } else {
