@@ -197,6 +197,7 @@ public class CloudFileHolder extends BaseChatHolder {
     @Override
     public void bind(ChatEvent chatEvent, boolean mustShowName, boolean mustShowAvatar) {
         CloudFileEvent cloudFileEvent = (CloudFileEvent) chatEvent;
+        clickableContainer.setOnTouchListener(null);
         if(!cloudFileEvent.isFromSelf()) {
             sentContainer.setVisibility(View.GONE);
             receivedContainer.setVisibility(View.VISIBLE);
