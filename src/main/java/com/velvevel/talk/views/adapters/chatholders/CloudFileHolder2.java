@@ -122,6 +122,7 @@ public class CloudFileHolder2 extends BaseChatHolder {
 			outgoingPlayButton.setVisibility(View.INVISIBLE);
 			outgoingActionFrame.setVisibility(View.GONE);
 			outgoingActionFrame.setOnClickListener(null);
+			outgoingActionFrame.setOnTouchListener(null);
 			outgoingErrorButton.setVisibility(View.GONE);
 			outgoingRetryButton.setVisibility(View.GONE);
 
@@ -199,6 +200,7 @@ public class CloudFileHolder2 extends BaseChatHolder {
 
 			incomingPlayButton.setVisibility(View.INVISIBLE);
 			incomingActionFrame.setVisibility(View.GONE);
+			incomingActionFrame.setOnTouchListener(null);
 			incomingIcon.setVisibility(View.INVISIBLE);
 			incomingErrorButton.setVisibility(View.GONE);
 
