@@ -122,6 +122,8 @@ public abstract class ConfirmableChatHolder extends BaseChatHolder {
                             AppNavigation.openFriendProfile(context, stickerEvent.getAuthorBareJid());
                         }
                     });
+                } else {
+                    avatar.setOnClickListener(null);
                 }
             }
 
