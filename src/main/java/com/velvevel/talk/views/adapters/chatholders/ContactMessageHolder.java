@@ -260,14 +260,20 @@ public class ContactMessageHolder extends BaseChatHolder {
                 }
             }
 
-            nameLeftText.setText(WoowJid.normalizeNumber(confirmationEvent.getSharedContactBareJid()));
-            locationLeftText.setVisibility(View.GONE);
-
             NoInitialsAvatar textAvatar = new NoInitialsAvatar.NoInitialsAvatarBuilder().setText(confirmationEvent.getSharedContactBareJid()).build();
-            leftAvatar.applyAvatarModel(textAvatar);
+            if (confirmationEvent.isFromSelf()) {
+                nameRightText.setText(WoowJid.normalizeNumber(confirmationEvent.getSharedContactBareJid()));
+                locationRightText.setVisibility(View.GONE);
+                rightAvatar.applyAvatarModel(textAvatar);
+            } else {
+                nameLeftText.setText(WoowJid.normalizeNumber(confirmationEvent.getSharedContactBareJid()));
+                locationLeftText.setVisibility(View.GONE);
+                leftAvatar.applyAvatarModel(textAvatar);
+            }
 
             // Clears drawables left on the name by a previous bind of this reused view.
             nameLeftText.setCompoundDrawables(null, null, null, null);
+            contactContainer.setOnClickListener(null);
             final Set<String> contacts = new HashSet<>();
 
             contacts.add(confirmationEvent.getSharedContactBareJid());
