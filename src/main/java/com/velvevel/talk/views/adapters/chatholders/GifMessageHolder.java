@@ -150,7 +150,7 @@ public class GifMessageHolder extends ConfirmableChatHolder {
     protected void bindContent(StickerEvent stickerEvent) {
         // Incoming content uses the right-side views, and status binding uses the left-side views.
         gifContainer = rightGifContainer;
-        placeholderView = leftPlaceholder;
+        placeholderView = rightPlaceholder;
 
         gifImage = rightImage;
         errorView = rightErrorView;
