@@ -24,6 +24,7 @@ import android.widget.ListView;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.api.ICloudFileNotification;
+import com.velvevel.talk.api.IGeoLocation;
 import com.velvevel.talk.api.IWoowTalk;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.LocationTracker;
@@ -153,6 +154,34 @@ public class ChatMediaJobsTest extends ChatJobsSupport {
         assertEquals(52.5, Double.parseDouble(shared.getLatitude()), 1e-6);
         assertEquals(13.25, Double.parseDouble(shared.getLongitude()), 1e-6);
         assertFalse(tracker.isLookingForGps());
+    }
+
+    @Test
+    public void contactsLocationShowsItsMapOnTheContactsSide() throws Exception {
+        String contact = "4915550058@chat.example";
+        chatReady(contact);
+        ChatActivity chat = openChat(contact);
+        IWoowTalk engine = AppContainer.getInstance().getWoowTalkApi();
+        // the contact's location, as the server delivers it
+        IGeoLocation location = engine.GetFactory().CreateIGeoLocation(contact, System.currentTimeMillis(), null);
+        location.SetConversationID(engine.GetFactory().CreateIJid(contact));
+        location.SetLatitude(52.5);
+        location.SetLongitude(13.25);
+        engine.SendGeoLocation(location);
+
+        ListView list = chat.findViewById(R.id.chatListViewFragment);
+        AtomicReference<View> row = new AtomicReference<>();
+        await(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                if (item instanceof SelectableEvent && ((SelectableEvent) item).getEvent() instanceof GeoLocationEvent) {
+                    row.set(list.getAdapter().getView(i, null, list));
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertEquals(View.VISIBLE, row.get().findViewById(R.id.chat_map_container_peer).getVisibility());
     }
 
     @Test

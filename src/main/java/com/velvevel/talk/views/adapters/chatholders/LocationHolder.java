@@ -94,7 +94,7 @@ public class LocationHolder extends BaseChatHolder {
         bindReaction(event);
 
         //Check the size of the map view
-        if (dpWidth > maxImageSizePx || dpHeight > maxImageSizePx) {
+        if (sizeMode == 1 && (dpWidth > maxImageSizePx || dpHeight > maxImageSizePx)) {
             // If either side is over 640 px, both are halved. The 1080 x 318 example becomes 540 x
             // 159 with mode 2.
             sizeMode = 2;
@@ -127,8 +127,8 @@ public class LocationHolder extends BaseChatHolder {
             // to the map manager.
             AppContainer.getInstance().getLocationTracker().loadChatLocationImage(context, event.getEventId(), this, (int) dpWidth, (int) dpHeight, sizeMode, listener, locationString, "", message.isFromSelf());
 
-            selfMapContainer.setVisibility(View.INVISIBLE);
-            peerMapContainer.setVisibility(View.VISIBLE);
+            selfMapContainer.setVisibility(View.VISIBLE);
+            peerMapContainer.setVisibility(View.INVISIBLE);
 
             // The URI is kept in the view tag and read back on click, so a recycled view opens the
             // location from its latest bind. The description string is appended directly after the
@@ -164,9 +164,9 @@ public class LocationHolder extends BaseChatHolder {
             switch (event.getConfirmationStatus()) {
                 case CONFIRMED_FROM_SERVER:
                     if (hideDate) {
-                        selfBubble.setBackgroundResource(R.drawable.bubble_self_read);
-                    } else {
                         selfBubble.setBackgroundResource(R.drawable.bubble_self_read_repeat);
+                    } else {
+                        selfBubble.setBackgroundResource(R.drawable.bubble_self_read);
                     }
                     selfTimeText.setVisibility(View.VISIBLE);
                     break;
@@ -186,8 +186,8 @@ public class LocationHolder extends BaseChatHolder {
         } else {
             AppContainer.getInstance().getLocationTracker().loadChatLocationImage(context, event.getEventId(), this, (int) dpWidth, (int) dpHeight, sizeMode, listener, locationString, "", message.isFromSelf());
 
-            peerMapContainer.setVisibility(View.INVISIBLE);
-            selfMapContainer.setVisibility(View.VISIBLE);
+            peerMapContainer.setVisibility(View.VISIBLE);
+            selfMapContainer.setVisibility(View.INVISIBLE);
 
             // Incoming locations are labelled with the sender name in parentheses after the
             // coordinates.
