@@ -195,9 +195,9 @@ public class MessageHolder extends BaseChatHolder {
             switch (event.getConfirmationStatus()) {
                 case CONFIRMED_FROM_SERVER:
                     if (ignoreDate) {
-                        timeRow.setBackgroundResource(R.drawable.bubble_self_read);
-                    } else {
                         timeRow.setBackgroundResource(R.drawable.bubble_self_read_repeat);
+                    } else {
+                        timeRow.setBackgroundResource(R.drawable.bubble_self_read);
                     }
                     selfTimeText.setVisibility(View.VISIBLE);
                     break;
@@ -228,7 +228,7 @@ public class MessageHolder extends BaseChatHolder {
                 //add avatar
                 TextAvatar textAvatar = new TextAvatar.TextAvatarBuilder().setText(event.getAvatarText()).build();
                 avatarView.applyAvatarModel(textAvatar);
-                bindProfileClick(avatarView, listener.isGroupChat(event.getAvatarText()));
+                bindProfileClick(avatarView, listener.isGroupChat(event.getSenderId()));
 
             }
         }
