@@ -56,14 +56,14 @@ public class DrawableTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             touchX = (int) event.getX();
             touchY = (int) event.getY();
-            // Bottom and top use the raw bounds with no padding, and the callback must be non-null
-            // here.
-            if(bottomDrawable != null && bottomDrawable.getBounds().contains(touchX, touchY)) {
+            // Bottom and top map the bounds to where the view draws them, with no padding, and the
+            // callback must be non-null here.
+            if(bottomDrawable != null && hitsVerticalDrawable((TextView) v, bottomDrawable, false)) {
                 callback.onDrawableTouched(DrawableTouchCallback.DrawablePosition.BOTTOM);
 
                 return v.onTouchEvent(event);
             }
-            if (topDrawable != null && topDrawable.getBounds().contains(touchX, touchY)) {
+            if (topDrawable != null && hitsVerticalDrawable((TextView) v, topDrawable, true)) {
                 callback.onDrawableTouched(DrawableTouchCallback.DrawablePosition.TOP);
 
                 return v.onTouchEvent(event);
@@ -131,6 +131,15 @@ public class DrawableTouchListener implements View.OnTouchListener {
             }
         }
         return delegateResult;
+    }
+
+    private boolean hitsVerticalDrawable(TextView tv, Drawable d, boolean top) {
+        Rect r = new Rect(d.getBounds());
+        int hspace = tv.getWidth() - tv.getCompoundPaddingLeft() - tv.getCompoundPaddingRight();
+        int dx = tv.getCompoundPaddingLeft() + (hspace - r.width()) / 2;
+        int dy = top ? tv.getPaddingTop() : tv.getHeight() - tv.getPaddingBottom() - r.height();
+        r.offset(dx, dy);
+        return r.contains(touchX, touchY);
     }
     
     public interface DrawableTouchCallback {
