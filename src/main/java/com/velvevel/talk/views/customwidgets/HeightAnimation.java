@@ -61,12 +61,12 @@ public class HeightAnimation extends Animation {
             targetView.requestLayout();
         } else {
             // An expanded view returns to WRAP_CONTENT so later content resizes it. A collapsed
-            // view becomes INVISIBLE and keeps the height of the last frame.
+            // view becomes GONE and takes no space in the layout.
             if (mode == EXPAND) {
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 targetView.requestLayout();
             } else {
-                targetView.setVisibility(View.INVISIBLE);
+                targetView.setVisibility(View.GONE);
             }
         }
     }
