@@ -48,7 +48,7 @@ public class OptionsDialog extends Dialog {
 
         Window window = getWindow();
 
-        // No dim behind the dialog, which is pinned to the top right at offset 0,0.
+        // No dim behind the dialog, which is pinned to the top right at the builder's horizontal offset.
         window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
 
@@ -58,7 +58,7 @@ public class OptionsDialog extends Dialog {
         getContext().getResources().getDisplayMetrics();
 
         params.y = 0;
-        params.x = 0;
+        params.x = builder.horizontalOffset;
 
         params.gravity = Gravity.TOP | Gravity.RIGHT;
 
@@ -151,8 +151,8 @@ public class OptionsDialog extends Dialog {
         private int gravity = -1;
         private int titleGravity=-1;
         private int messageGravity=-1;
-        private int horizontalOffset = -1;
-        private boolean cancelable;
+        private int horizontalOffset = 0;
+        private boolean cancelable = true;
         private boolean enabledFlag;
 
         public OptionsDialogBuilder(Context context) {
@@ -176,11 +176,12 @@ public class OptionsDialog extends Dialog {
         }
 
         /**
-         * Every dialog created here cancels on an outside touch.
+         * Every cancelable dialog created here also cancels on an outside touch.
          */
         public OptionsDialog create() {
             OptionsDialog dialog = new OptionsDialog(this.context, this);
             dialog.setCanceledOnTouchOutside(true);
+            dialog.setCancelable(cancelable);
 
             return dialog;
         }
