@@ -36,6 +36,7 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PagerContainer);
         boolean shouldRespondToVertical = a.getBoolean(0, false);
+        a.recycle();
         enableDeltaCorrection = shouldRespondToVertical;
         configure();
     }
