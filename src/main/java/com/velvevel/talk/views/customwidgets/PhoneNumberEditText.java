@@ -64,7 +64,7 @@ public class PhoneNumberEditText extends WoowEditTextEmoji{
 
                 // Warns when countries are loaded but none is selected. Returning false lets the
                 // touch be handled normally.
-                if (countriesAlreadyLoaded && country == null) {
+                if (event.getActionMasked() == MotionEvent.ACTION_DOWN && countriesAlreadyLoaded && country == null) {
                     WoowAlertDialog dialog = new WoowAlertDialog.Builder(getContext(),
                             WoowAlertDialog.AlertType.ALERT_OK, getContext().getString(R.string.search_for_a_country_please)).
                             setCancelable(false).setPositiveButton(getContext().getString(R.string.button_ok), null).build();
@@ -162,7 +162,7 @@ public class PhoneNumberEditText extends WoowEditTextEmoji{
                 // Disallowed characters are marked with '^' and then stripped. Returning null
                 // accepts the input unchanged. Allowed are digits (Character.isDigit, which
                 // includes non-ASCII digits), *, #, - and space.
-                String filtered = source.toString();
+                String filtered = source.subSequence(start, end).toString();
 
                 boolean found = false;
 
