@@ -1,6 +1,7 @@
 package com.velvevel.talk.views.customwidgets;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.ComposePathEffect;
 import android.graphics.CornerPathEffect;
@@ -46,6 +47,7 @@ public class PolygonDrawable extends Drawable {
     private int blendedColor = 0xFFF1E9F4;
     private int color = 0xFFFF8201;
     private int highlightColor = 0xFFFFFFFF;
+    private int strokeAlpha = 255;
 
     public PolygonDrawable(int createdPolygonRes)
     {
@@ -86,6 +88,7 @@ public class PolygonDrawable extends Drawable {
         }
 
         strokePaint.setColor(polygonPath.color);
+        strokePaint.setAlpha(Color.alpha(polygonPath.color) * strokeAlpha / 255);
 
 
         if (progress < 1.0f) {
@@ -126,6 +129,7 @@ public class PolygonDrawable extends Drawable {
     @Override
     public void setAlpha(int i) {
         // Alpha and the color filter affect only the stroke.
+        strokeAlpha = i;
         strokePaint.setAlpha(i);
     }
 
