@@ -127,7 +127,7 @@ public class WoowEditTextEmoji extends EditText {
 		ImageSpan currentSpan;
 		int start;
 		int end;
-		// An empty array yields true. A single span must also end at the text length.
+		// An empty array yields true. The last span must also end at the text length.
 		for(int j = 0; j < existingImageSpans.length && spansCoverText; j++) {
 			currentSpan = existingImageSpans[j];
 			start = getText().getSpanStart(currentSpan);
@@ -138,9 +138,9 @@ public class WoowEditTextEmoji extends EditText {
 						spansCoverText = false;
 				}
 			}
-			else if(end != getText().length())
+			if(j == existingImageSpans.length - 1 && end != getText().length())
 				spansCoverText = false;
-			if(start != 0)
+			if(j == 0 && start != 0)
 				spansCoverText = false;
 		}
 		return spansCoverText;
@@ -290,7 +290,7 @@ public class WoowEditTextEmoji extends EditText {
 						}
 					}
 					else for(int i = 0; i < newText.length(); i++)
-						applyEmojiForChar(newText.charAt(i), i + start, getContext(), i + start == newText.length() - 1, start, true, recognizedCharacters);
+						applyEmojiForChar(newText.charAt(i), i + start, getContext(), i == newText.length() - 1, start, true, recognizedCharacters);
 					
 					// Macros are searched for only when more than one char was inserted.
 					if(newText.length() > 1) {
