@@ -162,7 +162,9 @@ public class WoowMultiAutocompleteTextView extends EditText {
             Editable msg = WoowMultiAutocompleteTextView.this.getEditableText();
 
             // Spans collected before the change are deleted here, after the edit has been applied.
-            for (ImageSpan span : pendingSpans) {
+            ImageSpan[] spansToDelete = pendingSpans.toArray(new ImageSpan[pendingSpans.size()]);
+            pendingSpans.clear();
+            for (ImageSpan span : spansToDelete) {
                 // actually delete the span and its range of text from the string
                 int spanStart = msg.getSpanStart(span);
                 int spanEnd = msg.getSpanEnd(span);
@@ -381,7 +383,7 @@ public class WoowMultiAutocompleteTextView extends EditText {
 
         // Truncates to n - 3 characters plus an ellipsis. With n = 15, 12 characters are kept.
         if (n < image.length()) {
-            int x = n - 3;
+            int x = Math.max(n - 3, 0);
             text = image.substring(0, x) + "…";
         }
         textView.setText("  " + text + "  ");
