@@ -189,6 +189,8 @@ public class WoowProgressBarRing extends ProgressBar {
         
         if(hasShadow)
         	progressPaint.setShadowLayer((float)3, 0.0f, 1.0f, shadowColor);
+        else
+        	progressPaint.clearShadowLayer();
         
 	    canvas.drawArc(progressBounds, 0, 360, false, backgroundPaint);      
         // 270° is the top of the ring, and the sweep runs clockwise.
