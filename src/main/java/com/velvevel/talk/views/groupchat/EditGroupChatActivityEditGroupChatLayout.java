@@ -139,7 +139,8 @@ public class EditGroupChatActivityEditGroupChatLayout extends CoordinatorLayout 
 
         updateMuteLabel();
 
-        participantsNumberTextView.setText(String.format(context.getString(R.string.plural_participants), model.getMembers().size()));
+        int memberCount = model.getMembers() != null ? model.getMembers().size() : 0;
+        participantsNumberTextView.setText(String.format(context.getString(R.string.plural_participants), memberCount));
         participantsAdapter.setPageCount(model.getPriority());
         if (model.getMembers() != null) {
             participantsAdapter.setCreatorId(model.getOwner() != null ? model.getOwner().getId() : null);
@@ -147,7 +148,7 @@ public class EditGroupChatActivityEditGroupChatLayout extends CoordinatorLayout 
         }
 
         // each loaded page holds 10 participants; offer more when they don't all fit
-        if (model.getMembers().size() > model.getPriority() * 10) addMoreParticipantsButton.setVisibility(VISIBLE);
+        if (memberCount > model.getPriority() * 10) addMoreParticipantsButton.setVisibility(VISIBLE);
         else addMoreParticipantsButton.setVisibility(GONE);
 
         // These are set before notifyDataSetChanged so the rebind sees the current group chat and
