@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -168,6 +169,27 @@ public class GroupChatJobsTest extends ChatJobsSupport {
         tapInDialog(edit.getString(2132019103));
         await(() -> conversation.getParticipantCount() == 2 && !listShows(members, "Ned North"));
         assertTrue(listShows(members, "Ola Oak"));
+    }
+
+    /** On a group's add screen, the add button with no contact picked asks for one; nothing is added. */
+    @Test
+    public void addingToAGroupWithNoContactPickedAsksForOne() throws Exception {
+        String pia = "4915550058@chat.example";
+        profiles(pia, "Pia Pond");
+        chatReady(pia);
+        ChatActivity group = createGroup("Book Club", "Pia Pond");
+        Conversation conversation = AppContainer.getInstance().getConversationManager().getConversation(group.getConversationId());
+        await(conversation::isCurrentUserJoined);
+        group.findViewById(R.id.chatTitleMoreButton).performClick();
+        tapInDialog(group.getString(2132019142));
+        EditGroupChatActivity edit = Robolectric.buildActivity(EditGroupChatActivity.class, nextStarted(group)).setup().get();
+        edit.findViewById(R.id.addParticipantButton).performClick();
+        GroupChatActivity add = Robolectric.buildActivity(GroupChatActivity.class, nextStarted(edit)).setup().get();
+
+        add.findViewById(R.id.buttonStartGroupChatGroupChatActivityAddParticipantsLayout).performClick();
+        assertEquals(add.getString(R.string.group_chat_title_must_select_participants), ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        assertEquals(1, conversation.getParticipantCount());
     }
 
     @Test

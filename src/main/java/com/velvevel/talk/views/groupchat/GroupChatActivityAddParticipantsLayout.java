@@ -73,9 +73,9 @@ public class GroupChatActivityAddParticipantsLayout extends BaseLayout implement
             Conversation groupChat = model.getCreator();
             int total = allContacts.size() + (groupChat != null ? groupChat.getParticipantCount() : 0);
 
-            // The accepted combined size is 1 to 499. For example, 490 participants plus 10
-            // selected gives 500, which is refused.
-            if (total < 1)
+            // At least one contact must be selected, and the combined size may be at most 499. For
+            // example, 490 participants plus 10 selected gives 500, which is refused.
+            if (allContacts.isEmpty())
                 Toast.makeText(context, getContext().getString(R.string.group_chat_title_must_select_participants), Toast.LENGTH_SHORT).show();
             else if (total > 499)
                 Toast.makeText(context, String.format(getContext().getString(R.string.group_chat_plural_cannot_exceeded), 500), Toast.LENGTH_SHORT).show();
