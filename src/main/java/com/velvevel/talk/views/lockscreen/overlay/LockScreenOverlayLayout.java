@@ -494,9 +494,9 @@ public class LockScreenOverlayLayout extends RelativeLayout {
                     AppContainer.getInstance().getLockScreenManager().setAdPositionInLSOverlay(adY, adHeight);
                 }
 
-                // Drawing stays held until setLayoutSize has supplied two nonzero heights. Until
-                // then this listener runs on every layout pass.
-                if (holderHeight != 0 && adPlaceholderHeight != 0) {
+                // Drawing stays held until setLayoutSize has supplied two nonzero heights, unless
+                // notification views are hidden. Until then this listener runs on every layout pass.
+                if (hideNotificationViews || (holderHeight != 0 && adPlaceholderHeight != 0)) {
                     // delete the listener before rearranging the views.
                     ViewUtils.removeOnGlobalLayoutListener(LockScreenOverlayLayout.this, this);
                     rearrangeViews();
