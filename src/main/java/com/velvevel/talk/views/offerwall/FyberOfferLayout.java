@@ -200,6 +200,8 @@ public class FyberOfferLayout extends CoordinatorLayout implements UpdateListene
         // the placeholder instead.
         if (offer.getOffer() != null) {
             bindOffer();
+            placeholderView.setVisibility(GONE);
+            contentView.setVisibility(VISIBLE);
         } else {
             showPlaceholder();
         }
