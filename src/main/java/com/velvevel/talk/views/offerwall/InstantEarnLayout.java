@@ -135,6 +135,7 @@ public class InstantEarnLayout extends BaseLayout implements View.OnClickListene
         this.blueVideosLayout = new TimerOfferView(getContext(), null);
         this.blueVideosLayout.setLayoutParams(params);
         this.blueVideosLayout.setBackgroundGradient(R.drawable.offerwall_blue_layout_bckg);
+        this.blueVideosLayout.setTitle(R.string.iw_instant_earn_video_fyber);
         this.blueVideosLayout.setCooldownExpiredListener(this::onBlueCooldownExpired);
 
         this.blueVideosLayout.setOnClickListener(new OnClickListener() {
@@ -284,7 +285,7 @@ public class InstantEarnLayout extends BaseLayout implements View.OnClickListene
     }
 
     private void updateSeparatorVisibility() {
-        boolean shouldShow = hasFyberVideo() || hasFyberVideo() || hasFyberOfferwall();
+        boolean shouldShow = hasIronSourceVideo() || hasFyberVideo() || hasFyberSecondaryVideo() || hasFyberOfferwall();
 
         separatorView.setVisibility(shouldShow ? View.VISIBLE : View.GONE);
     }
