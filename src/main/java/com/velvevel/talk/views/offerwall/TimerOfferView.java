@@ -189,6 +189,7 @@ public class TimerOfferView extends FrameLayout {
             };
 
             cooldownTimer.start();
+            remainingSeconds = secondsInFuture;
             // The clock icon is hidden while counting; showTimer in onFinish brings it back.
             timerView.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
         }
@@ -252,10 +253,12 @@ public class TimerOfferView extends FrameLayout {
         SavedState ss = (SavedState)state;
         super.onRestoreInstanceState(ss.getSuperState());
 
-        remainingSeconds = ss.savedSeconds;
-        // Restoring always starts a countdown from the saved seconds. A listener set later still
-        // receives the expiry.
-        startCooldown((int)remainingSeconds);
+        // Restoring starts a countdown from the saved seconds if one was running when saved. A
+        // listener set later still receives the expiry.
+        if(ss.savedSeconds >= 0) {
+            remainingSeconds = ss.savedSeconds;
+            startCooldown((int)remainingSeconds);
+        }
     }
 
     @Override
@@ -264,7 +267,7 @@ public class TimerOfferView extends FrameLayout {
 
         SavedState ss = new SavedState(superState);
         // This is the value from the last tick, so up to one second may be lost.
-        ss.savedSeconds = remainingSeconds;
+        ss.savedSeconds = isCoolingDown() ? remainingSeconds : -1;
         return ss;
     }
 }
