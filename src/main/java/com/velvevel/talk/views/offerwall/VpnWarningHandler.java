@@ -165,6 +165,7 @@ public class VpnWarningHandler {
                     (empty, error) -> onSupportReplyFailed(context, empty, error));
         } catch (TalkException e) {
             e.printStackTrace();
+            showSupportFailedDialog(context);
         }
     }
 
