@@ -62,7 +62,7 @@ public class CreateAccountLayout extends BaseLayout implements UpdateListener<Us
             DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
             dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 
-            Calendar cal = Calendar.getInstance();
+            Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
             cal.set(Calendar.DAY_OF_MONTH, model.getBirthday().getDay());
             // The model month is 1-based and Calendar months are 0-based: model month 3 becomes
             // index 2, March.
@@ -115,9 +115,9 @@ public class CreateAccountLayout extends BaseLayout implements UpdateListener<Us
         boolean birthdayError = false;
         boolean genderError = false;
 
-        // Only a null birthday counts as missing here; a non-null value passes whatever its year.
+        // A null birthday or one with year 0 or below counts as missing, as in fillForm.
         Birthday birthday = model.getBirthday();
-        if(birthday == null)
+        if(birthday == null || birthday.getYear() <= 0)
         {
             InputUtils.setPaddedBackground(getContext(), birthdayText, R.drawable.birthday_textbox_bg);
             errorCount++;
