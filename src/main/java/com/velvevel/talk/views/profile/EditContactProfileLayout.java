@@ -684,9 +684,9 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
 				} else if (s.toString().equals("011")) {
 					fullText = s.toString().replace("011", "+");
 				} else if (s.toString().startsWith("00")) {
-					fullText = s.toString().replace("00", "+");
+					fullText = "+" + s.toString().substring(2);
 				} else if (s.toString().startsWith("011")) {
-					fullText = s.toString().replace("011", "+");
+					fullText = "+" + s.toString().substring(3);
 				} else {
 					fullText = s.toString();
 				}
