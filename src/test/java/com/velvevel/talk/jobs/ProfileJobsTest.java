@@ -20,6 +20,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -336,6 +337,30 @@ public class ProfileJobsTest extends JobsTestBase {
             assertNotNull(((BitmapDrawable) flag.getDrawable()).getBitmap());
         } finally {
             me.setPhones(phones); // the session lives on into the class's next tests
+        }
+    }
+
+    /** A user from a country the country list lacks adds a phone row on the profile editor. */
+    @Test
+    public void userFromAnUnlistedCountryAddsAPhoneOnTheProfileEditor() throws Exception {
+        WoowUserProfile me = AppContainer.getInstance().getUserSession().getUserProfile();
+        String country = me.getCountry();
+        List<PhoneNumberWithCountry> phones = me.getPhones();
+        me.setCountry("ES");
+        me.setPhones(new ArrayList<>());
+        try {
+            MyProfileActivity profile = myProfile();
+            profile.findViewById(R.id.btnEditProfileWithText).performClick();
+            EditMyProfileActivity edit = Robolectric.buildActivity(EditMyProfileActivity.class, nextStarted(profile)).setup().get();
+            ViewGroup rows = edit.findViewById(R.id.llSinglePhoneContainerEdit);
+            int before = rows.getChildCount();
+
+            edit.findViewById(R.id.btnAddPhoneEdit).performClick();
+
+            assertEquals(before + 1, rows.getChildCount());
+        } finally {
+            me.setCountry(country); // the session lives on into the class's next tests
+            me.setPhones(phones);
         }
     }
 

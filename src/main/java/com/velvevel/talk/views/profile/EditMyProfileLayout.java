@@ -419,9 +419,9 @@ public class EditMyProfileLayout extends RelativeLayout implements View.OnClickL
                 } else if(editable.toString().equals("011")) {
                     text = editable.toString().replace("011", "+");
                 } else if(editable.toString().startsWith("00")) {
-                    text = editable.toString().replace("00", "+");
+                    text = "+" + editable.toString().substring(2);
                 } else if(editable.toString().startsWith("011")) {
-                    text = editable.toString().replace("011", "+");
+                    text = "+" + editable.toString().substring(3);
                 } else {
                     text = editable.toString();
                 }
@@ -702,16 +702,18 @@ public class EditMyProfileLayout extends RelativeLayout implements View.OnClickL
 
         DateFormat df = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
         df.setTimeZone(TimeZone.getTimeZone("GMT"));
-        Calendar calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
 
         // Calendar months start at 0, so the profile's 1-based month is lowered by one. The
-        // birthday must be non-null here, unlike in validateInputs, which checks for null.
-        calendar.set(Calendar.DAY_OF_MONTH, profile.getBirthday2().getDay());
-        calendar.set(Calendar.MONTH, profile.getBirthday2().getMonth() - 1);
-        calendar.set(Calendar.YEAR, profile.getBirthday2().getYear());
+        // birthday may be null here, as validateInputs also allows.
+        if(profile.getBirthday2() != null) {
+            calendar.set(Calendar.DAY_OF_MONTH, profile.getBirthday2().getDay());
+            calendar.set(Calendar.MONTH, profile.getBirthday2().getMonth() - 1);
+            calendar.set(Calendar.YEAR, profile.getBirthday2().getYear());
 
-        String date = df.format(calendar.getTime());
-        birthdayText.setText(date);
+            String date = df.format(calendar.getTime());
+            birthdayText.setText(date);
+        }
 
         // Any gender other than FEMALE, including null, is shown as male.
         if(profile.getGender() == Gender.FEMALE) {
@@ -851,8 +853,11 @@ public class EditMyProfileLayout extends RelativeLayout implements View.OnClickL
                 PhoneNumberWithCountry phone = new PhoneNumberWithCountry();
                 phone.setType(PhoneType.HOME);
                 if(profile.getCountry() != null) {
-                    phone.setCountryObject(CountryRepository.getInstance().getCountry(profile.getCountry()));
-                    phone.setNumber(CountryRepository.getInstance().getCountry(profile.getCountry()).getParentPrefix());
+                    CountryObject countryObject = CountryRepository.getInstance().getCountry(profile.getCountry());
+                    if(countryObject != null) {
+                        phone.setCountryObject(countryObject);
+                        phone.setNumber(countryObject.getParentPrefix());
+                    }
                 }
                 profile.getPhones().add(phone);
                 bindPhoneRow(view1, phone);
