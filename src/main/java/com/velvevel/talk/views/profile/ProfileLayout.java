@@ -652,8 +652,8 @@ public class ProfileLayout<T extends ProfileLayout.ProfileListener> extends Coor
 				statsLabelView.setText(model.isHidden() ? getResources().getString(
 						R.string.last_rank) : getResources().getString(R.string.rank_title));
 
-				// The flag is the profile's country (the country code UiUtils.getFlagBitmap takes).
-				if (model.getCountry() != null) {
+				// The flag is the rank's country (the country code UiUtils.getFlagBitmap takes).
+				if (model.getStatusMessageDummy() != null) {
 					ViewGroup.LayoutParams flagParams = flagView.getLayoutParams();
 					flagParams.height = UiUtils.dpToPixels(getContext(), 18);
 					flagParams.width = UiUtils.dpToPixels(getContext(), 25);
@@ -662,7 +662,7 @@ public class ProfileLayout<T extends ProfileLayout.ProfileListener> extends Coor
 
 					//set the value of the flag
 					flagView.setImageBitmap(UiUtils.getFlagBitmap(getContext(),
-							model.getCountry()));
+							model.getStatusMessageDummy()));
 
 					flagView.setVisibility(VISIBLE);
 				} else {
@@ -1087,9 +1087,9 @@ public class ProfileLayout<T extends ProfileLayout.ProfileListener> extends Coor
 	 */
 	public void setModel(UserProfile2 model) {
 		this.model = model;
-		this.model.addListener(this);
 
 		if (this.model != null) {
+			this.model.addListener(this);
 			if (!modelBound) {
 				modelBound = true;
 
@@ -1114,7 +1114,7 @@ public class ProfileLayout<T extends ProfileLayout.ProfileListener> extends Coor
 						headerParams.rightMargin,
 						headerParams.bottomMargin);
 
-				if (!TextUtils.isEmpty(status)) {
+				if (TextUtils.isEmpty(status)) {
 					this.statusText.setVisibility(GONE);
 				} else {
 					this.statusText.setVisibility(VISIBLE);
