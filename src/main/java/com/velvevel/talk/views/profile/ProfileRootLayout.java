@@ -605,6 +605,8 @@ public class ProfileRootLayout<T extends ProfileRootLayout.ViewListener> extends
                 // The measured height is the height the expand animation grows to.
                 a1.setTargetHeight(txtLastSeen.getMeasuredHeight());
                 txtLastSeen.startAnimation(a1);
+            } else if (txtLastSeen.getVisibility() != VISIBLE) {
+                txtLastSeen.setVisibility(VISIBLE);
             }
         } else {
             txtLastSeen.setVisibility(GONE);
