@@ -247,7 +247,9 @@ public class CallFeedbackLayout extends BaseLayout implements View.OnClickListen
                 }
 
                 // The other-text fields are assigned only when "other" is checked. Otherwise they
-                // keep their previous value, which is null if never set.
+                // are null.
+                audioOtherText = null;
+                videoOtherText = null;
                 if(audioCheckBoxes[6].isChecked()){
                     audioOtherText = audioOtherEditText.getText().toString();
                 }
