@@ -93,7 +93,7 @@ public class TutorialAdapter extends PagerAdapter implements ViewPager.OnPageCha
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView((TextView) object);
+		((ViewPager) container).removeView((View) object);
 	}
 
 
