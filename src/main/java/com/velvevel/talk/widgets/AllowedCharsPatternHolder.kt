@@ -7,5 +7,5 @@ object AllowedCharsPatternHolder {
     /**
      * Allowed chars are ASCII letters, digits, space and some punctuation
      */
-    val pattern = "[a-zA-z0-9 !.?'=,_-]".toRegex()
+    val pattern = "[a-zA-Z0-9 !.?'=,_-]".toRegex()
 }
