@@ -44,9 +44,12 @@ public class CloudFileDownloadListener implements SuccessCallback<ByteArrayRespo
 		try {
 
 			FileOutputStream out = new FileOutputStream(destination);
-			out.write(response.getData());
-			out.flush();
-			out.close();
+			try {
+				out.write(response.getData());
+				out.flush();
+			} finally {
+				out.close();
+			}
 
 			if (encrypted) {
 				IJid ijid = AppContainer.getInstance().getWoowTalkApi().GetFactory().CreateIJid();
