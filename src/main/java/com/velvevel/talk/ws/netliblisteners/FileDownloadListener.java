@@ -30,9 +30,12 @@ public class FileDownloadListener implements SuccessCallback<ByteArrayResponse> 
 		try {
 			
 			FileOutputStream out = new FileOutputStream(destination);
-			out.write(response.getData());
-			out.flush();
-			out.close();
+			try {
+				out.write(response.getData());
+				out.flush();
+			} finally {
+				out.close();
+			}
 			
 		} catch (Exception e) {
 			// Errors are only printed.
