@@ -37,9 +37,12 @@ public class PromotionFileListener implements SuccessCallback<ByteArrayResponse>
 			}
 
 			FileOutputStream out = new FileOutputStream(destination);
-			out.write(response.getData());
-			out.flush();
-			out.close();
+			try {
+				out.write(response.getData());
+				out.flush();
+			} finally {
+				out.close();
+			}
 
 		} catch (IOException ex) {
 			ex.printStackTrace();
