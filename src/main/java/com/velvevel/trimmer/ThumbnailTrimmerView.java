@@ -249,9 +249,9 @@ public class ThumbnailTrimmerView extends BaseTrimmerView {
         this.indicatorRect.bottom = this.barTop;
         this.updateSelectionRects();
         this.videoContainer.layout(this.bitmapRect.left, this.bitmapRect.top, this.bitmapRect.right, this.bitmapRect.bottom);
-        this.videoContainer.setWeightSum((float) getSupportedThumbnailsCount());
+        this.videoContainer.setWeightSum((float) this.videoContainer.getChildCount());
         // Thumbnail slots are created only once, so their count comes from the first layout. Later
-        // layouts only change the weight sum.
+        // layouts keep the weight sum at that slot count.
         if (this.videoContainer.getChildCount() == 0) {
             this.videoContainer.setWeightSum((float) getSupportedThumbnailsCount());
             for (int i = 0; i < getSupportedThumbnailsCount(); i++) {
@@ -340,6 +340,7 @@ public class ThumbnailTrimmerView extends BaseTrimmerView {
                                     this.indicatorX = this.trackRect.right - (this.indicatorBitmap.getWidth() / 2);
                                 }
                                 position = this.xToPosition(this.indicatorX, this.indicatorBitmap.getWidth() / 2);
+                                this.updateProgressFromIndicator();
                                 break;
                             case DRAGGING_RIGHT_HANDLE:
                                 this.rightHandleX = x - this.mDragStartX;

@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.VideoView;
 
 import com.velvevel.talk.R;
 import com.velvevel.talk.api.ICloudFileNotification;
@@ -41,6 +42,8 @@ import com.velvevel.talk.utils.FileUtils;
 import com.velvevel.talk.utils.VoiceRecorder;
 import com.velvevel.talk.views.adapters.ChatImageAdapter;
 import com.velvevel.trimmer.ActivityVideoTrim;
+import com.velvevel.trimmer.BaseTrimmerView;
+import com.velvevel.trimmer.ThumbnailTrimmerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -127,6 +131,48 @@ public class ChatMediaJobsTest extends ChatJobsSupport {
         CloudFileEvent shared = (CloudFileEvent) awaitHistory(contact, 1).get(0);
         assertEquals(FileType.VIDEO, shared.getFileType());
         assertEquals(url, shared.getUrl());
+    }
+
+    @Test
+    public void draggingThePlayMarkOfTheTrimmerMovesTheVideoThere() throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "drag.mp4");
+        try (OutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[2048]);
+        }
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(video)),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ActivityVideoTrim trimmer = Robolectric.buildActivity(ActivityVideoTrim.class, new Intent()
+                .putExtra("src_video_path", video.getPath())).setup().get();
+        ShadowLooper.idleMainLooper();
+        ThumbnailTrimmerView bar = find(trimmer.getWindow().getDecorView(), ThumbnailTrimmerView.class);
+        VideoView player = find(trimmer.getWindow().getDecorView(), VideoView.class);
+        // the play mark at a quarter of the clip, as playing moves it
+        bar.setPositions(500, 2000, 0, 2000);
+        ShadowLooper.idleMainLooper();
+
+        // the user takes the mark by its head and drags it half the bar to the right
+        Field x = BaseTrimmerView.class.getDeclaredField("indicatorX");
+        Field y = BaseTrimmerView.class.getDeclaredField("indicatorY");
+        x.setAccessible(true);
+        y.setAccessible(true);
+        float downX = x.getInt(bar) + 1, downY = y.getInt(bar) + 1, upX = downX + bar.getWidth() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, downX, downY, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, upX, downY, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, upX, downY, 0));
+
+        assertTrue("the video shows the frame where the mark was let go: " + player.getCurrentPosition(),
+                player.getCurrentPosition() > 1000);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
