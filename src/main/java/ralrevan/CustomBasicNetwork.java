@@ -91,12 +91,13 @@ public class CustomBasicNetwork implements Network {
         while (true) {
             if (attemptRetry) {
                 try {
-                    // If interrupted, the counter is not advanced and the attempt proceeds without
-                    // the rest of the wait.
+                    // If interrupted, the interrupt status is restored and the request fails
+                    // without a further attempt.
                     Thread.sleep(computeCooldownMs(number_of_retries).intValue());
                     number_of_retries += 1;
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    throw new VolleyError(e);
                 }
             }
             // Reset on each attempt so the catch block sees only this attempt's response and body.
