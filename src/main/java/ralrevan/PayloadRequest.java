@@ -20,6 +20,7 @@ public abstract class PayloadRequest<T> extends Request<T> implements QueueAcces
     protected byte[] body;
     protected Response.Listener<T> listener;
     protected Response.ErrorListener errorListener;
+    private final Map<String, String> headers = new HashMap<>();
 
     /**
      *
@@ -76,13 +77,13 @@ public abstract class PayloadRequest<T> extends Request<T> implements QueueAcces
     }
 
     /**
-     * @return an empty header map
+     * @return the header map of this request
      * @throws AuthFailureError
      */
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
-        // A new map on every call, so headers a caller adds to it are not kept by this request.
-        return new HashMap<>();
+        // The same map on every call, so headers a caller adds to it are kept by this request.
+        return headers;
     }
 
     /**
