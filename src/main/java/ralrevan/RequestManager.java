@@ -138,8 +138,8 @@ public class RequestManager {
 
     // type 2 builds a queue whose stack trusts only the bundled certificates
     private RequestQueue createQueue(final Context context, com.android.volley.toolbox.BaseHttpStack stack, int type) {
-        // Both queue kinds use this same cache directory.
-        File cacheDir = new File(context.getCacheDir(), "volley");
+        // Each queue kind uses its own cache directory, so the two disk caches never share files.
+        File cacheDir = new File(context.getCacheDir(), type == 2 ? "volley-ssl" : "volley");
         com.android.volley.toolbox.BaseHttpStack newStack = stack;
         // A supplied stack wins over type. Both callers pass null, so the stack follows type: 2
         // gets the pinned socket factory, and any other value gets the platform default.
