@@ -12,7 +12,7 @@ public class RetryPolicyFactory {
     }
 
     private RetryPolicy createTimedRetryPolicy(int attempts, int timeout, com.android.volley.Request request) {
-        return new BackoffRetryPolicy(15000, attempts, 1.0F, request);
+        return new BackoffRetryPolicy(timeout, attempts, 1.0F, request);
     }
 
     private RetryPolicy createSigninRetryPolicy(com.android.volley.Request request) {
