@@ -1,5 +1,6 @@
 package ralrevan;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -13,7 +14,7 @@ public class TrackingRequestQueue extends com.android.volley.RequestQueue {
      * Holds tag.toString() values. Distinct tags with equal strings share one entry, and the first
      * to finish removes it.
      */
-    private final Set<String> trackedTags = new HashSet<>();
+    private final Set<String> trackedTags = Collections.synchronizedSet(new HashSet<String>());
 
     public TrackingRequestQueue(com.android.volley.Cache cache, com.android.volley.Network network) {
         super(cache, network);
