@@ -361,7 +361,7 @@ public class ChatInputLayout {
                         // single typed character over the limit is dropped silently. Example: with
                         // 4990 characters, pasting 20 shows the toast, and LengthFilter keeps the
                         // first 10.
-                        if (editText.getText().length() + source.length() > 5000 && source.length() > 1) {
+                        if (dest.length() - (dend - dstart) + (end - start) > 5000 && source.length() > 1) {
                             UiUtils.showToast(editText.getContext(), R.string.error_message_exceeded_string, Toast.LENGTH_SHORT);
                         }
 
