@@ -42,8 +42,7 @@ public class AwardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private SparseIntArray badgeCounts;
 
     /**
-     * If the session account cannot be read, isCurrentUser keeps its previous value, which starts
-     * false.
+     * If the session account cannot be read, isCurrentUser is false.
      */
     public void setAccountId(String accountId)
     {
@@ -56,6 +55,7 @@ public class AwardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } catch (TalkException e)
         {
             // cannot determine current user
+            isCurrentUser = false;
         }
     }
 

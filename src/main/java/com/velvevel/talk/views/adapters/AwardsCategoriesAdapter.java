@@ -256,12 +256,11 @@ public class AwardsCategoriesAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void setAccountId(String accId) {
         accountId = accId;
 
-        // If the current account cannot be read, myself keeps its previous value, which is false
-        // until set.
+        // If the current account cannot be read, myself is false.
         try {
             myself = TextUtils.equals(AppContainer.getInstance().getUserSession().getCurrentAccount().getWsAccountId(), accId);
         } catch (TalkException e) {
-            //Do nothing
+            myself = false;
         }
     }
 
