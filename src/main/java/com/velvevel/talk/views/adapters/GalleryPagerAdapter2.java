@@ -122,12 +122,13 @@ public class GalleryPagerAdapter2 extends PagerAdapter {
         } catch (Exception e) {
             // other failures leave the bitmap null
         }
-        if (bitmapFromFile != null && sampleSize != 1) {
+        // The decoder rounds the sample size down to a power of 2, so a bitmap left larger than
+        // the original size divided by sampleSize is scaled down to that size.
+        int[] size = bitmapFromFile != null && sampleSize != 1 ? readImageSize(file) : null;
+        if (size != null && bitmapFromFile.getWidth() > size[0] / sampleSize) {
             Bitmap previousBitmap = bitmapFromFile;
-            // Divides the decoded size once more; a 2000x1000 decoded bitmap with sampleSize 2
-            // becomes 1000x500.
-            int newWidth = bitmapFromFile.getWidth() / sampleSize;
-            int newHeight = bitmapFromFile.getHeight() / sampleSize;
+            int newWidth = size[0] / sampleSize;
+            int newHeight = size[1] / sampleSize;
             bitmapFromFile = Bitmap.createScaledBitmap(bitmapFromFile, newWidth, newHeight, true);
             // createScaledBitmap can return the same instance, which must not be recycled while it
             // is returned.
@@ -238,12 +239,10 @@ public class GalleryPagerAdapter2 extends PagerAdapter {
             if (size != null) {
                 int imageWidth = size[0];
                 int imageHeight = size[1];
-                // Width is checked first; height is used only when the width fits. Example: 8000
-                // wide with a 4096 limit gives 1.95, rounded up to sample size 2.
-                if (imageWidth > screenWidth) {
-                    scale = (float) imageWidth / screenWidth;
-                } else if (imageHeight > screenWidth) {
-                    scale = (float) imageHeight / screenWidth;
+                // The larger side sets the scale. Example: 8000 wide with a 4096 limit gives 1.95,
+                // rounded up to sample size 2.
+                if (imageWidth > screenWidth || imageHeight > screenWidth) {
+                    scale = (float) Math.max(imageWidth, imageHeight) / screenWidth;
                 }
                 if (scale != 0) {
                     imageBitmap = loadBitmapWithRetry(file, (int) Math.ceil(scale));
