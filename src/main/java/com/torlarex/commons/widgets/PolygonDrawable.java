@@ -1,6 +1,7 @@
 package com.torlarex.commons.widgets;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.ComposePathEffect;
 import android.graphics.CornerPathEffect;
@@ -44,6 +45,7 @@ public class PolygonDrawable extends Drawable {
     private int highlightColor = 0xffffffff;
 
     private int color;
+    private int strokeAlpha = 255;
 
     Paint strokePaint;
 
@@ -110,6 +112,7 @@ public class PolygonDrawable extends Drawable {
         }
 
         strokePaint.setColor(outline.sides);
+        strokePaint.setAlpha(Color.alpha(outline.sides) * strokeAlpha / 255);
 
         if (progress < 1) {
             // Below progress 1, firstSideProgress is at most 0.156, so secondSideProgress stays at
@@ -147,6 +150,7 @@ public class PolygonDrawable extends Drawable {
      */
     @Override
     public void setAlpha(int alpha) {
+        strokeAlpha = alpha;
         strokePaint.setAlpha(alpha);
     }
 
