@@ -59,7 +59,7 @@ public class GalleryPagerAdapter2 extends PagerAdapter {
     /**
      * Tries 3 times to load the provided bitmap scaling by incremental factor sizes.
      */
-    private Bitmap loadBitmapWithRetry(GalleryFile file, int sampleSize) throws OutOfMemoryError {
+    private Bitmap loadBitmapWithRetry(GalleryFile file, int sampleSize, int[] size) throws OutOfMemoryError {
         Bitmap result = null;
         // With sampleSize 3 the attempts decode at 3, 6 and 12. A null result from a non-memory
         // failure also moves on to the next, larger size.
@@ -67,7 +67,7 @@ public class GalleryPagerAdapter2 extends PagerAdapter {
             // first attempt uses the given sample size, later ones counter * sampleSize * 2
             int scaledSampleSize = counter == 0 ? sampleSize : counter * sampleSize * 2;
             try {
-                result = decodeBitmap(file, scaledSampleSize, false);
+                result = decodeBitmap(file, scaledSampleSize, false, size);
             } catch (OutOfMemoryError oom) {
                 // retried with a larger sample size
             }
@@ -84,7 +84,7 @@ public class GalleryPagerAdapter2 extends PagerAdapter {
      * Load bitmap with inSampleSize / sampleSize and scale the resulting bitmap according to it if needed.
      */
     @TargetApi(29)
-    private Bitmap decodeBitmap(GalleryFile file, int sampleSize, boolean forceOutOfMemory) throws OutOfMemoryError {
+    private Bitmap decodeBitmap(GalleryFile file, int sampleSize, boolean forceOutOfMemory, int[] size) throws OutOfMemoryError {
         Bitmap bitmapFromFile = null;
         BitmapFactory.Options options = new BitmapFactory.Options();
         // With sampleSize 1 the image is decoded at full size and the rescale below is skipped.
@@ -123,9 +123,10 @@ public class GalleryPagerAdapter2 extends PagerAdapter {
             // other failures leave the bitmap null
         }
         // The decoder rounds the sample size down to a power of 2, so a bitmap left larger than
-        // the original size divided by sampleSize is scaled down to that size.
-        int[] size = bitmapFromFile != null && sampleSize != 1 ? readImageSize(file) : null;
-        if (size != null && bitmapFromFile.getWidth() > size[0] / sampleSize) {
+        // the original size (read once by the caller; -1 when unreadable) divided by sampleSize
+        // is scaled down to that size.
+        if (bitmapFromFile != null && sampleSize != 1 && size != null && size[0] > 0
+                && bitmapFromFile.getWidth() > size[0] / sampleSize) {
             Bitmap previousBitmap = bitmapFromFile;
             int newWidth = size[0] / sampleSize;
             int newHeight = size[1] / sampleSize;
@@ -245,11 +246,11 @@ public class GalleryPagerAdapter2 extends PagerAdapter {
                     scale = (float) Math.max(imageWidth, imageHeight) / screenWidth;
                 }
                 if (scale != 0) {
-                    imageBitmap = loadBitmapWithRetry(file, (int) Math.ceil(scale));
+                    imageBitmap = loadBitmapWithRetry(file, (int) Math.ceil(scale), size);
                 }
             }
             //if still null try loading at full size
-            return imageBitmap != null ? imageBitmap : loadBitmapWithRetry(file, 1);
+            return imageBitmap != null ? imageBitmap : loadBitmapWithRetry(file, 1, size);
         }
 
         @Override

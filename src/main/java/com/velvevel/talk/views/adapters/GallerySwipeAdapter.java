@@ -142,7 +142,7 @@ public class GallerySwipeAdapter extends PagerAdapter {
      * Tries sample sizes factor, 2*factor and 4*factor. With factor 3 that is 3, 6 and 12. Returns
      * the first non-null bitmap, or null if all three attempts fail.
      */
-    private Bitmap getImageBitmap(GalleryFile galleryFile, int factor) throws OutOfMemoryError {
+    private Bitmap getImageBitmap(GalleryFile galleryFile, int factor, int[] bounds) throws OutOfMemoryError {
 
         Bitmap bitmap = null;
         //start trying with minimum zoom required to read the file
@@ -158,7 +158,7 @@ public class GallerySwipeAdapter extends PagerAdapter {
             }
             try {
                 // An OutOfMemoryError is swallowed here so the next, coarser attempt can run.
-                bitmap = getImageBitmapDownscaled(galleryFile, sampleSize, false);
+                bitmap = getImageBitmapDownscaled(galleryFile, sampleSize, false, bounds);
             } catch (OutOfMemoryError e) {
             }
             if (bitmap != null) {
@@ -168,7 +168,7 @@ public class GallerySwipeAdapter extends PagerAdapter {
         return bitmap;
     }
 
-    private Bitmap getImageBitmapDownscaled(GalleryFile galleryFile, int sampleSize, boolean throwException)
+    private Bitmap getImageBitmapDownscaled(GalleryFile galleryFile, int sampleSize, boolean throwException, int[] bounds)
             throws OutOfMemoryError {
 
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -191,9 +191,9 @@ public class GallerySwipeAdapter extends PagerAdapter {
         }
 
         // Sample size 1 keeps the decoded bitmap as is. Otherwise, if the decoder left it larger
-        // than the original size divided by sampleSize, it is scaled down to that size.
-        int[] bounds = bitmap != null && sampleSize != 1 ? getImageBounds(galleryFile) : null;
-        if (bounds != null && bitmap.getWidth() > bounds[0] / sampleSize) {
+        // than the original size (the bounds the caller read) divided by sampleSize, it is
+        // scaled down to that size.
+        if (bitmap != null && sampleSize != 1 && bounds != null && bitmap.getWidth() > bounds[0] / sampleSize) {
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, bounds[0] / sampleSize, bounds[1] / sampleSize, true);
             // createScaledBitmap may return the same instance, which must not be recycled.
             if (scaledBitmap != bitmap) {
@@ -247,13 +247,13 @@ public class GallerySwipeAdapter extends PagerAdapter {
                 if (factor != 0) {
                     // Rounds up so the result fits the texture limit. For width 5000 and a limit
                     // of 2048, factor 2.44 becomes 3.
-                    imageBitmap = getImageBitmap(galleryFile, (int) Math.ceil(factor));
+                    imageBitmap = getImageBitmap(galleryFile, (int) Math.ceil(factor), bounds);
                 }
             }
 
             if (imageBitmap == null) {
                 // Also runs when the downscaled attempts all returned null.
-                imageBitmap = getImageBitmap(galleryFile, 1);
+                imageBitmap = getImageBitmap(galleryFile, 1, bounds);
             }
 
             return imageBitmap;
