@@ -197,10 +197,6 @@ public class AdWaterfallSinglePlacement implements LifecycleOwner {
         return hasItemAt(0);
     }
 
-    private boolean hasNextItem() {
-        return hasItemAt(1);
-    }
-
     /**
      * True only when the fragment under fragmentTag is a ManagedAdFragment that reports its ad
      * enabled. Returns false when no fragment is attached.
