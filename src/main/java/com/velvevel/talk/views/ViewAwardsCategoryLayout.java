@@ -93,7 +93,8 @@ public class ViewAwardsCategoryLayout extends BaseLayout implements
 
             closeButton.setText(model.getCategory().getCategoryType().getTitle());
 
-            // The footer is shown while the model is loading and hidden once loading has finished.
+            // The footer shows while the model's loading flag holds, which AwardsCategoryActivity
+            // sets for the user's own awards, and is hidden otherwise.
             if (model.isLoading()) {
                 footerView.setVisibility(VISIBLE);
             } else {
