@@ -256,4 +256,18 @@ public abstract class ChatJobsSupport extends JobsTestBase {
         assertEquals(count, events.size());
         return events;
     }
+
+    /** The first view of the type under root. */
+    protected static <T extends View> T viewOf(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = viewOf(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }

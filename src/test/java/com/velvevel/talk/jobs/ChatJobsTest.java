@@ -816,20 +816,6 @@ public class ChatJobsTest extends ChatJobsSupport {
         throw new AssertionError("no chat notification");
     }
 
-    /** The first view of the type under root. */
-    private static <T extends View> T viewOf(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = viewOf(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The texts under the view, in the order of its rows. */
     private static void texts(View view, List<String> into) {
         if (view instanceof TextView) {

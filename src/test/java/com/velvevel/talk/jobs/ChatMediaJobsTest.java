@@ -144,8 +144,8 @@ public class ChatMediaJobsTest extends ChatJobsSupport {
         ActivityVideoTrim trimmer = Robolectric.buildActivity(ActivityVideoTrim.class, new Intent()
                 .putExtra("src_video_path", video.getPath())).setup().get();
         ShadowLooper.idleMainLooper();
-        ThumbnailTrimmerView bar = find(trimmer.getWindow().getDecorView(), ThumbnailTrimmerView.class);
-        VideoView player = find(trimmer.getWindow().getDecorView(), VideoView.class);
+        ThumbnailTrimmerView bar = viewOf(trimmer.getWindow().getDecorView(), ThumbnailTrimmerView.class);
+        VideoView player = viewOf(trimmer.getWindow().getDecorView(), VideoView.class);
         // the play mark at a quarter of the clip, as playing moves it
         bar.setPositions(500, 2000, 0, 2000);
         ShadowLooper.idleMainLooper();
@@ -162,17 +162,6 @@ public class ChatMediaJobsTest extends ChatJobsSupport {
 
         assertTrue("the video shows the frame where the mark was let go: " + player.getCurrentPosition(),
                 player.getCurrentPosition() > 1000);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
