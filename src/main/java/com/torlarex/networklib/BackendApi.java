@@ -358,7 +358,7 @@ public class BackendApi {
      * cannot rely on the request being queued when this method returns.
      */
     public void confirmEmail(RequestPolicies requestPolicies, final ConfirmEmailRequestBody emailRequestBody, final ResponseHandler<ConfirmEmailResponse> onSuccess, final ErrorResponseCallback<RegistrationAccountErrorListResponse> onError) {
-        NetworkManager.getInstance().parseRequestBodyAsync(emailRequestBody, new NetworkManager.Task2() {
+        NetworkManager.getInstance().parseRequestBodyAsync(emailRequestBody, new NetworkManager.Task() {
             @Override
             public void execute() {
                 requestManager.enqueue(new ConfirmEmailRequest(emailRequestBody, onSuccess, onError), requestPolicies);
@@ -443,7 +443,7 @@ public class BackendApi {
      * body is parsed before the enqueue.
      */
     private void sendContactedNetworkItems(RequestPolicies requestPolicies, String tag, NetworkItemsContactedRequestBody contactedRequestBody, ResponseHandler<StringMapResponse> onSuccess, ErrorResponseCallback<EmptyResponse> onError) {
-        NetworkManager.getInstance().parseRequestBodyAsync(contactedRequestBody, new NetworkManager.Task2() {
+        NetworkManager.getInstance().parseRequestBodyAsync(contactedRequestBody, new NetworkManager.Task() {
             @Override
             public void execute() {
                 requestManager.enqueue(new NetworkItemsContactedRequest(tag, contactedRequestBody, onSuccess, onError), requestPolicies);
@@ -472,7 +472,7 @@ public class BackendApi {
      * like the other body calls.
      */
     public void createAccount(RequestPolicies requestPolicies, final CreateAccountRequestBody accountRequestBody, final boolean shouldAutoSignIn, final ResponseHandler<StringMapResponse> onRequestSuccess, final ErrorResponseCallback<RegistrationAccountErrorListResponse> onError) {
-        NetworkManager.getInstance().parseRequestBodyAsync(accountRequestBody, new NetworkManager.Task2() {
+        NetworkManager.getInstance().parseRequestBodyAsync(accountRequestBody, new NetworkManager.Task() {
             @Override
             public void execute() {
                 requestManager.enqueue(new CreateAccountRequest(accountRequestBody, shouldAutoSignIn, onRequestSuccess, onError), requestPolicies);
@@ -513,7 +513,7 @@ public class BackendApi {
      */
     public void updateInstantOffersVideoNotifySetting(RequestPolicies requestPolicies, final boolean enabled) {
         final EmptyRequestBody emptyRequestBody = new EmptyRequestBody();
-        NetworkManager.getInstance().parseRequestBodyAsync(emptyRequestBody, new NetworkManager.Task2() {
+        NetworkManager.getInstance().parseRequestBodyAsync(emptyRequestBody, new NetworkManager.Task() {
             @Override
             public void execute() {
                 requestManager.enqueue(new InstantOffersUpdateVideoNotifySettingRequest(enabled, emptyRequestBody, null, null), requestPolicies);
@@ -538,7 +538,7 @@ public class BackendApi {
     }
 
     public void sendBugReport(RequestPolicies requestPolicies, final FeedbackSendBugReportRequestBody feedbackBugReportRequestBody, final ResponseHandler<StringMapResponse> onRequestSuccess, final ErrorResponseCallback<EmptyResponse> onError, final SuccessCallback<StringMapResponse> onSuccess) {
-        NetworkManager.getInstance().parseRequestBodyAsync(feedbackBugReportRequestBody, new NetworkManager.Task2() {
+        NetworkManager.getInstance().parseRequestBodyAsync(feedbackBugReportRequestBody, new NetworkManager.Task() {
             @Override
             public void execute() {
                 requestManager.enqueue(new FeedbackSendBugReportRequest(feedbackBugReportRequestBody, onRequestSuccess, onError, onSuccess),requestPolicies);
@@ -547,7 +547,7 @@ public class BackendApi {
     }
 
     public void sendCqfFeedback(RequestPolicies requestPolicies, final FeedbackCQFRequestBody cqfRequestBody, final String appKey, final ResponseHandler<StringMapResponse> onRequestSuccess, final ErrorResponseCallback<EmptyResponse> onError, final SuccessCallback<StringMapResponse> onSuccess) {
-        NetworkManager.getInstance().parseRequestBodyAsync(cqfRequestBody, new NetworkManager.Task2() {
+        NetworkManager.getInstance().parseRequestBodyAsync(cqfRequestBody, new NetworkManager.Task() {
             @Override
             public void execute() {
                 requestManager.enqueue(new CallQualityFeedbackRequest(cqfRequestBody, appKey, onRequestSuccess, onError, onSuccess),requestPolicies);
@@ -556,7 +556,7 @@ public class BackendApi {
     }
 
     public void sendFeedback(RequestPolicies requestPolicies, final FeedbackRequestBody feedbackRequestBody, final ResponseHandler<StringMapResponse> onRequestSuccess, final ErrorResponseCallback<EmptyResponse> onError, final SuccessCallback<StringMapResponse> onSuccess) {
-        NetworkManager.getInstance().parseRequestBodyAsync(feedbackRequestBody, new NetworkManager.Task2() {
+        NetworkManager.getInstance().parseRequestBodyAsync(feedbackRequestBody, new NetworkManager.Task() {
             @Override
             public void execute() {
                 requestManager.enqueue(new FeedbackSendRequest(feedbackRequestBody, onRequestSuccess, onError, onSuccess),requestPolicies);
@@ -565,7 +565,7 @@ public class BackendApi {
     }
 
     public void fetchProfiles(RequestPolicies requestPolicies, final AccountFetchProfilesRequestBody accountFetchProfilesRequestBody, final ResponseHandler<UserProfilesResponse> onRequestSuccess, final ErrorResponseCallback<EmptyResponse> onError, final SuccessCallback<UserProfilesResponse> onSuccess) {
-        NetworkManager.getInstance().parseRequestBodyAsync(accountFetchProfilesRequestBody, new NetworkManager.Task2() {
+        NetworkManager.getInstance().parseRequestBodyAsync(accountFetchProfilesRequestBody, new NetworkManager.Task() {
             @Override
             public void execute() {
                 requestManager.enqueue(new AccountFetchProfilesRequest(accountFetchProfilesRequestBody, onRequestSuccess, onError, onSuccess),requestPolicies);
@@ -610,7 +610,7 @@ public class BackendApi {
      * The same holds for updatePrivacySettings, deleteS3Batch, sendAdClick and sendAdImpression.
      */
     public void markAsSpam(RequestPolicies requestPolicies, final MarkAsSpamRequestBody markAsSpamRequestBody) {
-        NetworkManager.getInstance().parseRequestBodyAsync(markAsSpamRequestBody, new NetworkManager.Task2() {
+        NetworkManager.getInstance().parseRequestBodyAsync(markAsSpamRequestBody, new NetworkManager.Task() {
             @Override
             public void execute() {
                 requestManager.enqueue(new MarkAsSpamRequest(markAsSpamRequestBody, null, null), requestPolicies);
@@ -630,7 +630,7 @@ public class BackendApi {
     }
 
     public void fetchAutoDonationHistory(RequestPolicies requestPolicies, final AutoDonationHistoryRequestBody autoDonationHistoryRequestBody, final ResponseHandler<AutoDonationHistoryResponse> onRequestSuccess, final ErrorResponseCallback<EmptyResponse> onError) {
-        NetworkManager.getInstance().parseRequestBodyAsync(autoDonationHistoryRequestBody, new NetworkManager.Task2() {
+        NetworkManager.getInstance().parseRequestBodyAsync(autoDonationHistoryRequestBody, new NetworkManager.Task() {
             @Override
             public void execute() {
                 requestManager.enqueue(new AutoDonationHistoryRequest(autoDonationHistoryRequestBody, onRequestSuccess, onError),requestPolicies);
@@ -639,7 +639,7 @@ public class BackendApi {
     }
 
     public void fetchNewNotificationsCount(RequestPolicies requestPolicies, final MWNNewNotificationsCountRequestBody newNotificationsCountRequestBody, final ResponseHandler<NotificationsCountResponse> onRequestSuccess) {
-        NetworkManager.getInstance().parseRequestBodyAsync(newNotificationsCountRequestBody, new NetworkManager.Task2() {
+        NetworkManager.getInstance().parseRequestBodyAsync(newNotificationsCountRequestBody, new NetworkManager.Task() {
             @Override
             public void execute() {
                 requestManager.enqueue(new NewNotificationsCountRequest(newNotificationsCountRequestBody, onRequestSuccess, null),requestPolicies);
@@ -652,7 +652,7 @@ public class BackendApi {
     }
 
     public void fetchNotifications(RequestPolicies requestPolicies, final MWNGetNotificationsRequestBody getNotificationsRequestBody, final ResponseHandler<MWNGetNotificationsResponse> onRequestSuccess, final ErrorResponseCallback<EmptyResponse> onError) {
-        NetworkManager.getInstance().parseRequestBodyAsync(getNotificationsRequestBody, new NetworkManager.Task2() {
+        NetworkManager.getInstance().parseRequestBodyAsync(getNotificationsRequestBody, new NetworkManager.Task() {
             @Override
             public void execute() {
                 requestManager.enqueue(new NotificationsRequest(getNotificationsRequestBody, onRequestSuccess, onError),requestPolicies);
@@ -732,7 +732,7 @@ public class BackendApi {
     }
 
     public void fetchOfferWallOffers(RequestPolicies requestPolicies, final OfferWallOffersRequestBody offerWallRequestBody, final ResponseHandler<OfferWallOffersResult> onRequestSuccess, final ErrorResponseCallback<EmptyResponse> onError) {
-        NetworkManager.getInstance().parseRequestBodyAsync(offerWallRequestBody, new NetworkManager.Task2() {
+        NetworkManager.getInstance().parseRequestBodyAsync(offerWallRequestBody, new NetworkManager.Task() {
             @Override
             public void execute() {
                 requestManager.enqueue(new OfferWallGetOffersRequest(offerWallRequestBody, onRequestSuccess, onError),requestPolicies);
@@ -745,7 +745,7 @@ public class BackendApi {
     }
 
     public void requestPhoneValidationCode(RequestPolicies requestPolicies, final PhoneValidationGetCodeRequestBody phoneNumber, final ResponseHandler<PhoneValidationStatusResponse> onRequestSuccess, final ErrorResponseCallback<EmptyResponse> onError) {
-        NetworkManager.getInstance().parseRequestBodyAsync(phoneNumber, new NetworkManager.Task2() {
+        NetworkManager.getInstance().parseRequestBodyAsync(phoneNumber, new NetworkManager.Task() {
             @Override
             public void execute() {
                 requestManager.enqueue(new PhoneValidationGetCodeRequest(phoneNumber, onRequestSuccess, onError),requestPolicies);
@@ -757,7 +757,7 @@ public class BackendApi {
      * Takes the same body type as fetchOfferWallOffers but yields a different result type.
      */
     public void getDailyOffer(RequestPolicies requestPolicies, final OfferWallOffersRequestBody visionRequestBody, final ResponseHandler<FyberOfferWallOfferResult> onRequestSuccess, final ErrorResponseCallback<EmptyResponse> onError) {
-        NetworkManager.getInstance().parseRequestBodyAsync(visionRequestBody, new NetworkManager.Task2() {
+        NetworkManager.getInstance().parseRequestBodyAsync(visionRequestBody, new NetworkManager.Task() {
             @Override
             public void execute() {
                 requestManager.enqueue(new DailyOfferRequest(visionRequestBody, onRequestSuccess, onError),requestPolicies);
@@ -779,7 +779,7 @@ public class BackendApi {
      */
     public void validatePhoneValidationCode(RequestPolicies requestPolicies, final String code, final ResponseHandler<StringMapResponse> onRequestSuccess, final ErrorResponseCallback<EmptyResponse> onError) {
         final EmptyRequestBody emptyRequestBody = new EmptyRequestBody();
-        NetworkManager.getInstance().parseRequestBodyAsync(emptyRequestBody, new NetworkManager.Task2() {
+        NetworkManager.getInstance().parseRequestBodyAsync(emptyRequestBody, new NetworkManager.Task() {
             @Override
             public void execute() {
                 requestManager.enqueue(new PhoneValidationValidateCodeRequest(code, emptyRequestBody, onRequestSuccess, onError),requestPolicies);
@@ -788,7 +788,7 @@ public class BackendApi {
     }
 
     /**
-     * Uses a lambda and a helper instead of an anonymous Task2. The result is the same: the flag
+     * Uses a lambda and a helper instead of an anonymous Task. The result is the same: the flag
      * body is parsed, then the request is enqueued.
      */
     public void updateAccountFlag(RequestPolicies requestPolicies, final AccountFlagUpdateRequestBody flag, final ResponseHandler<StringMapResponse> onRequestSuccess, final ErrorResponseCallback<EmptyResponse> onError) {
@@ -822,7 +822,7 @@ public class BackendApi {
     }
 
     public void validateQrCode(RequestPolicies requestPolicies, QrCodeValidateRequestBody qrCodeValidateRequestBody, ResponseHandler<StringMapResponse> onSuccess, ErrorResponseCallback<EmptyResponse> onError) {
-        NetworkManager.getInstance().parseRequestBodyAsync(qrCodeValidateRequestBody, new NetworkManager.Task2() {
+        NetworkManager.getInstance().parseRequestBodyAsync(qrCodeValidateRequestBody, new NetworkManager.Task() {
             @Override
             public void execute() {
                 requestManager.enqueue(new QrCodeValidateRequest(qrCodeValidateRequestBody, onSuccess, onError),requestPolicies);
@@ -847,7 +847,7 @@ public class BackendApi {
     }
 
     public void updatePrivacySettings(RequestPolicies requestPolicies, final AccountPrivacySettingsUpdateRequestBody accountPrivacySettingsUpdateRequestBody) {
-        NetworkManager.getInstance().parseRequestBodyAsync(accountPrivacySettingsUpdateRequestBody, new NetworkManager.Task2() {
+        NetworkManager.getInstance().parseRequestBodyAsync(accountPrivacySettingsUpdateRequestBody, new NetworkManager.Task() {
             @Override
             public void execute() {
                 requestManager.enqueue(new AccountPrivacySettingsUpdateRequest(accountPrivacySettingsUpdateRequestBody, null, null), requestPolicies);
@@ -860,7 +860,7 @@ public class BackendApi {
     }
 
     public void requestOtp(RequestPolicies requestPolicies, final RequestOTPRequestBody requestOTPRequestBody, final ResponseHandler<OTPStatusResponse> onSuccess, final ErrorResponseCallback<EmptyResponse> onError) {
-        NetworkManager.getInstance().parseRequestBodyAsync(requestOTPRequestBody, new NetworkManager.Task2() {
+        NetworkManager.getInstance().parseRequestBodyAsync(requestOTPRequestBody, new NetworkManager.Task() {
             @Override
             public void execute() {
                 requestManager.enqueue(new RequestOTPRequest(requestOTPRequestBody, onSuccess, onError),requestPolicies);
@@ -877,7 +877,7 @@ public class BackendApi {
     }
 
     public void requestOtpStatus(RequestPolicies requestPolicies, final RequestOTPRequestBody requestOTPRequestBody, final ResponseHandler<OTPStatusResponse> onSuccess, final ErrorResponseCallback<EmptyResponse> onError) {
-        NetworkManager.getInstance().parseRequestBodyAsync(requestOTPRequestBody, new NetworkManager.Task2() {
+        NetworkManager.getInstance().parseRequestBodyAsync(requestOTPRequestBody, new NetworkManager.Task() {
             @Override
             public void execute() {
                 requestManager.enqueue(new RequestOTPStatusRequest(requestOTPRequestBody, onSuccess, onError),requestPolicies);
@@ -901,7 +901,7 @@ public class BackendApi {
      * step.
      */
     public void deleteS3Batch(RequestPolicies requestPolicies, final String listOfIds, final S3BatchFileDeleteRequestBody ids) {
-        NetworkManager.getInstance().parseRequestBodyAsync(ids, new NetworkManager.Task2() {
+        NetworkManager.getInstance().parseRequestBodyAsync(ids, new NetworkManager.Task() {
             @Override
             public void execute() {
                 requestManager.enqueue(new S3BatchFileDeleteRequest(listOfIds, ids, null, null),requestPolicies);
@@ -921,7 +921,7 @@ public class BackendApi {
      * dir is passed to the request alongside the parsed body.
      */
     public void uploadS3FileMetadata(RequestPolicies requestPolicies, final String dir, final S3FileUploadMetadataRequestBody requestBody, final ResponseHandler<S3FileUploadMetadataResponse> onRequestSuccess, final ErrorResponseCallback<EmptyResponse> onError) {
-        NetworkManager.getInstance().parseRequestBodyAsync(requestBody, new NetworkManager.Task2() {
+        NetworkManager.getInstance().parseRequestBodyAsync(requestBody, new NetworkManager.Task() {
             @Override
             public void execute() {
                 requestManager.enqueue(new S3GetFileUploadMetadataRequest(dir, requestBody, onRequestSuccess, onError),requestPolicies);
@@ -938,7 +938,7 @@ public class BackendApi {
     }
 
     public void searchAccounts(RequestPolicies requestPolicies, final AccountsSearchRequestBody accountsSearchRequestBody, final ResponseHandler<SearchAccountsResponse> onRequestSuccess, final ErrorResponseCallback<EmptyResponse> onError, final SuccessCallback<SearchAccountsResponse> onSuccess) {
-        NetworkManager.getInstance().parseRequestBodyAsync(accountsSearchRequestBody, new NetworkManager.Task2() {
+        NetworkManager.getInstance().parseRequestBodyAsync(accountsSearchRequestBody, new NetworkManager.Task() {
             @Override
             public void execute() {
                 requestManager.enqueue(new AccountsSearchRequest(accountsSearchRequestBody, onRequestSuccess, onError, onSuccess),requestPolicies);
@@ -959,7 +959,7 @@ public class BackendApi {
     }
 
     public void sendAnalyticsEvents(RequestPolicies requestPolicies, final StringRequestBody analyticsRequestBody, final ResponseHandler<StringMapResponse> onRequestSuccess, final ErrorResponseCallback<EmptyResponse> onError) {
-        NetworkManager.getInstance().parseRequestBodyAsync(analyticsRequestBody, new NetworkManager.Task2() {
+        NetworkManager.getInstance().parseRequestBodyAsync(analyticsRequestBody, new NetworkManager.Task() {
             @Override
             public void execute() {
                 requestManager.enqueue(new AnalyticsEventsRequest(analyticsRequestBody, onRequestSuccess, onError),requestPolicies);
@@ -968,7 +968,7 @@ public class BackendApi {
     }
 
     public void fetchPromotions(RequestPolicies requestPolicies, final GetPromotionsRequestBody getPromotionsRequestBody, final ResponseHandler<UserLogPromotionListResponse> onRequestSuccess, final ErrorResponseCallback<EmptyResponse> onError) {
-        NetworkManager.getInstance().parseRequestBodyAsync(getPromotionsRequestBody, new NetworkManager.Task2() {
+        NetworkManager.getInstance().parseRequestBodyAsync(getPromotionsRequestBody, new NetworkManager.Task() {
             @Override
             public void execute() {
                 requestManager.enqueue(new GetPromotionsRequest(getPromotionsRequestBody, onRequestSuccess, onError),requestPolicies);
@@ -981,7 +981,7 @@ public class BackendApi {
     }
 
     public void sendAnalyticsUserProfile(RequestPolicies requestPolicies, final StringRequestBody analyticsProfileRequestBody, final ResponseHandler<StringMapResponse> onRequestSuccess, final ErrorResponseCallback<EmptyResponse> onError) {
-        NetworkManager.getInstance().parseRequestBodyAsync(analyticsProfileRequestBody, new NetworkManager.Task2() {
+        NetworkManager.getInstance().parseRequestBodyAsync(analyticsProfileRequestBody, new NetworkManager.Task() {
             @Override
             public void execute() {
                 requestManager.enqueue(new AnalyticsUserProfileRequest(analyticsProfileRequestBody, onRequestSuccess, onError),requestPolicies);
@@ -998,7 +998,7 @@ public class BackendApi {
     }
 
     public void authorizeDevice2fa(RequestPolicies requestPolicies, final AuthorizeDevice2FARequestBody authRequest, final ResponseHandler<StringMapResponse> onSuccess, final ErrorResponseCallback<EmptyResponse> onError) {
-        NetworkManager.getInstance().parseRequestBodyAsync(authRequest, new NetworkManager.Task2() {
+        NetworkManager.getInstance().parseRequestBodyAsync(authRequest, new NetworkManager.Task() {
             @Override
             public void execute() {
                 requestManager.enqueue(new AuthorizeDevice2FARequest(authRequest, onSuccess, onError),requestPolicies);
@@ -1027,7 +1027,7 @@ public class BackendApi {
     }
 
     public void autoPopulateContacts(RequestPolicies requestPolicies, final AutoPopulateContactsRequestBody autoPopulateContactsRequestBody, final ResponseHandler<StringMapResponse> onRequestSuccess) {
-        NetworkManager.getInstance().parseRequestBodyAsync(autoPopulateContactsRequestBody, new NetworkManager.Task2() {
+        NetworkManager.getInstance().parseRequestBodyAsync(autoPopulateContactsRequestBody, new NetworkManager.Task() {
             @Override
             public void execute() {
                 requestManager.enqueue(new AutoPopulateContactsRequest(autoPopulateContactsRequestBody, onRequestSuccess, null),requestPolicies);
@@ -1043,7 +1043,7 @@ public class BackendApi {
      * deviceId travels outside the body. The body is parsed before the sign-in request is queued.
      */
     public void signIn(RequestPolicies requestPolicies, final SignInRequestBody requestBody, final String deviceId, final ResponseHandler<SignInWithHeadersResponse> onRequestSuccess, final ErrorResponseCallback<SignInErrorResponse> onError) {
-        NetworkManager.getInstance().parseRequestBodyAsync(requestBody, new NetworkManager.Task2() {
+        NetworkManager.getInstance().parseRequestBodyAsync(requestBody, new NetworkManager.Task() {
             @Override
             public void execute() {
                 requestManager.enqueue(new SignInRequest(requestBody, deviceId, onRequestSuccess, onError),requestPolicies);
@@ -1079,7 +1079,7 @@ public class BackendApi {
     }
 
     public void unauthorizeDevice2fa(RequestPolicies requestPolicies, final AuthorizeDevice2FARequestBody authRequest, final ResponseHandler<StringMapResponse> onSuccess, final ErrorResponseCallback<EmptyResponse> onError) {
-        NetworkManager.getInstance().parseRequestBodyAsync(authRequest, new NetworkManager.Task2() {
+        NetworkManager.getInstance().parseRequestBodyAsync(authRequest, new NetworkManager.Task() {
             @Override
             public void execute() {
                 requestManager.enqueue(new UnauthorizeDevice2FARequest(authRequest, onSuccess, onError),requestPolicies);
@@ -1100,7 +1100,7 @@ public class BackendApi {
     }
 
     public void sendUserLog(RequestPolicies requestPolicies, final UserLogRequestBody userLogRequestBody, final ResponseHandler<UserLogEventsByTypeResponse> onRequestSuccess, final ErrorResponseCallback<EmptyResponse> onError, final SuccessCallback<UserLogEventsByTypeResponse> onSuccess) {
-        NetworkManager.getInstance().parseRequestBodyAsync(userLogRequestBody, new NetworkManager.Task2() {
+        NetworkManager.getInstance().parseRequestBodyAsync(userLogRequestBody, new NetworkManager.Task() {
             @Override
             public void execute() {
                 requestManager.enqueue(new GetUserLogRequest(userLogRequestBody, onRequestSuccess, onError, onSuccess),requestPolicies);
@@ -1109,7 +1109,7 @@ public class BackendApi {
     }
 
     public void updateAccount(RequestPolicies requestPolicies, final AccountUpdateRequestBody accountUpdateRequestBody, final ResponseHandler<StringMapResponse> onRequestSuccess, final ErrorResponseCallback<AccountUpdateErrorsResponse> onError) {
-        NetworkManager.getInstance().parseRequestBodyAsync(accountUpdateRequestBody, new NetworkManager.Task2() {
+        NetworkManager.getInstance().parseRequestBodyAsync(accountUpdateRequestBody, new NetworkManager.Task() {
             @Override
             public void execute() {
                 requestManager.enqueue(new AccountUpdateRequest(accountUpdateRequestBody, onRequestSuccess, onError),requestPolicies);

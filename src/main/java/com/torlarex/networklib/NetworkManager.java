@@ -72,7 +72,7 @@ public class NetworkManager {
         Logs.log(logger, level, tag, msg);
     }
 
-    void parseRequestBodyAsync(BaseRequestBody requestBody, Task2 task){
+    void parseRequestBodyAsync(BaseRequestBody requestBody, Task task){
         // A null body returns without running the task.
         if(requestBody == null){
             return;
@@ -97,7 +97,7 @@ public class NetworkManager {
         requestBodyPool.execute(runnable);
     }
 
-    interface Task2{
+    interface Task{
         void execute();
     }
 
@@ -108,11 +108,11 @@ public class NetworkManager {
 
         @Override
         public void handleMessage(Message msg){
-            // Messages whose obj is not a Task2 are ignored.
+            // Messages whose obj is not a Task are ignored.
             if(msg != null){
                 Object obj = msg.obj;
-                if(obj instanceof Task2){
-                    ((Task2) obj).execute();
+                if(obj instanceof Task){
+                    ((Task) obj).execute();
                 }
             }
         }
