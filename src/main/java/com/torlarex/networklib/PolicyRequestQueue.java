@@ -64,7 +64,7 @@ abstract class PolicyRequestQueue<T> {
      *
      * @param request the request to add
      */
-    protected synchronized void add2(T request, String tag, RequestPolicies policies) {
+    protected synchronized void add(T request, String tag, RequestPolicies policies) {
         // A null request is ignored and null policies throw. Duplicate checks run before
         // dependency routing: DISCARD_NEW drops the request while the tag is pending, and
         // CANCEL_EXISTING cancels earlier requests with the tag first.
@@ -230,7 +230,7 @@ abstract class PolicyRequestQueue<T> {
 
 
 
-    synchronized void handleAuthTokenChange2() {
+    synchronized void handleAuthTokenChange() {
         // Runs only with pending requests and a non-empty auth token. Login-only requests get the
         // new auth header and move to Volley. Requests also needing a device token keep waiting,
         // and the helper error callback runs once per such request.
@@ -263,7 +263,7 @@ abstract class PolicyRequestQueue<T> {
         }
     }
 
-    synchronized void handleJWETokenChange2() {
+    synchronized void handleJWETokenChange() {
         // Needs pending requests and a non-empty session token. Moves at most one request per
         // call.
         if(!queuedRequests.isEmpty() && !TextUtils.isEmpty(BackendApi.getInstance().getConfig().getSessionToken())) {

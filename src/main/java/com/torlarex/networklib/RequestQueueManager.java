@@ -33,10 +33,10 @@ class RequestQueueManager {
     }
 
     public void onAuthTokenChanged(){
-        queue.handleAuthTokenChange2();
+        queue.handleAuthTokenChange();
     }
 
     public void onJweTokenChanged(){
-        queue.handleJWETokenChange2();
+        queue.handleJWETokenChange();
     }
 }

@@ -39,7 +39,7 @@ class VolleyRequestQueue extends PolicyRequestQueue<Request> {
             throw new IllegalArgumentException("Request tag must be a String.");
         }
 
-        super.add2(request, request.getTag().toString(), policies);
+        super.add(request, request.getTag().toString(), policies);
     }
 
     @Override
