@@ -5,11 +5,11 @@ package com.velvevel.engage.domain.model;
  * only for ERROR.
  */
 public class Resource<T> {
-    public final Status2 status;
+    public final Status status;
     public final T data;
     public final String message;
 
-    public Resource(Status2 status, T data, String message) {
+    public Resource(Status status, T data, String message) {
         this.status = status;
         this.data = data;
         this.message = message;
@@ -19,15 +19,15 @@ public class Resource<T> {
      * The arguments are (msg, data), while the constructor takes (status, data, message).
      */
     public static <T> Resource<T> error(String msg, T data) {
-        return new Resource<>(Status2.ERROR, data, msg);
+        return new Resource<>(Status.ERROR, data, msg);
     }
 
     public static <T> Resource<T> loading(T data) {
-        return new Resource<>(Status2.LOADING, data, null);
+        return new Resource<>(Status.LOADING, data, null);
     }
 
     public static <T> Resource<T> success(T data) {
-        return new Resource<>(Status2.SUCCESS, data, null);
+        return new Resource<>(Status.SUCCESS, data, null);
     }
 
     @Override

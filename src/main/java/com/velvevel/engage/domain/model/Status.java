@@ -3,4 +3,4 @@ package com.velvevel.engage.domain.model;
 /**
  * Load state carried by Resource. LOADING and ERROR may still carry data.
  */
-public enum Status2 {SUCCESS, ERROR, LOADING}
+public enum Status {SUCCESS, ERROR, LOADING}
