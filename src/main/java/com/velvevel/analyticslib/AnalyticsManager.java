@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.velvevel.analyticslib.db.AnalyticsStore;
-import com.velvevel.analyticslib.model.UserProfile2;
+import com.velvevel.analyticslib.model.UserProfile;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -79,7 +79,7 @@ public class AnalyticsManager {
         profileTracker.sendProfile();
     }
 
-    public UserProfile2 getProfile()
+    public UserProfile getProfile()
     {
         return profileTracker.getProfile();
     }

@@ -14,7 +14,7 @@ import com.velvevel.analyticslib.db.AnalyticsStore;
 import com.velvevel.analyticslib.model.AnalyticsEvent;
 import com.velvevel.analyticslib.model.CustomAttribute;
 import com.velvevel.analyticslib.model.GlobalAttributes;
-import com.velvevel.analyticslib.model.UserProfile2;
+import com.velvevel.analyticslib.model.UserProfile;
 import com.velvevel.analyticslib.utils.ConnectionUtils;
 import com.velvevel.analyticslib.utils.GsonProvider;
 
@@ -177,7 +177,7 @@ public class EventTracker {
             return;
         }
         // DON'T FLUSH IF PROFILE IS NOT COMPLETE
-        UserProfile2 dbProfile = database.getBasicUser();
+        UserProfile dbProfile = database.getBasicUser();
         // Nothing is sent until the stored profile is complete. Events stay stored for a later
         // flush.
         if (dbProfile == null || !dbProfile.isProfileComplete()) {

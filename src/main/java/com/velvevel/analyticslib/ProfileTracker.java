@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.velvevel.analyticslib.db.AnalyticsStore;
-import com.velvevel.analyticslib.model.UserProfile2;
+import com.velvevel.analyticslib.model.UserProfile;
 import com.velvevel.analyticslib.utils.ConnectionUtils;
 import com.velvevel.analyticslib.utils.GsonProvider;
 
@@ -29,7 +29,7 @@ public class ProfileTracker {
     private Context context;
     private AnalyticsStore database;
 
-    private UserProfile2 profile;
+    private UserProfile profile;
     private AnalyticsListener listener;
     /**
      * Holds the hasGooglePlayServices flag passed in, and is written to the profile under that
@@ -45,7 +45,7 @@ public class ProfileTracker {
         this.deviceId = deviceId;
         this.listener = listener;
         this.optOut = optOut;
-        this.profile = new UserProfile2();
+        this.profile = new UserProfile();
     }
 
     // ***************************************************
@@ -132,7 +132,7 @@ public class ProfileTracker {
                 // An incomplete profile is never sent here. A complete one is sent only when no
                 // stored profile matches it.
                 if (profile.isProfileComplete()) {
-                    UserProfile2 dbProfile;
+                    UserProfile dbProfile;
                     synchronized (database) {
                         dbProfile = database.getLatestUser();
                     }
@@ -145,7 +145,7 @@ public class ProfileTracker {
         }).start();
     }
 
-    public UserProfile2 getProfile() {
+    public UserProfile getProfile() {
         return profile;
     }
 
@@ -156,7 +156,7 @@ public class ProfileTracker {
 
     /**
      * Only a complete profile replaces the stored users. profileString must be Gson JSON for
-     * UserProfile2.
+     * UserProfile.
      */
     public void restoreProfile(final boolean isProfileComplete , final String profileString) {
 
@@ -167,7 +167,7 @@ public class ProfileTracker {
                 public void run() {
                     android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                     Gson gson = GsonProvider.getGson();
-                    UserProfile2 userProfile = gson.fromJson(profileString, UserProfile2.class);
+                    UserProfile userProfile = gson.fromJson(profileString, UserProfile.class);
                     synchronized (database) {
                         // Clearing first leaves the restored user as the only stored one.
                         database.clearUsers();

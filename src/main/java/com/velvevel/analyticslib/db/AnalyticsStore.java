@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.velvevel.analyticslib.model.AnalyticsEvent;
 import com.velvevel.analyticslib.model.CustomAttribute;
 import com.velvevel.analyticslib.model.GlobalAttributes;
-import com.velvevel.analyticslib.model.UserProfile2;
+import com.velvevel.analyticslib.model.UserProfile;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -149,7 +149,7 @@ public class AnalyticsStore {
      * A_USERS_ID is the primary key, so inserting the same user id again replaces the whole
      * earlier row instead of adding one.
      */
-    public void insertUser(UserProfile2 userProfile) {
+    public void insertUser(UserProfile userProfile) {
         beginTransaction();
         try {
             ContentValues cv = new ContentValues();
@@ -348,13 +348,13 @@ public class AnalyticsStore {
      * Returns only the id and device id of the first row the query yields, or null when there are
      * no users.
      */
-    public UserProfile2 getBasicUser() {
+    public UserProfile getBasicUser() {
         ensureOpen();
         Cursor cursor = database.query("ANALYTICS_USERS_TABLE", new String[]{"A_USERS_ID", "A_USERS_DEVICE_ID"}, null, null, null, null, null, null);
-        UserProfile2 userProfile = null;
+        UserProfile userProfile = null;
 
         if(cursor.moveToFirst()) {
-            userProfile = new UserProfile2();
+            userProfile = new UserProfile();
             userProfile.setUserId(cursor.getString(0));
             userProfile.setDeviceId(cursor.getString(1));
         }
@@ -368,7 +368,7 @@ public class AnalyticsStore {
      * indices below follow this projection, not the table or insertUser order; for example
      * A_USERS_PUSH_TOKEN_TYPE is index 22.
      */
-    public UserProfile2 getLatestUser() {
+    public UserProfile getLatestUser() {
         ensureOpen();
         Cursor cursor = database.query("ANALYTICS_USERS_TABLE",
                 new String[] {"A_USERS_ID", "A_USERS_LOCALE_COUNTRY","A_USERS_LANG", "A_USERS_TIMEZONE", "A_USERS_DEVICE_ID", "A_USERS_PLATFORM", "A_USERS_PLATFORM_VERSION", "A_USERS_DEVICE_MODEL", "A_USERS_MANUFACTURER", "A_USERS_PRODUCT_NAME", "A_USERS_PRODUCT_ID", "A_USERS_PRODUCT_RELEASE_VERSION", "A_USERS_PRODUCT_BUILD_NO", "A_USERS_LIB_VERSION", "A_USERS_AD_ID", "A_USERS_PUSH_TOKEN", "A_USERS_AGE", "A_USERS_FULL_NAME", "A_USERS_GENDER", "A_USERS_INSTANT_EARN_STATUS", "A_USERS_PHONE_SECURITY", "A_USERS_ROSTER_SIZE", "A_USERS_PUSH_TOKEN_TYPE", "A_USERS_LIMITED_TRACKING", "A_USERS_TIMEZONE_ID", "A_USERS_GOOGLE_PLAY_AVAILABILITY" },
@@ -379,11 +379,11 @@ public class AnalyticsStore {
                 null,
                 null);
 
-        List<UserProfile2> userProfiles = new ArrayList<>();
-        UserProfile2 userProfile = null;
+        List<UserProfile> userProfiles = new ArrayList<>();
+        UserProfile userProfile = null;
 
         if(cursor.moveToLast()) {
-            userProfile = new UserProfile2();
+            userProfile = new UserProfile();
             userProfile.setUserId(cursor.getString(0));
             userProfile.setLocaleCountry(cursor.getString(1));
             userProfile.setLocaleLanguage(cursor.getString(2));

@@ -4,14 +4,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
-import com.velvevel.analyticslib.model.UserProfile2;
+import com.velvevel.analyticslib.model.UserProfile;
 
 import java.lang.reflect.Type;
 
-public class UserProfileSerializer implements JsonSerializer<UserProfile2> {
+public class UserProfileSerializer implements JsonSerializer<UserProfile> {
 
     @Override
-    public JsonElement serialize(UserProfile2 userProfile, Type typeOfSrc, JsonSerializationContext context) {
+    public JsonElement serialize(UserProfile userProfile, Type typeOfSrc, JsonSerializationContext context) {
         JsonObject jsonObject = new JsonObject();
 
         // Fields are written in this order whether or not they are set.

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.velvevel.analyticslib.model.AnalyticsEvent;
 import com.velvevel.analyticslib.model.GlobalAttributes;
-import com.velvevel.analyticslib.model.UserProfile2;
+import com.velvevel.analyticslib.model.UserProfile;
 import com.velvevel.analyticslib.serializers.AnalyticsEventSerializer;
 import com.velvevel.analyticslib.serializers.GlobalAttrSerializer;
 import com.velvevel.analyticslib.serializers.UserProfileSerializer;
@@ -23,7 +23,7 @@ public class GsonProvider {
             gson = new GsonBuilder()
                     .registerTypeAdapter(AnalyticsEvent.class, new AnalyticsEventSerializer())
                     .registerTypeAdapter(GlobalAttributes.class, new GlobalAttrSerializer())
-                    .registerTypeAdapter(UserProfile2.class, new UserProfileSerializer())
+                    .registerTypeAdapter(UserProfile.class, new UserProfileSerializer())
                     .create();
         }
         return gson;

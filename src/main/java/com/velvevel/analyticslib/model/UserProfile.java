@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
  *
  */
 
-public class UserProfile2 {
+public class UserProfile {
 
     @SerializedName("userId")
     private String userId;
@@ -80,7 +80,7 @@ public class UserProfile2 {
     @SerializedName("country")
     private String country;
 
-    public UserProfile2() {
+    public UserProfile() {
     }
 
     public boolean getHasGooglePlayServices() {
@@ -219,7 +219,7 @@ public class UserProfile2 {
      * and pushTokenType are not compared, so profiles that differ only in those still match. other
      * must be non-null.
      */
-    public boolean matches(UserProfile2 other) {
+    public boolean matches(UserProfile other) {
 
         if((this.userId != null && !this.userId.equals(other.getUserId())) || (this.userId == null && other.getUserId() != null)) {
             return false;
