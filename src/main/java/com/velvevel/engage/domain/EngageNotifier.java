@@ -43,7 +43,7 @@ public class EngageNotifier {
         return instance;
     }
 
-    public void createNotificationChannel2(Context context) {
+    public void createNotificationChannel(Context context) {
         // Channels exist only from API 26; older versions post without one.
         if (Build.VERSION.SDK_INT < 26) return;
 
@@ -73,7 +73,7 @@ public class EngageNotifier {
             controller = new EngageController(context, baseUrl, tokenProvider, deviceId, authToken, enityId);
         }
         engageCreated = true;
-        createNotificationChannel2(context);
+        createNotificationChannel(context);
     }
 
     /** Points the in-app API at another host (read when the controller is built). */

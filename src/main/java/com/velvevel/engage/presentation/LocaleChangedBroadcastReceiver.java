@@ -10,6 +10,6 @@ public class LocaleChangedBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        EngageNotifier.getInstance().createNotificationChannel2(context);
+        EngageNotifier.getInstance().createNotificationChannel(context);
     }
 }
