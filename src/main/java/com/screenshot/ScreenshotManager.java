@@ -109,7 +109,7 @@ public class ScreenshotManager {
     if (needsStorageGrant(
         getActivity().getApplicationContext()) && !preferences.getBoolean("pref_screenshot_tutorial",
         false)) {
-      preferences.putBoolean2("pref_screenshot_tutorial", true);
+      preferences.putBoolean("pref_screenshot_tutorial", true);
       Intent i = new Intent(
           getActivity(), ScreenshotTutorialActivity.class);
       fragment.startActivityForResult(i, 1003);

@@ -27,7 +27,7 @@ public class OfferWallPreferences {
     }
 
     /** Stores the value at once (commit), so it is already there when the caller goes on. */
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).commit();
     }
 
