@@ -1,5 +1,5 @@
 // Stand-in for part of the Torvito offerwall SDK, whose source is not in the tree (only its offerwall
-// screens are). The SDK'"'"'s own shared preferences.
+// screens are). The SDK's own shared preferences.
 package com.torvito.util;
 
 import android.content.Context;
