@@ -44,7 +44,7 @@ import com.torlarex.storagelib.db.entities.avatarbitmapsdb.AvatarBitmapPaths;
 import com.torlarex.storagelib.db.entities.avatarbitmapsdb.AvatarBitmapRecord;
 import com.torlarex.storagelib.db.entities.avatarbitmapsdb.AvatarBitmapUrls;
 import com.torlarex.storagelib.db.enums.AvatarBitmapType;
-import com.torlarex.utillib.ThreadUtils2;
+import com.torlarex.utillib.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,7 +111,7 @@ public class AvatarBitmapsManager {
      */
     public static void initialize(AvatarConfig config, ThreadPool avatarThreadPool, Logger2 logger2, CrashListener crashListener) {
 
-        ThreadUtils2.ensureMainThread("initialize");
+        ThreadUtils.ensureMainThread("initialize");
         if (instance != null) {
 
             throw new RuntimeException("AvatarBitmapsManager is already initialized");
@@ -137,7 +137,7 @@ public class AvatarBitmapsManager {
 
     public void reset() {
 
-        ThreadUtils2.ensureMainThread("AvatarBitmapsManager.reset");
+        ThreadUtils.ensureMainThread("AvatarBitmapsManager.reset");
 
         // Observers are dropped first, so callbacks that arrive after reset fail their isObserving
         // checks and publish nothing.
@@ -193,7 +193,7 @@ public class AvatarBitmapsManager {
 
     public void uploadUserAvatarToBackend(String userId, String contentType, byte[] avatarBytes, Runnable successCallback, ErrorResponseCallback<EmptyResponse> errorCallback) {
 
-        ThreadUtils2.ensureMainThread("AvatarBitmapsManager.uploadUserAvatarToBackend");
+        ThreadUtils.ensureMainThread("AvatarBitmapsManager.uploadUserAvatarToBackend");
         String normalizedUserId = AvatarBitmaps.cleanText(userId);
         // The bitmap is stored locally only after the backend accepts the upload. A backend
         // failure goes to errorCallback and stores nothing.
@@ -246,7 +246,7 @@ public class AvatarBitmapsManager {
 
     public void uploadGcAvatar(String groupId, String contentType, byte[] avatarBytes, Runnable successCallback, ErrorResponseCallback<EmptyResponse> errorCallback) {
 
-        ThreadUtils2.ensureMainThread("AvatarBitmapsManager.uploadGCAvatarToBackend");
+        ThreadUtils.ensureMainThread("AvatarBitmapsManager.uploadGCAvatarToBackend");
         String normalizedGroupId = AvatarBitmaps.cleanText(groupId);
         avatarRepository.uploadAvatar(normalizedGroupId, contentType, avatarBytes, result -> saveUploadedGcAvatar(normalizedGroupId, avatarBytes, successCallback, result), errorCallback);
     }
@@ -267,7 +267,7 @@ public class AvatarBitmapsManager {
      */
     public void setUserLogDone() {
 
-        ThreadUtils2.ensureMainThread("AvatarBitmapsManager.setUserLogDone");
+        ThreadUtils.ensureMainThread("AvatarBitmapsManager.setUserLogDone");
         userAvatarRepository.initialize();
         gcAvatarRepository.initialize();
     }
@@ -368,13 +368,13 @@ public class AvatarBitmapsManager {
 
     public void startObserving(ContactKey contactKey, AvatarObservableBase avatarObservable) {
 
-        ThreadUtils2.ensureMainThread("AvatarBitmapsManager.startObserving");
+        ThreadUtils.ensureMainThread("AvatarBitmapsManager.startObserving");
         avatarCache.observe(contactKey).addObserver(avatarObservable);
     }
 
     public void stopObserving(ContactKey contactKey, AvatarObservableBase avatarObservable) {
 
-        ThreadUtils2.ensureMainThread("AvatarBitmapsManager.stopObserving1");
+        ThreadUtils.ensureMainThread("AvatarBitmapsManager.stopObserving1");
         avatarCache.stopObserving(contactKey, avatarObservable);
         // Once the last observer of a key leaves, cached request entries for its name are dropped
         // under both the user and the GC request names, since the key alone does not say which one
@@ -475,7 +475,7 @@ public class AvatarBitmapsManager {
 
     public void getUnreadCountAvatar(AvatarDetails unreadCountAvatarLoadParams) {
 
-        ThreadUtils2.ensureMainThread("AvatarBitmapsManager.getUnreadMessagesCountBitmapAsync");
+        ThreadUtils.ensureMainThread("AvatarBitmapsManager.getUnreadMessagesCountBitmapAsync");
 
         // The in-flight check comes before the memory check. The key is added only after a memory
         // miss, so a memory hit never leaves a key behind.
@@ -493,7 +493,7 @@ public class AvatarBitmapsManager {
 
     public void getPhoneContactAvatar(AvatarDetails phoneContactAvatarLoadParams) {
 
-        ThreadUtils2.ensureMainThread("AvatarBitmapsManager.getPhoneContactAvatarBitmapAsync");
+        ThreadUtils.ensureMainThread("AvatarBitmapsManager.getPhoneContactAvatarBitmapAsync");
 
         // Phone contacts have no in-flight guard and no error callback, so repeated calls each
         // reach the repository.
@@ -513,7 +513,7 @@ public class AvatarBitmapsManager {
 
     public void getParticipantsCountAvatar(AvatarDetails participantsCountAvatarLoadParams) {
 
-        ThreadUtils2.ensureMainThread("AvatarBitmapsManager.getParticipantsCountBitmapAsync");
+        ThreadUtils.ensureMainThread("AvatarBitmapsManager.getParticipantsCountBitmapAsync");
 
         if (inFlightCountKeys.contains(participantsCountAvatarLoadParams.getId())) {
             return;
@@ -529,7 +529,7 @@ public class AvatarBitmapsManager {
 
     public void loadGcAvatarBitmap(AvatarDetails gcAvatarLoadParams) {
 
-        ThreadUtils2.ensureMainThread("AvatarBitmapsManager.getGCAvatarBitmapAsync");
+        ThreadUtils.ensureMainThread("AvatarBitmapsManager.getGCAvatarBitmapAsync");
 
         // The result is not used: a memory hit is published and the database lookup still runs, so
         // a cached bitmap shows first and is then refreshed.
@@ -743,7 +743,7 @@ public class AvatarBitmapsManager {
 
     public void clearMemoryCache() {
 
-        ThreadUtils2.ensureMainThread("AvatarBitmapsManager.clearMemoryCache");
+        ThreadUtils.ensureMainThread("AvatarBitmapsManager.clearMemoryCache");
         memoryCache.clear();
     }
 
@@ -766,7 +766,7 @@ public class AvatarBitmapsManager {
 
     private void processPendingUserLoads() {
 
-        ThreadUtils2.ensureMainThread("AvatarBitmapsManager.processPendingUserAvatarLoadParams");
+        ThreadUtils.ensureMainThread("AvatarBitmapsManager.processPendingUserAvatarLoadParams");
         if (pendingUserLoads.isEmpty()) {
             return;
         }
@@ -784,7 +784,7 @@ public class AvatarBitmapsManager {
 
     private void processPendingGcLoads() {
 
-        ThreadUtils2.ensureMainThread("AvatarBitmapsManager.processPendingGCAvatarLoadParams");
+        ThreadUtils.ensureMainThread("AvatarBitmapsManager.processPendingGCAvatarLoadParams");
         if (pendingGcLoads.isEmpty()) {
             return;
         }
@@ -799,7 +799,7 @@ public class AvatarBitmapsManager {
 
     public void getUserAvatar(AvatarDetails userAvatarLoadParams, boolean prevId) {
 
-        ThreadUtils2.ensureMainThread("AvatarBitmapsManager.getUserAvatarBitmapAsync");
+        ThreadUtils.ensureMainThread("AvatarBitmapsManager.getUserAvatarBitmapAsync");
 
         loadAvatarFromMemory(userAvatarLoadParams.getContactKey());
 
@@ -1011,7 +1011,7 @@ public class AvatarBitmapsManager {
 
     public void fetchContactAvatar(AvatarDetails userAvatarLoadParams) {
 
-        ThreadUtils2.ensureMainThread("AvatarBitmapsManager.getContactAvatarFromBackend");
+        ThreadUtils.ensureMainThread("AvatarBitmapsManager.getContactAvatarFromBackend");
 
         avatarRepository.downloadAvatar(
                 userAvatarLoadParams.getId(),
@@ -1046,7 +1046,7 @@ public class AvatarBitmapsManager {
      */
     private boolean loadAvatarFromMemory(ContactKey contactKey) {
 
-        ThreadUtils2.ensureMainThread("AvatarBitmapsManager.loadAvatarBitmapDataFromMemory");
+        ThreadUtils.ensureMainThread("AvatarBitmapsManager.loadAvatarBitmapDataFromMemory");
         if (!avatarCache.isObserving(contactKey)) {
             return false;
         }
@@ -1061,14 +1061,14 @@ public class AvatarBitmapsManager {
 
     private boolean loadAvatarFromDbAsync(ContactKey contactKey) {
 
-        ThreadUtils2.ensureMainThread("AvatarBitmapsManager.loadAvatarBitmapDataFromDBAsync");
+        ThreadUtils.ensureMainThread("AvatarBitmapsManager.loadAvatarBitmapDataFromDBAsync");
 
         return loadAvatarFromDb(contactKey, null, null);
     }
 
     private boolean loadAvatarFromDb(ContactKey contactKey, SuccessCallback<AvatarKey> onSuccess, ErrorCallback onError) {
 
-        ThreadUtils2.ensureMainThread("AvatarBitmapsManager.loadAvatarBitmapDataFromDBAsync");
+        ThreadUtils.ensureMainThread("AvatarBitmapsManager.loadAvatarBitmapDataFromDBAsync");
 
         // Nothing is loaded for unobserved keys, and in that case neither callback runs.
         if (!avatarCache.isObserving(contactKey)) {
@@ -1101,7 +1101,7 @@ public class AvatarBitmapsManager {
 
     private void createAvatarWithInitialsAsync(AvatarDetails userAvatarLoadParams) {
 
-        ThreadUtils2.ensureMainThread("AvatarBitmapsManager.createAvatarWithInitialsAsync");
+        ThreadUtils.ensureMainThread("AvatarBitmapsManager.createAvatarWithInitialsAsync");
 
         // Rendering is skipped when nothing observes the key, since the result would have no
         // listener.
@@ -1144,7 +1144,7 @@ public class AvatarBitmapsManager {
 
     public void fetchGcAvatarFromBackend(AvatarDetails gcAvatarLoadParams) {
 
-        ThreadUtils2.ensureMainThread("AvatarBitmapsManager.getGCAvatarFromBackend");
+        ThreadUtils.ensureMainThread("AvatarBitmapsManager.getGCAvatarFromBackend");
 
         // Backend requests are skipped for keys nobody observes. Fetch errors are ignored, so the
         // current bitmap stays as it is.
@@ -1177,7 +1177,7 @@ public class AvatarBitmapsManager {
 
     public void fetchGcAvatarMetadata(AvatarDetails gcAvatarLoadParams) {
 
-        ThreadUtils2.ensureMainThread("AvatarBitmapsManager.getGCAvatarFromBackendAndSaveMetadata");
+        ThreadUtils.ensureMainThread("AvatarBitmapsManager.getGCAvatarFromBackendAndSaveMetadata");
 
         avatarRepository.refreshAvatar(
                 gcAvatarLoadParams.getId(),
@@ -1281,7 +1281,7 @@ public class AvatarBitmapsManager {
      */
     private void saveAvatarAsync(AvatarDetails avatarLoadParams, AvatarType avatarType, byte[] avatarBytes, String hash, String name, AvatarSaveTask avatarSaveTask) {
 
-        ThreadUtils2.ensureMainThread("AvatarBitmapsManager.saveAvatarAsync");
+        ThreadUtils.ensureMainThread("AvatarBitmapsManager.saveAvatarAsync");
 
         AvatarInput inputAvatar = InputAvatarMapper.toInputAvatar(avatarLoadParams, AvatarTypeMapper.toStorageAvatarType(avatarType), avatarBytes, hash, name);
 

@@ -1,7 +1,7 @@
 package com.torlarex.avatarslib.domain.model;
 
 import com.torlarex.avatarslib.domain.interfaces.IdleListener;
-import com.torlarex.utillib.ThreadUtils2;
+import com.torlarex.utillib.ThreadUtils;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -16,7 +16,7 @@ public class ObservableAvatarBitmap extends Observable {
     private IdleListener idleListener;
 
     public ObservableAvatarBitmap(IdleListener idleListener) {
-        ThreadUtils2.ensureMainThread("ObservableAvatarBitmapBO constructor");
+        ThreadUtils.ensureMainThread("ObservableAvatarBitmapBO constructor");
         this.idleListener = idleListener;
     }
 
@@ -36,7 +36,7 @@ public class ObservableAvatarBitmap extends Observable {
     }
 
     public void setValue(AvatarKey value) {
-        ThreadUtils2.ensureMainThread("ObservableAvatarBitmapBO.setValue");
+        ThreadUtils.ensureMainThread("ObservableAvatarBitmapBO.setValue");
         this.value = value;
         // Observable notifies only when the changed flag is set, so without this call observers
         // would receive nothing.
@@ -46,14 +46,14 @@ public class ObservableAvatarBitmap extends Observable {
 
     @Override
     public synchronized void deleteObserver(Observer observer) {
-        ThreadUtils2.ensureMainThread("ObservableAvatarBitmapBO.deleteObserver");
+        ThreadUtils.ensureMainThread("ObservableAvatarBitmapBO.deleteObserver");
         super.deleteObserver(observer);
         releaseIfUnobserved();
     }
 
     @Override
     public synchronized void deleteObservers() {
-        ThreadUtils2.ensureMainThread("ObservableAvatarBitmapBO.deleteObservers");
+        ThreadUtils.ensureMainThread("ObservableAvatarBitmapBO.deleteObservers");
         super.deleteObservers();
         releaseIfUnobserved();
     }

@@ -135,7 +135,7 @@ import com.torlarex.storagelib.db.entities.assorteddatadb.AvatarSettingsDSO;
 import com.torlarex.storagelib.db.entities.assorteddatadb.PendingActionDSO;
 import com.torlarex.storagelib.db.enums.BadgeCounterType;
 import com.torlarex.utillib.ExceptionUtils;
-import com.torlarex.utillib.ThreadUtils2;
+import com.torlarex.utillib.ThreadUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -1611,7 +1611,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                 tempConversationId, tempAuthorId, regardTime);
 
         // Switch to main thread if needed
-        if (ThreadUtils2.isMainThread()) {
+        if (ThreadUtils.isMainThread()) {
             AppLogger.verbose("LOCAL_METADATA", "storeEventMetadata() -> ALREADY on main thread: " +
                     "conversationId: " + tempConversationId + "; receiptId: " + receiptId +
                     "; authorId: " + tempAuthorId + "; metadata: " +

@@ -4,7 +4,7 @@ import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
-import com.torlarex.utillib.ThreadUtils2;
+import com.torlarex.utillib.ThreadUtils;
 
 import java.util.concurrent.Executor;
 
@@ -18,7 +18,7 @@ public class ConcurrencyUtils {
         if (methodName == null) {
             throw new IllegalArgumentException("\"methodName\" is null");
         }
-        if (!ThreadUtils2.isMainThread()) {
+        if (!ThreadUtils.isMainThread()) {
             throw new IllegalStateException(String.format("Cannot execute \"%s()\" on a background thread", methodName));
         }
     }

@@ -2,7 +2,7 @@ package com.torlarex.utillib;
 
 import android.os.Looper;
 
-public class ThreadUtils2 {
+public class ThreadUtils {
 
     /**
      * Ensures that the consumer's calling convention is run on the main thread
