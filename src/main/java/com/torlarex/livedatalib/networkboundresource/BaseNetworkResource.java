@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
 import com.torlarex.livedatalib.pojos.LiveDataBase;
-import com.torlarex.livedatalib.pojos.Result2;
+import com.torlarex.livedatalib.pojos.Result;
 import com.torlarex.networklib.pojos.responses.base.DataResponse;
 import com.torlarex.networklib.pojos.responses.base.ErrorCarryingResponse;
 import com.torlarex.pojolib.livedata.Resource;
@@ -34,7 +34,7 @@ public abstract class BaseNetworkResource<R, P extends LiveDataBase,
         resultLiveData.setValue(newValue);
     }
 
-    protected abstract LiveData<Result2<S, E>> createNetworkCall(P request);
+    protected abstract LiveData<Result<S, E>> createNetworkCall(P request);
 
     protected abstract LiveData<R> loadFromDb(P request);
 

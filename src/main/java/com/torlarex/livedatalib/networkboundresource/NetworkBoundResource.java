@@ -3,7 +3,7 @@ package com.torlarex.livedatalib.networkboundresource;
 import androidx.lifecycle.LiveData;
 
 import com.torlarex.livedatalib.pojos.LiveDataBase;
-import com.torlarex.livedatalib.pojos.Result2;
+import com.torlarex.livedatalib.pojos.Result;
 import com.torlarex.networklib.pojos.responses.base.DataResponse;
 import com.torlarex.networklib.pojos.responses.base.ErrorCarryingResponse;
 import com.torlarex.pojolib.livedata.Resource;
@@ -24,7 +24,7 @@ public abstract class NetworkBoundResource<R, P extends LiveDataBase, S extends 
     /**
      * The network source live data
      */
-    private LiveData<Result2<S, E>> networkLiveData;
+    private LiveData<Result<S, E>> networkLiveData;
 
     /**
      * The local database source live data
@@ -47,7 +47,7 @@ public abstract class NetworkBoundResource<R, P extends LiveDataBase, S extends 
     /**
      * The network source is removed after its first result, so one call reports once.
      */
-    private void onNetworkChanged(LiveDataBase request, Result2<S, E> result) {
+    private void onNetworkChanged(LiveDataBase request, Result<S, E> result) {
         resultLiveData.removeSource(networkLiveData);
 
         if (result.hasData()) {

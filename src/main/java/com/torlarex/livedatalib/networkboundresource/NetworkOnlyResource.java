@@ -3,7 +3,7 @@ package com.torlarex.livedatalib.networkboundresource;
 import androidx.lifecycle.LiveData;
 
 import com.torlarex.livedatalib.pojos.LiveDataBase;
-import com.torlarex.livedatalib.pojos.Result2;
+import com.torlarex.livedatalib.pojos.Result;
 import com.torlarex.networklib.pojos.responses.base.DataResponse;
 import com.torlarex.networklib.pojos.responses.base.ErrorCarryingResponse;
 import com.torlarex.pojolib.livedata.Resource;
@@ -22,12 +22,12 @@ public abstract class NetworkOnlyResource<R, P extends LiveDataBase,
      * At most one network source is attached at a time. It is replaced in fetchFromNetwork and
      * cleared in detachNetworkSource.
      */
-    private LiveData<Result2<S, E>> networkSource;
+    private LiveData<Result<S, E>> networkSource;
 
     /**
      * The network source is detached before dispatching, so each call reports at most one result.
      */
-    private void onFetchResult(LiveDataBase request, Result2<S, E> result) {
+    private void onFetchResult(LiveDataBase request, Result<S, E> result) {
         detachNetworkSource();
 
         if (result.hasData()) {

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.torlarex.livedatalib.pojos.LiveDataBase;
-import com.torlarex.livedatalib.pojos.Result2;
+import com.torlarex.livedatalib.pojos.Result;
 import com.torlarex.networklib.pojos.responses.EmptyResponse;
 import com.torlarex.networklib.pojos.responses.UserLogPromotionListResponse;
 import com.torlarex.pojolib.enums.ResourceStatus;
@@ -28,12 +28,12 @@ import java.util.List;
 public class NetworkBoundResourceTest {
 
     private final MutableLiveData<String> db = new MutableLiveData<>();
-    private final MutableLiveData<Result2<UserLogPromotionListResponse, EmptyResponse>> net = new MutableLiveData<>();
+    private final MutableLiveData<Result<UserLogPromotionListResponse, EmptyResponse>> net = new MutableLiveData<>();
     private final List<Object> fetchResults = new ArrayList<>();
 
     private final NetworkBoundResource<String, LiveDataBase, UserLogPromotionListResponse, EmptyResponse> resource =
             new NetworkBoundResource<String, LiveDataBase, UserLogPromotionListResponse, EmptyResponse>() {
-                @Override protected LiveData<Result2<UserLogPromotionListResponse, EmptyResponse>> createNetworkCall(LiveDataBase request) { return net; }
+                @Override protected LiveData<Result<UserLogPromotionListResponse, EmptyResponse>> createNetworkCall(LiveDataBase request) { return net; }
                 @Override protected LiveData<String> loadFromDb(LiveDataBase request) { return db; }
                 @Override protected void onFetchSuccess(LiveDataBase request, UserLogPromotionListResponse response) { fetchResults.add(response); }
                 @Override protected void onFetchError(LiveDataBase request, EmptyResponse errorResponse) { fetchResults.add(errorResponse); }
@@ -58,7 +58,7 @@ public class NetworkBoundResourceTest {
         assertEquals("cached", seen.get(seen.size() - 1).getData());
 
         EmptyResponse error = new EmptyResponse();
-        net.setValue(new Result2<UserLogPromotionListResponse, EmptyResponse>(error));
+        net.setValue(new Result<UserLogPromotionListResponse, EmptyResponse>(error));
         Resource<String> last = seen.get(seen.size() - 1);
         assertEquals(ResourceStatus.ERROR, last.getStatus());
         assertEquals("cached", last.getData());
@@ -66,7 +66,7 @@ public class NetworkBoundResourceTest {
         assertEquals(error, fetchResults.get(0));
 
         // the network source is let go after its first result
-        net.setValue(new Result2<UserLogPromotionListResponse, EmptyResponse>(new UserLogPromotionListResponse(200, null)));
+        net.setValue(new Result<UserLogPromotionListResponse, EmptyResponse>(new UserLogPromotionListResponse(200, null)));
         assertEquals(1, fetchResults.size());
     }
 
@@ -78,7 +78,7 @@ public class NetworkBoundResourceTest {
         assertEquals(ResourceStatus.LOADING, seen.get(seen.size() - 1).getStatus());
 
         UserLogPromotionListResponse response = new UserLogPromotionListResponse(200, new ArrayList<>());
-        net.setValue(new Result2<UserLogPromotionListResponse, EmptyResponse>(response));
+        net.setValue(new Result<UserLogPromotionListResponse, EmptyResponse>(response));
         assertEquals(1, fetchResults.size());
         assertEquals(response, fetchResults.get(0));
 

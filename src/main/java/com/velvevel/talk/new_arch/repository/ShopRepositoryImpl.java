@@ -20,7 +20,7 @@ import com.torlarex.commons.AsyncExecutor;
 import com.torlarex.commons.livedata.LiveDataMapper;
 import com.torlarex.livedatalib.networkboundresource.NetworkBoundResource;
 import com.torlarex.livedatalib.networkboundresource.NetworkOnlyResource;
-import com.torlarex.livedatalib.pojos.Result2;
+import com.torlarex.livedatalib.pojos.Result;
 import com.torlarex.networklib.BackendApi;
 import com.torlarex.networklib.RequestQueuePolicyMapper;
 import com.torlarex.networklib.RequestQueuePolicyType;
@@ -189,14 +189,14 @@ public class ShopRepositoryImpl implements ShopManager {
                 loadParams.getUserId(), false, SearchMode.SEARCH));
     }
 
-    private static void postSearchShopsResponse(MutableLiveData<Result2<ShopGetShopsResponse, EmptyResponse>> liveData, ShopGetShopsResponse shopGetShopsResponse) {
+    private static void postSearchShopsResponse(MutableLiveData<Result<ShopGetShopsResponse, EmptyResponse>> liveData, ShopGetShopsResponse shopGetShopsResponse) {
         // postValue lets the network callback deliver from any thread. LiveData hands the value to
         // observers on the main thread.
-        liveData.postValue(new Result2<>(shopGetShopsResponse));
+        liveData.postValue(new Result<>(shopGetShopsResponse));
     }
 
-    private static void postSearchShopsError(MutableLiveData<Result2<ShopGetShopsResponse, EmptyResponse>> liveData, EmptyResponse errorResponse, String messageId) {
-        liveData.postValue(new Result2<>(errorResponse));
+    private static void postSearchShopsError(MutableLiveData<Result<ShopGetShopsResponse, EmptyResponse>> liveData, EmptyResponse errorResponse, String messageId) {
+        liveData.postValue(new Result<>(errorResponse));
     }
 
     private static void saveShopDetails(ShopNOResponse shopNOResponse, ShopLoadParams loadParams) {
@@ -211,16 +211,16 @@ public class ShopRepositoryImpl implements ShopManager {
                 ShopMapper::toShopDetailsModel, LegacyCodeUtils.getCommonsConfig().getExecutor(), WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
     }
 
-    private static void postShopDetailsResponse(MutableLiveData<Result2<ShopNOResponse, EmptyResponse>> liveData, ShopNOResponse shopGetShopsResponse) {
-        liveData.postValue(new Result2<>(shopGetShopsResponse));
+    private static void postShopDetailsResponse(MutableLiveData<Result<ShopNOResponse, EmptyResponse>> liveData, ShopNOResponse shopGetShopsResponse) {
+        liveData.postValue(new Result<>(shopGetShopsResponse));
     }
 
-    private static void postShopDetailsError(MutableLiveData<Result2<ShopNOResponse, EmptyResponse>> liveData, EmptyResponse errorResponse, String messageId) {
-        liveData.postValue(new Result2<>(errorResponse));
+    private static void postShopDetailsError(MutableLiveData<Result<ShopNOResponse, EmptyResponse>> liveData, EmptyResponse errorResponse, String messageId) {
+        liveData.postValue(new Result<>(errorResponse));
     }
 
-    private LiveData<Result2<ShopNOResponse, EmptyResponse>> fetchShopDetails(String shopId, SearchMode searchMode) {
-        final MutableLiveData<Result2<ShopNOResponse, EmptyResponse>> result = new MutableLiveData<>();
+    private LiveData<Result<ShopNOResponse, EmptyResponse>> fetchShopDetails(String shopId, SearchMode searchMode) {
+        final MutableLiveData<Result<ShopNOResponse, EmptyResponse>> result = new MutableLiveData<>();
         // The result LiveData gets exactly one value, the response or the error, whichever
         // callback fires.
         BackendApi.getInstance().getShopDetails(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_CANCEL_EXISTING), shopId,
@@ -257,23 +257,23 @@ public class ShopRepositoryImpl implements ShopManager {
         return Boolean.FALSE;
     }
 
-    private static void postShopsResponse(MutableLiveData<Result2<ShopGetShopsResponse, EmptyResponse>> liveData, ShopGetShopsResponse shopGetShopsResponse) {
-        liveData.postValue(new Result2<>(shopGetShopsResponse));
+    private static void postShopsResponse(MutableLiveData<Result<ShopGetShopsResponse, EmptyResponse>> liveData, ShopGetShopsResponse shopGetShopsResponse) {
+        liveData.postValue(new Result<>(shopGetShopsResponse));
     }
 
-    private static void postShopsError(MutableLiveData<Result2<ShopGetShopsResponse, EmptyResponse>> liveData, EmptyResponse errorResponse, String messageId) {
-        liveData.postValue(new Result2<>(errorResponse));
+    private static void postShopsError(MutableLiveData<Result<ShopGetShopsResponse, EmptyResponse>> liveData, EmptyResponse errorResponse, String messageId) {
+        liveData.postValue(new Result<>(errorResponse));
     }
 
-    private LiveData<Result2<ShopGetShopsResponse, EmptyResponse>> requestShops(String accountId, int offset, int limit) {
-        final MutableLiveData<com.torlarex.livedatalib.pojos.Result2<ShopGetShopsResponse, com.torlarex.networklib.pojos.responses.EmptyResponse>> result = new MutableLiveData<>();
+    private LiveData<Result<ShopGetShopsResponse, EmptyResponse>> requestShops(String accountId, int offset, int limit) {
+        final MutableLiveData<com.torlarex.livedatalib.pojos.Result<ShopGetShopsResponse, com.torlarex.networklib.pojos.responses.EmptyResponse>> result = new MutableLiveData<>();
         com.torlarex.networklib.BackendApi.getInstance().getShopsByCountry(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_CANCEL_EXISTING), accountId, limit, offset,
                 getShopsResponse -> postShopsResponse(result, getShopsResponse), (errorResponse, messageId) -> postShopsError(result, errorResponse, messageId));
         return result;
     }
 
-    private LiveData<Result2<ShopGetShopsResponse, EmptyResponse>> requestSearchShops(String search, String country, int offset, int limit) {
-        final MutableLiveData<com.torlarex.livedatalib.pojos.Result2<ShopGetShopsResponse, com.torlarex.networklib.pojos.responses.EmptyResponse>> result = new MutableLiveData<>();
+    private LiveData<Result<ShopGetShopsResponse, EmptyResponse>> requestSearchShops(String search, String country, int offset, int limit) {
+        final MutableLiveData<com.torlarex.livedatalib.pojos.Result<ShopGetShopsResponse, com.torlarex.networklib.pojos.responses.EmptyResponse>> result = new MutableLiveData<>();
         com.torlarex.networklib.BackendApi.getInstance().searchShops(RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_LOGIN_SECURITY_INSECURE_DUPLICATE_CANCEL_EXISTING), search, country, limit, offset,
                 getShopsResponse -> postSearchShopsResponse(result, getShopsResponse), (errorResponse, messageId) -> postSearchShopsError(result, errorResponse, messageId));
         return result;
@@ -292,7 +292,7 @@ public class ShopRepositoryImpl implements ShopManager {
         }
 
         @Override
-        protected LiveData<Result2<ShopNOResponse, EmptyResponse>> createNetworkCall(ShopLoadParams loadParams) {
+        protected LiveData<Result<ShopNOResponse, EmptyResponse>> createNetworkCall(ShopLoadParams loadParams) {
             return fetchShopDetails(loadParams.getShopId(), loadParams.getSearchMode());
         }
 
@@ -330,7 +330,7 @@ public class ShopRepositoryImpl implements ShopManager {
         }
 
         @Override
-        protected LiveData<Result2<ShopGetShopsResponse, EmptyResponse>> createNetworkCall(ShopListLoadParams loadParams) {
+        protected LiveData<Result<ShopGetShopsResponse, EmptyResponse>> createNetworkCall(ShopListLoadParams loadParams) {
             return requestSearchShops(loadParams.getSearchQuery(), loadParams.getUserId(), loadParams.getOffset(), loadParams.getLimit());
         }
 
@@ -368,7 +368,7 @@ public class ShopRepositoryImpl implements ShopManager {
         }
 
         @Override
-        protected LiveData<Result2<ShopGetShopsResponse, EmptyResponse>> createNetworkCall(PagedLoadParams loadParams) {
+        protected LiveData<Result<ShopGetShopsResponse, EmptyResponse>> createNetworkCall(PagedLoadParams loadParams) {
             return requestShops(loadParams.getUserId(), loadParams.getOffset(), loadParams.getLimit());
         }
 
@@ -415,7 +415,7 @@ public class ShopRepositoryImpl implements ShopManager {
         private boolean dataSaved = false;
 
         @Override
-        protected LiveData<Result2<ShopGetShopsResponse, EmptyResponse>> createNetworkCall(PagedLoadParams pagedLoadParams) {
+        protected LiveData<Result<ShopGetShopsResponse, EmptyResponse>> createNetworkCall(PagedLoadParams pagedLoadParams) {
             return requestShops(pagedLoadParams.getUserId(), pagedLoadParams.getOffset(), pagedLoadParams.getLimit());
         }
 

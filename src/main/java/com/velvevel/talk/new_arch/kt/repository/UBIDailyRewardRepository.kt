@@ -1,6 +1,6 @@
 package com.velvevel.talk.new_arch.kt.repository
 
-import com.torlarex.livedatalib.pojos.Result2 as DataResult
+import com.torlarex.livedatalib.pojos.Result as DataResult
 import com.torlarex.networklib.BackendApi
 import com.torlarex.networklib.RequestQueuePolicyMapper
 import com.torlarex.networklib.RequestQueuePolicyType

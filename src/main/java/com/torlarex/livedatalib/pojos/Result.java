@@ -7,7 +7,7 @@ import com.torlarex.networklib.pojos.responses.base.ErrorCarryingResponse;
  * Holds either a data response or an error. Each constructor sets one and leaves the other null,
  * so hasData() tells which one is present.
  */
-public class Result2<S extends DataResponse<?>, E extends ErrorCarryingResponse<?>>{
+public class Result<S extends DataResponse<?>, E extends ErrorCarryingResponse<?>>{
 
     private final S data;
     private final E error;
@@ -24,12 +24,12 @@ public class Result2<S extends DataResponse<?>, E extends ErrorCarryingResponse<
         return data != null;
     }
 
-    public Result2(S data){
+    public Result(S data){
         this.data = data;
         this.error = null;
     }
 
-    public Result2(E error){
+    public Result(E error){
         this.error = error;
         this.data = null;
     }
