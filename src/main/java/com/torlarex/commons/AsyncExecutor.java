@@ -209,8 +209,7 @@ public class AsyncExecutor {
             // Only Exception is caught; an Error from compute() leaves doInBackground without
             // being recorded, logged or dispatched.
             try {
-                T result = compute();
-                return result;
+                return compute();
             } catch(Exception e) {
                 e.printStackTrace();
                 // onPostExecute checks this field, not the result, to tell failure apart from a

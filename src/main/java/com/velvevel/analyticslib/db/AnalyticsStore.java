@@ -73,8 +73,7 @@ public class AnalyticsStore {
      * recreating the tables.
      */
     protected Map<Integer, List<String>> getUpgradeQueries() {
-        Map<Integer, List<String>> upgradeQueries = new HashMap<>();
-        return upgradeQueries;
+        return new HashMap<>();
     }
 
     /**

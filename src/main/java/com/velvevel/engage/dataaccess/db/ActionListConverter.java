@@ -17,8 +17,7 @@ public class ActionListConverter {
         }
         Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<ActionDBO>>() {}.getType();
-        String json = gson.toJson(actions, type);
-        return json;
+        return gson.toJson(actions, type);
     }
 
     public ArrayList<ActionDBO> stringToActions(String actions) {
@@ -29,7 +28,6 @@ public class ActionListConverter {
         // The TypeToken keeps the ActionDBO element type, so Gson builds ActionDBO objects rather
         // than generic maps.
         Type type = new TypeToken<ArrayList<ActionDBO>>() {}.getType();
-        ArrayList<ActionDBO> actionsList = gson.fromJson(actions, type);
-        return actionsList;
+        return gson.fromJson(actions, type);
     }
 }

@@ -62,8 +62,7 @@ public class InAppMultiPageDialog extends BaseInAppDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_engage_multipage, container);
-        return view;
+        return inflater.inflate(R.layout.dialog_engage_multipage, container);
     }
 
     @Override

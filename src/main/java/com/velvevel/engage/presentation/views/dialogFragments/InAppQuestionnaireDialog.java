@@ -162,8 +162,7 @@ public class InAppQuestionnaireDialog extends BaseInAppDialogFragment  {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_engage_questionnaire, container);
-        return view;
+        return inflater.inflate(R.layout.dialog_engage_questionnaire, container);
     }
 
     @Override
