@@ -45,7 +45,7 @@ public class OfferwallActivity extends AppCompatActivity {
     @Override
     public void applyOverrideConfiguration(Configuration overrideConfiguration) {
         // Override configuration is ignored on API 25 and below
-        if (Build.VERSION.SDK_INT <= 25) return;
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) return;
         super.applyOverrideConfiguration(overrideConfiguration);
     }
 

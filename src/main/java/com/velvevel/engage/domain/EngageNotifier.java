@@ -45,7 +45,7 @@ public class EngageNotifier {
 
     public void createNotificationChannel(Context context) {
         // Channels exist only from API 26; older versions post without one.
-        if (Build.VERSION.SDK_INT < 26) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return;
 
         final CharSequence name = context.getString(R.string.engage_notif_channel_name);
 
