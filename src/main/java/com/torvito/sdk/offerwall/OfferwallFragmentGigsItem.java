@@ -174,12 +174,12 @@ public class OfferwallFragmentGigsItem extends ExtendWebViewFragment {
             // empty result means there is nothing to act on.
             evalJS("gigs_result", new EvalCallback() {
                 @Override
-                public void onComplete(String str) {
-                    if (str == null || str.isEmpty()) {
+                public void onComplete(String value) {
+                    if (value == null || value.isEmpty()) {
                         return;
                     } else {
                         try {
-                            GigsCreatedResponse data = App.gson().fromJson(str, GigsCreatedResponse.class);
+                            GigsCreatedResponse data = App.gson().fromJson(value, GigsCreatedResponse.class);
                             // The result can arrive after the activity is gone or finishing. In
                             // that case nothing is broadcast and nothing is finished.
                             if (getActivity() != null && !OfferwallFragmentGigsItem.this.getActivity().isFinishing()) {
