@@ -188,7 +188,7 @@ public class OfferwallFragmentGigsItem extends ExtendWebViewFragment {
                                 // offerwall_submitted_task_id, and the activity closes.
                                 if (data.submitted_id != null && !data.submitted_id.isEmpty()) {
                                     StringBuilder respondString = new StringBuilder();
-                                    respondString.append(String.valueOf(data.submitted_id));
+                                    respondString.append(data.submitted_id);
                                     // Automated submissions are marked with a "-1" suffix
                                     if (data.automated) {
                                         respondString.append("-1");
