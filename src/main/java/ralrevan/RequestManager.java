@@ -44,7 +44,7 @@ public class RequestManager {
     private boolean useDefaultQueue;
 
     private com.torlarex.pojolib.crashreporter.CrashListener crashReporter;
-    private com.torlarex.pojolib.logging.Logger2 logger;
+    private com.torlarex.pojolib.logging.Logger logger;
     private Context context;
     private String baseUrl;
     private String deviceId;
@@ -275,7 +275,7 @@ public class RequestManager {
                            String baseUrl,
                            String sessionId,
                            String deviceId,
-                           boolean useDefaultQueue, RequestFinishedListener failureHandler, com.torlarex.pojolib.logging.Logger2 logger, com.torlarex.pojolib.crashreporter.CrashListener crashReporter) {
+                           boolean useDefaultQueue, RequestFinishedListener failureHandler, com.torlarex.pojolib.logging.Logger logger, com.torlarex.pojolib.crashreporter.CrashListener crashReporter) {
         // Holding the application context keeps this long-lived singleton from retaining a
         // shorter-lived one.
         context = application.getApplicationContext();

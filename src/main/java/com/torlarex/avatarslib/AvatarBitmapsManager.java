@@ -38,7 +38,7 @@ import com.torlarex.networklib.pojos.responses.EmptyResponse;
 import com.torlarex.networklib.requests.AvatarImageRequest;
 import com.torlarex.networklib.requests.GCAvatarGetImageRequest;
 import com.torlarex.pojolib.crashreporter.CrashListener;
-import com.torlarex.pojolib.logging.Logger2;
+import com.torlarex.pojolib.logging.Logger;
 import com.torlarex.storagelib.AppStorage;
 import com.torlarex.storagelib.db.entities.avatarbitmapsdb.AvatarBitmapPaths;
 import com.torlarex.storagelib.db.entities.avatarbitmapsdb.AvatarBitmapRecord;
@@ -68,7 +68,7 @@ public class AvatarBitmapsManager {
     private final ContactAvatarManager gcAvatarRepository;
     private final AvatarConfig config;
 
-    private AvatarBitmapsManager(AvatarConfig config, ThreadPool avatarThreadPool, Logger2 logger2, CrashListener crashListener) {
+    private AvatarBitmapsManager(AvatarConfig config, ThreadPool avatarThreadPool, Logger logger2, CrashListener crashListener) {
 
         // Shared executor, logger and crash reporter are set up before the repositories and
         // observers below are created.
@@ -109,7 +109,7 @@ public class AvatarBitmapsManager {
      * Must be called once, on the main thread, before getInstance. config and avatarThreadPool
      * must be non-null, while the logger and crash listener are not checked.
      */
-    public static void initialize(AvatarConfig config, ThreadPool avatarThreadPool, Logger2 logger2, CrashListener crashListener) {
+    public static void initialize(AvatarConfig config, ThreadPool avatarThreadPool, Logger logger2, CrashListener crashListener) {
 
         ThreadUtils.ensureMainThread("initialize");
         if (instance != null) {

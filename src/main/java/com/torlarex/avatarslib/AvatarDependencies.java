@@ -2,7 +2,7 @@ package com.torlarex.avatarslib;
 
 import com.torlarex.commons.ThreadPool;
 import com.torlarex.pojolib.crashreporter.CrashListener;
-import com.torlarex.pojolib.logging.Logger2;
+import com.torlarex.pojolib.logging.Logger;
 
 /**
  * The shared thread pool, logger and crash reporter of the avatars library. Set once by
@@ -13,7 +13,7 @@ public class AvatarDependencies {
     private static final AvatarDependencies INSTANCE = new AvatarDependencies();
 
     private ThreadPool commons;
-    private Logger2 logger;
+    private Logger logger;
     private CrashListener crashReporter;
 
     private AvatarDependencies() {
@@ -23,7 +23,7 @@ public class AvatarDependencies {
         return INSTANCE;
     }
 
-    public void init(ThreadPool threadPool, Logger2 logger, CrashListener crashReporter) {
+    public void init(ThreadPool threadPool, Logger logger, CrashListener crashReporter) {
         this.commons = threadPool;
         this.logger = logger;
         this.crashReporter = crashReporter;
@@ -34,7 +34,7 @@ public class AvatarDependencies {
         return commons;
     }
 
-    public Logger2 getLogger() {
+    public Logger getLogger() {
         return logger;
     }
 

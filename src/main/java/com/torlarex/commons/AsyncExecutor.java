@@ -6,7 +6,7 @@ import com.torlarex.commons.interfaces.ErrorCallback;
 import com.torlarex.commons.interfaces.SuccessCallback;
 import com.torlarex.pojolib.crashreporter.CrashDispatcher;
 import com.torlarex.pojolib.crashreporter.CrashListener;
-import com.torlarex.pojolib.logging.Logger2;
+import com.torlarex.pojolib.logging.Logger;
 import com.torlarex.pojolib.logging.Logs;
 import com.torlarex.utillib.ExceptionUtils;
 
@@ -72,7 +72,7 @@ public class AsyncExecutor {
      * Runs the provided {@link Callable} using the given {@link Executor} and notifies the given
      * {@link SuccessCallback} on success.
      * <p>
-     * Any exceptions thrown in the Callable will be logged to the {@link Logger2} and {@link CrashListener}, if
+     * Any exceptions thrown in the Callable will be logged to the {@link Logger} and {@link CrashListener}, if
      * provided.
      *
      * @param callable Callable containing code to run
@@ -82,7 +82,7 @@ public class AsyncExecutor {
      * @param crashReporter CrashListener instance to report and write the exception to
      * @param <T> Generic return type of the Callable and SuccessCallback instances
      */
-    public static <T> void executeWithLogging(final Callable<T> callable, final Executor executor, final SuccessCallback<T> callback, final Logger2 logger, final CrashListener crashReporter) {
+    public static <T> void executeWithLogging(final Callable<T> callable, final Executor executor, final SuccessCallback<T> callback, final Logger logger, final CrashListener crashReporter) {
         executeWithCallbacks(callable, executor, callback, null, logger, crashReporter);
     }
 
@@ -90,7 +90,7 @@ public class AsyncExecutor {
      * Runs the provided {@link Callable} using the given {@link Executor} and notifies the given
      * {@link SuccessCallback} on success, or the {@link ErrorCallback} on failure.
      * <p>
-     * Any exceptions thrown in the Callable will be logged to the {@link Logger2} and {@link CrashListener}, if
+     * Any exceptions thrown in the Callable will be logged to the {@link Logger} and {@link CrashListener}, if
      * provided.
      *
      * @param callable Callable containing code to run
@@ -101,7 +101,7 @@ public class AsyncExecutor {
      * @param crashReporter CrashListener instance to report and write the exception to
      * @param <T> Generic return type of the Callable and SuccessCallback instances
      */
-    public static <T> void executeWithCallbacks(final Callable<T> callable, final Executor executor, final SuccessCallback<T> callback, final ErrorCallback errorCallback, final Logger2 logger, final CrashListener crashReporter) {
+    public static <T> void executeWithCallbacks(final Callable<T> callable, final Executor executor, final SuccessCallback<T> callback, final ErrorCallback errorCallback, final Logger logger, final CrashListener crashReporter) {
         // Checked on the caller's thread before any task exists, so a missing argument throws here
         // instead of reaching the error callback.
         if (callable == null) {
@@ -145,7 +145,7 @@ public class AsyncExecutor {
      * Runs the provided {@link Runnable} using the given {@link Executor} and notifies the given
      * {@link SuccessCallback} on success, or the {@link ErrorCallback} on failure.
      * <p>
-     * Any exceptions thrown in the Runnable will be logged to the {@link Logger2} and {@link CrashListener}, if
+     * Any exceptions thrown in the Runnable will be logged to the {@link Logger} and {@link CrashListener}, if
      * provided.
      *
      * @param runnable Runnable containing code to run
@@ -155,7 +155,7 @@ public class AsyncExecutor {
      * @param logger Logger instance to write the exception to
      * @param crashReporter CrashListener instance to report and write the exception to
      */
-    public static void executeRunnableWithCallbacks(final Runnable runnable, final Executor executor, final SuccessCallback<Void> callback, final ErrorCallback errorCallback, final Logger2 logger, final CrashListener crashReporter) {
+    public static void executeRunnableWithCallbacks(final Runnable runnable, final Executor executor, final SuccessCallback<Void> callback, final ErrorCallback errorCallback, final Logger logger, final CrashListener crashReporter) {
         // Checked on the caller's thread before any task exists, so a missing argument throws here
         // instead of reaching the error callback.
         if (runnable == null) {
@@ -173,7 +173,7 @@ public class AsyncExecutor {
      * Runs the provided {@link Runnable} using the given {@link Executor} and notifies the given
      * {@link SuccessCallback} on success.
      * <p>
-     * Any exceptions thrown in the Runnable will be logged to the {@link Logger2} and {@link CrashListener}, if
+     * Any exceptions thrown in the Runnable will be logged to the {@link Logger} and {@link CrashListener}, if
      * provided.
      *
      * @param runnable Runnable containing code to run
@@ -182,7 +182,7 @@ public class AsyncExecutor {
      * @param logger Logger instance to write the exception to
      * @param crashReporter CrashListener instance to report and write the exception to
      */
-    public static void executeRunnableWithLogging(final Runnable runnable, final Executor executor, final SuccessCallback<Void> callback, final Logger2 logger, final CrashListener crashReporter) {
+    public static void executeRunnableWithLogging(final Runnable runnable, final Executor executor, final SuccessCallback<Void> callback, final Logger logger, final CrashListener crashReporter) {
         executeRunnableWithCallbacks(runnable, executor, callback, null, logger, crashReporter);
     }
 
@@ -194,10 +194,10 @@ public class AsyncExecutor {
         protected Exception exception;
         protected SuccessCallback<T> callback;
         protected ErrorCallback errorCallback;
-        protected Logger2 logger;
+        protected Logger logger;
         protected CrashListener crashReporter;
 
-        BaseTask(SuccessCallback<T> callback, ErrorCallback errorCallback, Logger2 logger, CrashListener crashReporter) {
+        BaseTask(SuccessCallback<T> callback, ErrorCallback errorCallback, Logger logger, CrashListener crashReporter) {
             this.callback = callback;
             this.errorCallback = errorCallback;
             this.logger = logger;
@@ -254,7 +254,7 @@ public class AsyncExecutor {
     private static class CallableTask<T> extends BaseTask<T> {
         private Callable<T> callable;
 
-        CallableTask(Callable<T> callable, SuccessCallback<T> callback, ErrorCallback errorCallback, Logger2 logger, CrashListener crashReporter) {
+        CallableTask(Callable<T> callable, SuccessCallback<T> callback, ErrorCallback errorCallback, Logger logger, CrashListener crashReporter) {
             super(callback, errorCallback, logger, crashReporter);
             this.callable = callable;
             // These repeat assignments already made by BaseTask's constructor; errorCallback is
@@ -276,7 +276,7 @@ public class AsyncExecutor {
     private static class RunnableTask<T> extends BaseTask<T> {
         private Runnable runnable;
 
-        RunnableTask(Runnable runnable, SuccessCallback<T> callback, ErrorCallback errorCallback, Logger2 logger, CrashListener crashReporter) {
+        RunnableTask(Runnable runnable, SuccessCallback<T> callback, ErrorCallback errorCallback, Logger logger, CrashListener crashReporter) {
             super(callback, errorCallback, logger, crashReporter);
             this.runnable = runnable;
             // These repeat assignments already made by BaseTask's constructor; errorCallback is

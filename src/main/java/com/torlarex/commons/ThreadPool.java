@@ -2,7 +2,7 @@ package com.torlarex.commons;
 
 import com.torlarex.pojolib.crashreporter.CrashDispatcher;
 import com.torlarex.pojolib.crashreporter.CrashListener;
-import com.torlarex.pojolib.logging.Logger2;
+import com.torlarex.pojolib.logging.Logger;
 import com.torlarex.pojolib.logging.Logs;
 
 import java.util.concurrent.BlockingQueue;
@@ -26,7 +26,7 @@ public class ThreadPool {
     private final BlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<Runnable>();
     private ThreadPoolExecutor executor;
     private int keepAliveSeconds;
-    private Logger2 logger;
+    private Logger logger;
     private CrashListener crashReporter;
     private String name;
 
@@ -53,7 +53,7 @@ public class ThreadPool {
         return executor;
     }
 
-    public ThreadPool(int poolSize, int keepAliveSeconds, String name, Logger2 logger, CrashListener crashReporter) {
+    public ThreadPool(int poolSize, int keepAliveSeconds, String name, Logger logger, CrashListener crashReporter) {
         this(poolSize, keepAliveSeconds, name);
         this.logger = logger;
         this.crashReporter = crashReporter;
@@ -62,11 +62,11 @@ public class ThreadPool {
     }
 
     public static class RejectionHandler implements RejectedExecutionHandler {
-        private Logger2 logger;
+        private Logger logger;
         private CrashListener crashReporter;
         private String name;
 
-        public RejectionHandler(String name, Logger2 logger, CrashListener crashReporter) {
+        public RejectionHandler(String name, Logger logger, CrashListener crashReporter) {
             this.logger = logger;
             this.crashReporter = crashReporter;
             this.name = name;

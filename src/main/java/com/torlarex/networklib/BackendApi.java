@@ -205,7 +205,7 @@ import com.torlarex.networklib.requests.NetworkOwnAccountSizeRequest;
 import com.torlarex.networklib.requests.TwoFABypassCodesRequest;
 import com.torlarex.pojolib.crashreporter.CrashListener;
 import com.torlarex.pojolib.logging.LogLevel;
-import com.torlarex.pojolib.logging.Logger2;
+import com.torlarex.pojolib.logging.Logger;
 import ralrevan.RequestManager;
 
 import java.io.UnsupportedEncodingException;
@@ -258,7 +258,7 @@ public class BackendApi {
      * last, after RequestManager has its tokens, user agent and error forwarder. Requests queued
      * after this point see the new setup.
      */
-    public void init(NetworkSession networkSession, Application app, Logger2 logger, CrashListener crashListener) {
+    public void init(NetworkSession networkSession, Application app, Logger logger, CrashListener crashListener) {
         if (networkSession == null) {
             throw new IllegalArgumentException("BackendApi.init() needs to be passed in a BackendApiConfig");
         }

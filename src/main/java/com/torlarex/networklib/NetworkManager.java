@@ -9,7 +9,7 @@ import com.torlarex.networklib.pojos.requestbodies.base.BaseRequestBody;
 import com.torlarex.pojolib.crashreporter.CrashDispatcher;
 import com.torlarex.pojolib.crashreporter.CrashListener;
 import com.torlarex.pojolib.logging.LogLevel;
-import com.torlarex.pojolib.logging.Logger2;
+import com.torlarex.pojolib.logging.Logger;
 import com.torlarex.pojolib.logging.Logs;
 
 /**
@@ -19,7 +19,7 @@ import com.torlarex.pojolib.logging.Logs;
 public class NetworkManager {
 
     private ThreadPool requestBodyPool;
-    private Logger2 logger;
+    private Logger logger;
     private CrashListener crashReporter;
     private MainThreadHandler mainHandler;
 
@@ -50,7 +50,7 @@ public class NetworkManager {
 
 
 
-    public void init(Logger2 logger, CrashListener reporter){
+    public void init(Logger logger, CrashListener reporter){
         this.logger = logger;
         this.crashReporter = reporter;
 

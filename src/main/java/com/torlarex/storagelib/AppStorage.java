@@ -6,7 +6,7 @@ import android.content.Context;
 import com.torlarex.commons.secure.CachingConcealer;
 import com.torlarex.pojolib.crashreporter.CrashListener;
 import com.torlarex.pojolib.logging.LogLevel;
-import com.torlarex.pojolib.logging.Logger2;
+import com.torlarex.pojolib.logging.Logger;
 import com.torlarex.storagelib.datastores.db.assorteddatadb.AdWaterfallsConfigStore;
 import com.torlarex.storagelib.datastores.db.assorteddatadb.AvatarBitmapStore;
 import com.torlarex.storagelib.datastores.db.assorteddatadb.AvatarStore;
@@ -486,7 +486,7 @@ public class AppStorage {
      * existing stores and concealer are then kept and only the logging hooks are swapped in. Calls
      * after the first completed one do nothing, whatever arguments they pass.
      */
-    public synchronized void init(StorageConfig storageConfig, Context context, Logger2 logger2, CrashListener crashReporter) {
+    public synchronized void init(StorageConfig storageConfig, Context context, Logger logger2, CrashListener crashReporter) {
         // Checked before the config test, so a repeat call with a null config returns quietly
         // instead of throwing.
         if (fullyInitialized.get()) {

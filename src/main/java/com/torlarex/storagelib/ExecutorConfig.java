@@ -3,7 +3,7 @@ package com.torlarex.storagelib;
 import com.torlarex.commons.AsyncExecutor;
 import com.torlarex.commons.ThreadPool;
 import com.torlarex.pojolib.crashreporter.CrashListener;
-import com.torlarex.pojolib.logging.Logger2;
+import com.torlarex.pojolib.logging.Logger;
 import com.torlarex.storagelib.pojos.interfaces.GenericEntity;
 import com.torlarex.storagelib.pojos.interfaces.StorageEntity;
 
@@ -25,7 +25,7 @@ public class ExecutorConfig {
 
     private ThreadPool prefsPool;
 
-    private Logger2 logger;
+    private Logger logger;
 
     private static volatile ExecutorConfig instance;
     private static final Object instanceLock = new Object();
@@ -99,7 +99,7 @@ public class ExecutorConfig {
         return crashReporter;
     }
 
-    public Logger2 getLogger() {
+    public Logger getLogger() {
         return logger;
     }
 
@@ -111,7 +111,7 @@ public class ExecutorConfig {
      * Overwrites the logger and crash reporter on every call; the pools are created only on the
      * first.
      */
-    public void init(Logger2 logger, CrashListener crashReporter) {
+    public void init(Logger logger, CrashListener crashReporter) {
         this.logger = logger;
         this.crashReporter = crashReporter;
         initPools();

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.torlarex.commons.AsyncExecutor;
 import com.torlarex.pojolib.crashreporter.CrashListener;
-import com.torlarex.pojolib.logging.Logger2;
+import com.torlarex.pojolib.logging.Logger;
 
 import java.util.concurrent.Executor;
 
@@ -18,7 +18,7 @@ public class LiveDataMapper {
      * the main thread runs are merged, so only the latest is delivered. With a multi-threaded
      * executor, results may arrive out of order.
      */
-    public static <X, Y> LiveData<Y> mapInBackground(final LiveData<X> source, final Function<X, Y> mapFunction, final Executor executor, final Logger2 logger, final CrashListener crashListener) {
+    public static <X, Y> LiveData<Y> mapInBackground(final LiveData<X> source, final Function<X, Y> mapFunction, final Executor executor, final Logger logger, final CrashListener crashListener) {
         final MediatorLiveData<Y> mediatorLiveData = new MediatorLiveData<>();
         mediatorLiveData.addSource(source, new Observer<X>() {
 

@@ -5,7 +5,7 @@ import android.util.Base64;
 
 import com.torlarex.pojolib.crashreporter.CrashDispatcher;
 import com.torlarex.pojolib.crashreporter.CrashListener;
-import com.torlarex.pojolib.logging.Logger2;
+import com.torlarex.pojolib.logging.Logger;
 import com.torlarex.pojolib.logging.Logs;
 import com.torlarex.utillib.ByteArrayUtils;
 
@@ -29,14 +29,14 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class AesConcealer {
 
-    private Logger2 logger;
+    private Logger logger;
 
     private CrashListener crashReporter;
 
     public AesConcealer() {
     }
 
-    public AesConcealer(Logger2 logger, CrashListener crashReporter) {
+    public AesConcealer(Logger logger, CrashListener crashReporter) {
         this.logger = logger;
         this.crashReporter = crashReporter;
     }
@@ -187,7 +187,7 @@ public class AesConcealer {
         this.crashReporter = crashReporter;
     }
 
-    public void setLogger(Logger2 logger) {
+    public void setLogger(Logger logger) {
         this.logger = logger;
     }
 

@@ -3,7 +3,7 @@ package com.torlarex.commons.secure;
 import android.text.TextUtils;
 
 import com.torlarex.pojolib.crashreporter.CrashListener;
-import com.torlarex.pojolib.logging.Logger2;
+import com.torlarex.pojolib.logging.Logger;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class CachingConcealer extends AesConcealer {
         initCaches();
     }
 
-    public CachingConcealer(Logger2 logger, CrashListener crashReporter) {
+    public CachingConcealer(Logger logger, CrashListener crashReporter) {
         super(logger, crashReporter);
         initCaches();
     }

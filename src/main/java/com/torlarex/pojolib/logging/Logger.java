@@ -2,6 +2,7 @@ package com.torlarex.pojolib.logging;
 
 /**
  * Receives the log messages of the libraries. Logs skips the call when no logger is set.
+ * The logger the app hands to the libraries (see PojoLoggerAdapter).
  */
 public interface Logger {
 

@@ -25,7 +25,7 @@ import com.torlarex.networklib.BackendApi;
 import com.torlarex.networklib.NetworkSession;
 import com.torlarex.networklib.utils.ListenerRegistry;
 import com.torlarex.pojolib.crashreporter.CrashListener;
-import com.torlarex.pojolib.logging.Logger2;
+import com.torlarex.pojolib.logging.Logger;
 import com.torlarex.storagelib.AppStorage;
 import com.torlarex.storagelib.StorageConfig;
 import com.torlarex.storagelib.pojos.SessionData;
@@ -90,7 +90,7 @@ public class WoowApplication extends BaseWoowActivity {
     private static WoowApplication instance;
     private PhoneNumberUtil phoneNumberUtil;
     private boolean initialized = false;
-	private Logger2 logger;
+	private Logger logger;
     private CrashListener crashListener;
     private android.app.Activity currentActivity;
 
@@ -211,7 +211,7 @@ public class WoowApplication extends BaseWoowActivity {
 		return crashListener;
 	}
 
-	public Logger2 getLogger() {
+	public Logger getLogger() {
 		return logger;
 	}
 

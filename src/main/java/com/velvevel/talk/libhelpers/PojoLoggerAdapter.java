@@ -1,13 +1,13 @@
 package com.velvevel.talk.libhelpers;
 
 import com.torlarex.pojolib.logging.LogLevel;
-import com.torlarex.pojolib.logging.Logger2;
+import com.torlarex.pojolib.logging.Logger;
 import com.velvevel.talk.utils.AppLogger;
 
 /**
  * an adapter class to output the log messages of pojolib to the app logger
  */
-public class PojoLoggerAdapter implements Logger2 {
+public class PojoLoggerAdapter implements Logger {
     /**
      * output the message to the logger
      *
