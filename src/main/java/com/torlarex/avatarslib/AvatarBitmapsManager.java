@@ -68,11 +68,11 @@ public class AvatarBitmapsManager {
     private final ContactAvatarManager gcAvatarRepository;
     private final AvatarConfig config;
 
-    private AvatarBitmapsManager(AvatarConfig config, ThreadPool avatarThreadPool, Logger logger2, CrashListener crashListener) {
+    private AvatarBitmapsManager(AvatarConfig config, ThreadPool avatarThreadPool, Logger logger, CrashListener crashListener) {
 
         // Shared executor, logger and crash reporter are set up before the repositories and
         // observers below are created.
-        AvatarDependencies.getInstance().init(avatarThreadPool, logger2, crashListener);
+        AvatarDependencies.getInstance().init(avatarThreadPool, logger, crashListener);
 
         this.config = config;
         avatarCache = new ObservableAvatarBitmapBO<>();
@@ -109,7 +109,7 @@ public class AvatarBitmapsManager {
      * Must be called once, on the main thread, before getInstance. config and avatarThreadPool
      * must be non-null, while the logger and crash listener are not checked.
      */
-    public static void initialize(AvatarConfig config, ThreadPool avatarThreadPool, Logger logger2, CrashListener crashListener) {
+    public static void initialize(AvatarConfig config, ThreadPool avatarThreadPool, Logger logger, CrashListener crashListener) {
 
         ThreadUtils.ensureMainThread("initialize");
         if (instance != null) {
@@ -127,7 +127,7 @@ public class AvatarBitmapsManager {
             throw new IllegalArgumentException("\"avatarThreadPool\" is null");
         }
 
-        instance = new AvatarBitmapsManager(config, avatarThreadPool, logger2, crashListener);
+        instance = new AvatarBitmapsManager(config, avatarThreadPool, logger, crashListener);
     }
 
     public AvatarConfig getConfig() {
