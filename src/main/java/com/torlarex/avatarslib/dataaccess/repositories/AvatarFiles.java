@@ -41,8 +41,8 @@ class AvatarFiles {
             FileUtils.clearDirectory(path);
 
         if (type == AvatarBitmapType.IMAGE_USER) {
-            final String path1 = getPath(AvatarBitmapType.INITIALS_USER, id);
-            FileUtils.clearDirectory(path1);
+            final String initialsPath = getPath(AvatarBitmapType.INITIALS_USER, id);
+            FileUtils.clearDirectory(initialsPath);
         }
     }
 
