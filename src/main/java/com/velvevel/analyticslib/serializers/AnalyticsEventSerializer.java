@@ -21,17 +21,17 @@ public class AnalyticsEventSerializer implements JsonSerializer<AnalyticsEvent> 
         // With a null list the customAttributes key is left out entirely, while an empty list
         // gives {}. A repeated name keeps only the last value.
         if(analyticsEvent.getCustomAttributes() != null) {
-            JsonObject jsonObject2 = new JsonObject();
+            JsonObject customAttributes = new JsonObject();
             for (CustomAttribute element : analyticsEvent.getCustomAttributes()) {
 
                 // These two names are converted with Long.valueOf so they go out as JSON numbers.
                 // All other values are added unchanged.
                 if (element.getKey().equals("inactiveDuration") || element.getKey().equals("activeDuration"))
-                    jsonObject2.addProperty(element.getKey(), Long.valueOf(element.getValue()));
+                    customAttributes.addProperty(element.getKey(), Long.valueOf(element.getValue()));
                 else
-                    jsonObject2.addProperty(element.getKey(), element.getValue());
+                    customAttributes.addProperty(element.getKey(), element.getValue());
             }
-            jsonObject.add("customAttributes", jsonObject2);
+            jsonObject.add("customAttributes", customAttributes);
         }
 
         return jsonObject;
