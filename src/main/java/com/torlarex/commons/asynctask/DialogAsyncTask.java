@@ -26,8 +26,8 @@ public abstract class DialogAsyncTask<Type1, Type2, Type3 extends TaskResult> ex
      * Uses the thread pool so several tasks can run in parallel instead of queueing on the serial
      * default executor.
      */
-    public void executeOnThreadPool(Type1... arg0) {
-        new TaskExecutor<Type1, Type2, Type3>(this).execute(arg0);
+    public void executeOnThreadPool(Type1... params) {
+        new TaskExecutor<Type1, Type2, Type3>(this).execute(params);
     }
 
     public interface ResultListener<Type2, Type3> {

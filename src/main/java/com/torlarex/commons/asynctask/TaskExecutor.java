@@ -14,7 +14,7 @@ public class TaskExecutor<T1, T2, T3> {
      * NewApi is suppressed because executeOnExecutor needs API 11.
      */
     @SuppressLint("NewApi")
-    public void execute(T1... arg0) {
-        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, arg0);
+    public void execute(T1... params) {
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
     }
 }
