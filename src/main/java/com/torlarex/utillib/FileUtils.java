@@ -93,8 +93,8 @@ public class FileUtils {
                 byteArrayOutputStream.write(bybuffer, 0, count);
             }
             byteArrayOutputStream.flush();
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return byteArrayOutputStream.toByteArray();
     }
