@@ -29,9 +29,9 @@ public final class AvatarKey {
     public boolean equals(Object val) {
         if (this == val) return true;
         if (val == null || getClass() != val.getClass()) return false;
-        AvatarKey cAV = (AvatarKey) val;
+        AvatarKey other = (AvatarKey) val;
         // Both id and type must match. id must not be null here, since it is dereferenced.
-        return id.equals(cAV.id) && type == cAV.type;
+        return id.equals(other.id) && type == other.type;
     }
 
     @Override

@@ -28,8 +28,8 @@ public final class ContactKey {
     public boolean equals(Object val) {
         if (this == val) return true;
         if (val == null || getClass() != val.getClass()) return false;
-        ContactKey cAV = (ContactKey) val;
-        return id.equals(cAV.id);
+        ContactKey other = (ContactKey) val;
+        return id.equals(other.id);
     }
 
     @Override
