@@ -33,11 +33,11 @@ public class CropUtils {
         }
     }
 
-    public static float dpToPx(float f, Context context) {
+    public static float dpToPx(float dp, Context context) {
         Resources r = context.getResources();
         DisplayMetrics metrics = r.getDisplayMetrics();
         // 160 dpi is the baseline density: 10 dp at 480 dpi gives 10 * 3 = 30 px.
-        return f * (metrics.densityDpi / 160f);
+        return dp * (metrics.densityDpi / 160f);
     }
 
     /**
