@@ -42,8 +42,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class EngageRepositoryImpl implements EngageDataSource {
     private String authToken;
-    private String userId;
     private String deviceId;
+    private String entityId;
     private SharedPreferences preferences;
     private InAppApi api;
     /**
@@ -52,9 +52,9 @@ public class EngageRepositoryImpl implements EngageDataSource {
     private static volatile EngageDatabase database;
 
     public EngageRepositoryImpl(Context context, String baseUrl, String authToken,
-                                String userId, String deviceId, TokenProvider tokenProvider) {
+                                String deviceId, String entityId, TokenProvider tokenProvider) {
         initDatabase(context);
-        initApi(baseUrl, authToken, userId, deviceId, tokenProvider);
+        initApi(baseUrl, authToken, deviceId, entityId, tokenProvider);
         preferences = context.getSharedPreferences("com.velvevel.engage.EngagePrefs", Context.MODE_PRIVATE);
     }
 
@@ -129,12 +129,12 @@ public class EngageRepositoryImpl implements EngageDataSource {
     private RequestBody buildRequestBody() {
         // This value stays 0 until insertAll stores a higher created value.
         long created = preferences.getLong("PREF_MAX_CREATED", 0l);
-        return new RequestBody(this.userId, created, this.deviceId);
+        return new RequestBody(this.deviceId, created, this.entityId);
     }
 
-    private void initApi(String baseUrl, String authToken, String userId, String deviceId, TokenProvider tokenProvider) {
-        this.userId = userId;
+    private void initApi(String baseUrl, String authToken, String deviceId, String entityId, TokenProvider tokenProvider) {
         this.deviceId = deviceId;
+        this.entityId = entityId;
         this.authToken = authToken;
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // authenticateAndRetry overwrites authToken after a refresh, so later requests take the
