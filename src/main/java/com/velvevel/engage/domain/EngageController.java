@@ -39,9 +39,9 @@ public class EngageController {
 
     public EngageController(Context context, String baseUrl,
                             EngageDataSource.TokenProvider tokenProvider,
-                            String deviceId, String authToken, String enityId) {
+                            String deviceId, String authToken, String entityId) {
         this.engageDataSource = new EngageRepositoryImpl(
-                context, baseUrl, authToken, deviceId, enityId, tokenProvider);
+                context, baseUrl, authToken, deviceId, entityId, tokenProvider);
 
         // addObserver must run on the main thread, so registration is posted there even when the
         // constructor runs elsewhere.

@@ -64,13 +64,13 @@ public class EngageNotifier {
     }
 
     public void initialize(Context context, boolean isPreLive, EngageDataSource.TokenProvider tokenProvider,
-                           String authToken, String enityId, String deviceId) {
+                           String authToken, String entityId, String deviceId) {
         // The controller is built once; later calls keep the first base URL and tokens, though the
         // channel is created each time.
         if (controller == null) {
             String baseUrl = this.baseUrl != null ? this.baseUrl
                     : isPreLive ? "https://prelive-engage-api.service.example/public/" : "https://engage-api.service.example/public/";
-            controller = new EngageController(context, baseUrl, tokenProvider, deviceId, authToken, enityId);
+            controller = new EngageController(context, baseUrl, tokenProvider, deviceId, authToken, entityId);
         }
         engageCreated = true;
         createNotificationChannel(context);
