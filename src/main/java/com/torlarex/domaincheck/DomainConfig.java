@@ -78,8 +78,8 @@ public class DomainConfig {
         }
     }
 
-    public void setCheckAllowed(boolean domainCheck) {
-        this.checkAllowed = domainCheck;
+    public void setCheckAllowed(boolean checkAllowed) {
+        this.checkAllowed = checkAllowed;
     }
 
     public void updateShopUrl() {
