@@ -14,10 +14,7 @@ import com.torlarex.networklib.pojos.responses.StringResponse;
 public class ListenerRegistry {
 
     private VoidCallback errorCallback;
-    /**
-     * The field is named successCallback but holds a RefreshTokenBodyProvider.
-     */
-    private RefreshTokenBodyProvider successCallback;
+    private RefreshTokenBodyProvider refreshTokenBodyProvider;
     private ErrorResponseCallback<SignInErrorResponse> signInParser;
     private SuccessCallback<StringResponse> accountListener;
 
@@ -26,7 +23,7 @@ public class ListenerRegistry {
     }
 
     public RefreshTokenBodyProvider getRefreshTokenBodyProvider() {
-        return successCallback;
+        return refreshTokenBodyProvider;
     }
 
     public ErrorResponseCallback<SignInErrorResponse> getSignInParser() {
@@ -41,8 +38,8 @@ public class ListenerRegistry {
         this.errorCallback = errorCallback;
     }
 
-    public void setRefreshTokenProvider(RefreshTokenBodyProvider successCallback) {
-        this.successCallback = successCallback;
+    public void setRefreshTokenProvider(RefreshTokenBodyProvider refreshTokenBodyProvider) {
+        this.refreshTokenBodyProvider = refreshTokenBodyProvider;
     }
 
     public void setErrorListener(ErrorResponseCallback<SignInErrorResponse> signInParser) {
