@@ -33,7 +33,7 @@ public class GcAvatarRepository implements ContactAvatarManager {
      * the main thread, so reading the value straight after either call may still give the old
      * state.
      */
-    private final MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
+    private final MutableLiveData<Boolean> ready = new MutableLiveData<>(false);
 
     /**
      * The DAO's Boolean result and exception are both discarded. onSuccess runs whenever the DAO
@@ -45,12 +45,12 @@ public class GcAvatarRepository implements ContactAvatarManager {
 
     @Override
     public void initialize() {
-        loading.postValue(true);
+        ready.postValue(true);
     }
 
     @Override
     public LiveData<Boolean> getReadyStatus() {
-        return loading;
+        return ready;
     }
 
     @Override
@@ -100,7 +100,7 @@ public class GcAvatarRepository implements ContactAvatarManager {
 
     @Override
     public void reset() {
-        loading.postValue(false);
+        ready.postValue(false);
     }
 
     @NonNull
