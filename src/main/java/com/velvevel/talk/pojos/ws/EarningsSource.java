@@ -90,7 +90,7 @@ public class EarningsSource implements Comparable<EarningsSource>{
      * Returns the enum's key, not the raw id. An unknown id yields the UNDEFINED key.
      */
     public String getKey() {
-        return getItemType().getKey2();
+        return getItemType().getKey();
     }
 
     /**
@@ -125,7 +125,7 @@ public class EarningsSource implements Comparable<EarningsSource>{
     }
 
     public boolean isClickable() {
-        return getItemType().isClickable2();
+        return getItemType().isClickable();
     }
 
     @Override
@@ -180,11 +180,11 @@ public class EarningsSource implements Comparable<EarningsSource>{
             this.fallbackLabelRes = fallbackLabelRes;
         }
 
-        public String getKey2() {
+        public String getKey() {
             return key;
         }
 
-        public boolean isClickable2() {
+        public boolean isClickable() {
             return clickable;
         }
 
