@@ -76,7 +76,7 @@ public class ConversationSummary {
         return changedParticipants;
     }
 
-    public CallEvent.CallType getCallType2() {
+    public CallEvent.CallType getCallType() {
         return callType;
     }
 

@@ -146,7 +146,7 @@ public class HistoryEntry {
         this.peerUsername = summary.getAuthorJid();
         this.conversationId = summary.getLastEventId();
         this.category = summary.getFileType();
-        this.callType = summary.getCallType2();
+        this.callType = summary.getCallType();
         this.status = summary.getContactRequestState();
         this.participants = summary.getChangedParticipants();
         this.participantInfo = summary.getParticipantChangeType();
