@@ -449,10 +449,6 @@ public class CallViewModel extends UpdateNotifier<CallViewModel>
         return conferenceJid != null ? conferenceJid : callerId;
     }
 
-    public Date getDate2() {
-        return date;
-    }
-
     public int getCameraIndex() {
         return cameraIndex;
     }

@@ -155,7 +155,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
             showNotification = true;
         }
 
-        CallEvent callEvent = CallEvent.create(callInstance.GetId(), ChatEvent.EventType.CALL, callViewModel.getDate2(), callViewModel.getConferenceJid(), remoteName,
+        CallEvent callEvent = CallEvent.create(callInstance.GetId(), ChatEvent.EventType.CALL, callViewModel.getDate(), callViewModel.getConferenceJid(), remoteName,
                 callViewModel.getDisplayName(), callViewModel.getCallType(), callViewModel.getHoldStartedAt(), callViewModel.isRemoteHold());
         final HistoryEntry entry = new HistoryEntry(callEvent);
         // The new entry takes over the old entry's row id.
