@@ -18,7 +18,7 @@ public class EarningsPeriod extends TimedMessage {
     private String lostWows;
     private Long startDate;
     private Long endDate;
-    private Long date3;
+    private Long earningsDate;
     private Long month;
     private Long daysCount;
 
@@ -40,7 +40,7 @@ public class EarningsPeriod extends TimedMessage {
         if(end != null)
             this.endDate = Long.parseLong(end);
         if(date != null)
-            this.date3 = Long.parseLong(date);
+            this.earningsDate = Long.parseLong(date);
         if(m != null)
             this.month = Long.parseLong(m);
 
@@ -59,8 +59,8 @@ public class EarningsPeriod extends TimedMessage {
         return xml;
     }
 
-    public Long getDate3(){
-        return date3;
+    public Long getEarningsDate(){
+        return earningsDate;
     }
 
     /**

@@ -24,7 +24,7 @@ public class EarningsSummary extends TimedMessage {
     private String lostWows;
     private Long startDate;
     private Long endDate;
-    private Long date3;
+    private Long earningsDate;
     private Long month;
     private ArrayList<EarningsBadge> sources;
 
@@ -42,8 +42,8 @@ public class EarningsSummary extends TimedMessage {
         return xml;
     }
 
-    public Long getDate3(){
-        return date3;
+    public Long getEarningsDate(){
+        return earningsDate;
     }
 
     public BigDecimal getEarnedWows(){
@@ -67,7 +67,7 @@ public class EarningsSummary extends TimedMessage {
     }
 
     public void setDate(Long date) {
-        this.date3 = date;
+        this.earningsDate = date;
     }
 
     public void setEarnedWows(String earnedWows) {
