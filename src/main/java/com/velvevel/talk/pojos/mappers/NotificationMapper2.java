@@ -113,8 +113,7 @@ public class NotificationMapper2 {
             return null;
         }
         // Stored rows carry no Context, so the application context is used.
-        TimedMessage dest = createNotification(WoowApplication.getAppContext(), source.getSubject(), source.getBody(), source.getTimestamp());
-        return dest;
+        return createNotification(WoowApplication.getAppContext(), source.getSubject(), source.getBody(), source.getTimestamp());
     }
 
     /**
