@@ -113,16 +113,14 @@ public class UserSettingsMapper {
         if (source == null) {
             return null;
         }
-        SettingLastSeen dest = new SettingLastSeen(source.getEnabled());
-        return dest;
+        return new SettingLastSeen(source.getEnabled());
     }
 
     public static SettingMessageSeen toMessageSeenModel(AvatarSettingsDSO source) {
         if (source == null) {
             return null;
         }
-        SettingMessageSeen dest = new SettingMessageSeen(source.getEnabled());
-        return dest;
+        return new SettingMessageSeen(source.getEnabled());
     }
 
     public static SnoozeSetting toSnoozeModel(AvatarSettingsDSO source) {
