@@ -18,8 +18,7 @@ public class SubscriptionMapper {
      * part is dropped.
      */
     public static Conversation toSubscriptionEntity(ISubscription contact) {
-        Conversation contactEntity = new Conversation(contact.Jid().BareJidStr(),contact.Message(),contact.Timestamp().UnixTimestampMSec());
-        return contactEntity;
+        return new Conversation(contact.Jid().BareJidStr(),contact.Message(),contact.Timestamp().UnixTimestampMSec());
     }
 
     public static Conversation toSubscriptionEntityFromWs(InvitationRequest wsInvitation) {
