@@ -139,7 +139,6 @@ public class HistoryItemImpl extends BaseImpl implements IHistoryItem {
 			return null;
 		}
 		
-		HistoryItemImpl impl = new HistoryItemImpl(pThis, bReferenced);
-		return impl;
+		return new HistoryItemImpl(pThis, bReferenced);
 	}
 }
