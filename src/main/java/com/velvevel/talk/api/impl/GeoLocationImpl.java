@@ -95,7 +95,6 @@ public class GeoLocationImpl extends BaseImpl implements IGeoLocation {
 			return null;
 		}
 		
-		GeoLocationImpl impl = new GeoLocationImpl(pThis, bReferenced);
-		return impl;
+		return new GeoLocationImpl(pThis, bReferenced);
 	}
 }
