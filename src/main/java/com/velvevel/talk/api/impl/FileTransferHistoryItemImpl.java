@@ -65,7 +65,6 @@ public class FileTransferHistoryItemImpl extends BaseImpl implements IFileTransf
 			return null;
 		}
 		
-		FileTransferHistoryItemImpl impl = new FileTransferHistoryItemImpl(pThis, bReferenced);
-		return impl;
+		return new FileTransferHistoryItemImpl(pThis, bReferenced);
 	}
 }
