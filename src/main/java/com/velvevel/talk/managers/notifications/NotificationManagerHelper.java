@@ -41,7 +41,7 @@ import com.velvevel.talk.pojos.mappers.SubscriptionMapper;
 import com.velvevel.talk.pojos.notificationModels.AwardsNotificationModel;
 import com.velvevel.talk.pojos.notificationModels.BaseNotification;
 import com.velvevel.talk.pojos.notificationModels.CallNotificationModel;
-import com.velvevel.talk.pojos.notificationModels.CallNotificationModel2;
+import com.velvevel.talk.pojos.notificationModels.MissedCallNotificationModel;
 import com.velvevel.talk.pojos.notificationModels.ChatNotificationModel;
 import com.velvevel.talk.pojos.notificationModels.ChatPushNotification;
 import com.velvevel.talk.pojos.notificationModels.ContactRequestNotificationModel;
@@ -1016,7 +1016,7 @@ public class NotificationManagerHelper {
         notifyById(n.getNotificationId(), notification);
     }
 
-    public void showGeneralAlertNotification(Context context, CallNotificationModel2 model, boolean alert, boolean vibrate) {
+    public void showGeneralAlertNotification(Context context, MissedCallNotificationModel model, boolean alert, boolean vibrate) {
 
         if (isMuted(context)) return;
 
@@ -1398,8 +1398,8 @@ public class NotificationManagerHelper {
                         // call-back notification.
                         if (item.getCallType() == CallEvent.CallType.MISSED_CALL) {
 
-                            CallNotificationModel2 model =
-                                    new CallNotificationModel2(context, item, showLight);
+                            MissedCallNotificationModel model =
+                                    new MissedCallNotificationModel(context, item, showLight);
 
                             AppContainer.getInstance()
                                     .getNotificationManagerHelper()

@@ -30,7 +30,7 @@ import com.velvevel.analyticslib.AnalyticsManager;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.new_arch.repository.manager.AccountRepositoryManager;
 import com.velvevel.talk.pojos.interfaces.Participant;
-import com.velvevel.talk.pojos.notificationModels.CallNotificationModel2;
+import com.velvevel.talk.pojos.notificationModels.MissedCallNotificationModel;
 import com.velvevel.talk.pojos.views.CallViewModel;
 import com.velvevel.talk.pojos.ws.chat.CallEvent;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
@@ -120,7 +120,7 @@ public class CallPojo implements ICallInstanceListener, ICallSessionListener, Au
 
     private void showMissedCallNotification(final HistoryEntry historyEntry)
     {
-        CallNotificationModel2 notification = new CallNotificationModel2(context, historyEntry, false);
+        MissedCallNotificationModel notification = new MissedCallNotificationModel(context, historyEntry, false);
         AppContainer.getInstance().getNotificationManagerHelper().showGeneralAlertNotification(context, notification,callViewModel.isVideoMuted(),false);
     }
 

@@ -30,7 +30,7 @@ import com.torlarex.avatarslib.domain.model.AvatarKey;
 /**
  * Missed-call notification with an optional call-back action and an optional chat action.
  */
-public class CallNotificationModel2 extends BaseNotification {	
+public class MissedCallNotificationModel extends BaseNotification {	
 	private PendingIntent callPendingIntent;
 
 	public PendingIntent getCallPendingIntent() {
@@ -47,7 +47,7 @@ public class CallNotificationModel2 extends BaseNotification {
 	 * historyEntry must not be null. Only missed CALL entries fill any fields, and other entries
 	 * leave id and intents unset.
 	 */
-	public CallNotificationModel2(Context context, HistoryEntry historyEntry, boolean useBadgeNotifications) {
+	public MissedCallNotificationModel(Context context, HistoryEntry historyEntry, boolean useBadgeNotifications) {
         super(context, historyEntry);
 
         if (historyEntry.getType() == ChatEvent.EventType.CALL && historyEntry.getCallType() == CallEvent.CallType.MISSED_CALL) {
@@ -117,7 +117,7 @@ public class CallNotificationModel2 extends BaseNotification {
                 metadataLoader.removeListener(this);
                 metadataLoader.stop();
                 ThumbnailLoader.loadThumbnail(avatar.getId(), bitmap -> {
-                    CallNotificationModel2.this.largeIcon = bitmap;
+                    MissedCallNotificationModel.this.largeIcon = bitmap;
                     AppContainer.getInstance().getNotificationManagerHelper().rebuildMissedCallNotifications(context, false, true);
                 });
             }
@@ -157,7 +157,7 @@ public class CallNotificationModel2 extends BaseNotification {
     /**
      * Built from a push. "jid", "loc-key" and "loc-args" are required, and "conv_jid" is optional.
      */
-    public CallNotificationModel2(Context context, Bundle push) {
+    public MissedCallNotificationModel(Context context, Bundle push) {
 		
 		String jidFull = push.get("jid").toString();
 		String key = push.get("loc-key").toString();
