@@ -103,8 +103,7 @@ public class AdConfig2 {
             AdFormat2 adFormat = profile.getAdFormat();
             String network = adNetwork.toString().toLowerCase();
             String format = adFormat.toString().toLowerCase();
-            String str = String.format("%s. %s %s", profile.getPriority(), network, format);
-            buffer.append(str);
+            buffer.append(String.format("%s. %s %s", profile.getPriority(), network, format));
         }
         return buffer.toString();
     }
