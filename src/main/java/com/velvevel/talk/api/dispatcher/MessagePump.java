@@ -78,7 +78,7 @@ public class MessagePump extends Handler {
             } catch (InterruptedException e) {
 
                 // On interrupt the caller returns without the message necessarily having run.
-                WoowLogger.Log(4, MessagePump.class.getName() +" : "+ e.getMessage());
+                WoowLogger.Log(WoowLogger.LS_ERROR, MessagePump.class.getName() +" : "+ e.getMessage());
             }
         }
     }
