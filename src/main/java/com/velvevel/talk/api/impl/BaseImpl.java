@@ -24,7 +24,7 @@ public abstract class BaseImpl {
         // null instead.
         if (this.pThis == 0) {
             
-            WoowLogger.Log(4, "BaseImpl received null native pointer => class: " + this.getClass().getName() + " stack: " + Arrays.toString(Thread.currentThread().getStackTrace()));
+            WoowLogger.Log(WoowLogger.LS_ERROR, "BaseImpl received null native pointer => class: " + this.getClass().getName() + " stack: " + Arrays.toString(Thread.currentThread().getStackTrace()));
             
             throw new NullPointerException("BaseImpl pointer is null");
         }
