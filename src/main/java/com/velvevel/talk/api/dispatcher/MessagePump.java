@@ -40,16 +40,12 @@ public class MessagePump extends Handler {
 
     public void PostMessage(boolean io_process)
     {
-        Handler handler = this;
-
-        handler.post(io_process ? io_proc_true_ : io_proc_false_);
+        post(io_process ? io_proc_true_ : io_proc_false_);
     }
 
     public void PostMessageDelayed(int delayMillis, boolean io_process)
     {
-        Handler handler = this;
-
-        handler.postDelayed(io_process ? io_proc_true_ : io_proc_false_, delayMillis);
+        postDelayed(io_process ? io_proc_true_ : io_proc_false_, delayMillis);
     }
 
     /**
@@ -58,13 +54,11 @@ public class MessagePump extends Handler {
      */
     public synchronized void SendMessage(boolean io_process)
     {
-        Handler handler = this;
-
-        Message message = handler.obtainMessage();
+        Message message = obtainMessage();
         // Autoboxed here and unboxed in handleMessage to pick the runnable.
         message.obj = io_process;
 
-        boolean messageSent = handler.sendMessage(message);
+        boolean messageSent = sendMessage(message);
 
         // Waits only if the message was queued; a send to a quitting looper returns at once.
         if (messageSent) {
