@@ -11,6 +11,7 @@ import android.text.TextUtils;
 
 import androidx.core.app.TaskStackBuilder;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.activities.profile.AcceptProfileActivity;
 import com.velvevel.talk.managers.notifications.NotificationIds;
@@ -64,7 +65,7 @@ public class ContactRequestNotificationModel extends BaseNotification {
 			String name = NotificationUtils.extractFirstElementOrDefault(args, jidFull);
 			
 			// An empty name still shows the jid instead of a blank.
-			this.text = String.format(context.getString(2132019844), !TextUtils.isEmpty(name) ? name : jidFull);
+			this.text = String.format(context.getString(R.string.profile_add_notification_text), !TextUtils.isEmpty(name) ? name : jidFull);
 
 			loadAvatar(this.conversationId, name);
 			// The avatar loads asynchronously. The first posting can lack the picture until the
@@ -192,7 +193,7 @@ public class ContactRequestNotificationModel extends BaseNotification {
         //Notification id
         this.notificationId = this.conversationId.hashCode();
 
-        this.text = String.format(context.getString(2132019844), invitationRequest.getNameToShow());
+        this.text = String.format(context.getString(R.string.profile_add_notification_text), invitationRequest.getNameToShow());
 
         //Get the user picture for the notification
         loadAvatar(this.conversationId, invitationRequest.getNameToShow());
