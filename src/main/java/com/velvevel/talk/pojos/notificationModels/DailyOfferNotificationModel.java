@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.notifications.NotificationIds;
@@ -25,7 +26,7 @@ public class DailyOfferNotificationModel extends BaseNotification {
         Intent notificationIntent = new Intent(context, MainActivity.class);
         notificationIntent.putExtra("com.velvevel.talk.LOC_ARG_FOR_PUSH", locArg);
 
-        largeIcon = BitmapFactory.decodeResource(context.getResources(), 2131233044);
+        largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.icn_notification_daily_offer);
         notificationIntent.putExtra("MainActivity.BUNDLE_SELECTED_TAB_INDEX", 1);
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The action makes this intent distinct under pending intent matching, which compares
