@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.managers.notifications.NotificationIds;
 import com.velvevel.talk.utils.AppLogger;
@@ -26,7 +27,7 @@ public class EarningsNotificationModel extends BaseNotification {
      */
     public EarningsNotificationModel(Context context, String totalEarnings, String earningsType, String value1, String value2) {
         this(context, totalEarnings, earningsType);
-        this.text = context.getString(2132019887, earningsValue, value1, value2);
+        this.text = context.getString(R.string.push_notification_shop_purchase_approved, earningsValue, value1, value2);
         notificationId = NotificationIds.getAwardReceivedId() + text.hashCode();
     }
 
@@ -60,29 +61,29 @@ public class EarningsNotificationModel extends BaseNotification {
         // earningsType must not be null, because equals is called on it.
         if (earningsType.equals("OFFERWALL")) {
             this.text = context.getString(2132019204);
-            this.title = context.getString(2132019579);
+            this.title = context.getString(R.string.notification_offerwall_earnings_title);
             this.notificationId = NotificationIds.getCompetitionDayId();
         } else if (earningsType.equals("HOURLY")) {
             this.earningsValue = formatEarnings(totalEarnings);
-            this.text = String.format(context.getString(2132019883), earningsValue);
-            this.title = context.getString(2132019884);
+            this.text = String.format(context.getString(R.string.push_notification_earnings_hourly), earningsValue);
+            this.title = context.getString(R.string.push_notification_earnings_hourly_title);
             this.notificationId = NotificationIds.getAwardNotificationId();
         } else if (earningsType.equals("DAILY")) {
-            this.text = context.getString(2132019881);
-            this.title = context.getString(2132019882);
+            this.text = context.getString(R.string.push_notification_earnings_daily);
+            this.title = context.getString(R.string.push_notification_earnings_daily_title);
             this.notificationId = NotificationIds.getPendingId();
         } else if (earningsType.equals("SHOP_PURCHASE_APPROVED")) {
             this.earningsValue = formatEarnings(totalEarnings);
-            this.title = context.getString(2132019888);
+            this.title = context.getString(R.string.push_notification_shop_purchase_approved_title);
         } else if (earningsType.equals("TOURNAMENTS")) {
             this.earningsValue = formatEarnings(totalEarnings);
-            this.text = String.format(context.getString(2132019885), earningsValue);
-            this.title = context.getString(2132019886);
+            this.text = String.format(context.getString(R.string.push_notification_earnings_tournaments), earningsValue);
+            this.title = context.getString(R.string.push_notification_earnings_tournaments_title);
             this.notificationId = NotificationIds.getCompetitionId();
         } else if (!TextUtils.isEmpty(totalEarnings)) {
             this.earningsValue = formatEarnings(totalEarnings);
-            this.text = String.format(context.getString(2132019545), earningsValue);
-            this.title = context.getString(2132019549);
+            this.text = String.format(context.getString(R.string.notification_earnings_message), earningsValue);
+            this.title = context.getString(R.string.notification_earnings_title);
         } else {
             // An unknown type with no amount gets empty title and text rather than null.
             this.text = "";
@@ -91,9 +92,9 @@ public class EarningsNotificationModel extends BaseNotification {
 
         // shop purchases get their own icon, all other earnings share one
         if (earningsType.equals("SHOP_PURCHASE_APPROVED")) {
-            largeIcon = BitmapFactory.decodeResource(context.getResources(), 2131232999);
+            largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.icn_earnings_shop);
         } else {
-            largeIcon = BitmapFactory.decodeResource(context.getResources(), 2131233045);
+            largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.icn_notification_earnings);
         }
 
         Intent notificationIntent = new Intent();
