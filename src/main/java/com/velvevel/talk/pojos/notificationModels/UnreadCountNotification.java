@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.managers.notifications.NotificationIds;
@@ -13,17 +14,17 @@ public class UnreadCountNotification extends BaseNotification
     public UnreadCountNotification(int unreadCount)
     {
         notificationId = NotificationIds.getUnreadMessagesId();
-        title = WoowApplication.getAppContext().getString(2132019573);
-        String messageFormated = WoowApplication.getAppContext().getString(2132019570);
+        title = WoowApplication.getAppContext().getString(R.string.notification_network_title);
+        String messageFormated = WoowApplication.getAppContext().getString(R.string.notification_network_message);
         text = String.format(messageFormated, String.valueOf(unreadCount));
 
         // A count of exactly one discards the formatted text and uses a separate string, so the
         // singular message never comes from the count template.
         if(unreadCount == 1)
-            text = WoowApplication.getAppContext().getString(2132019572);
+            text = WoowApplication.getAppContext().getString(R.string.notification_network_single_message);
 
         largeIcon = BitmapFactory.decodeResource(WoowApplication.getAppContext().getResources(),
-                2131233046);
+                R.drawable.icn_notification_network);
         Intent intent = new Intent(WoowApplication.getAppContext(), MainActivity.class);
         intent.putExtra("MainActivity.BUNDLE_SELECTED_TAB_INDEX", 1);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
