@@ -204,7 +204,7 @@ public class AddressBookContact implements ChatEntity, Cloneable {
 					emailEntries.add(new AccountIdentity(detail.getValue(), ctx.getResources().getString(R.string.home)));
 					break;
 				case FIELD_CODE_EMAIL_WORK:
-					emailEntries.add(new AccountIdentity(detail.getValue(), ctx.getResources().getString(2132019857)));
+					emailEntries.add(new AccountIdentity(detail.getValue(), ctx.getResources().getString(R.string.profile_phone_email_work_title)));
 					break;
 				case FIELD_CODE_EMAIL_OTHER:
 					emailEntries.add(new AccountIdentity(detail.getValue(), ctx.getResources().getString(R.string.other)));
