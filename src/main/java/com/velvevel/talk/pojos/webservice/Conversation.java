@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.api.IConversationParticipantsChangeNotification;
 import com.velvevel.talk.api.IConversationRenameNotification;
@@ -143,7 +144,7 @@ public class Conversation implements Serializable {
 
         if (topic != null && topic.length() > 0) return topic;
 
-        return context.getString(2132020012);
+        return context.getString(R.string.search_conversations_default_group_name);
     }
 
     public String getOwnerID() {
