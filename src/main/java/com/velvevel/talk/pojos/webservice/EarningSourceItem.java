@@ -3,6 +3,7 @@ package com.velvevel.talk.pojos.webservice;
 import android.content.res.Resources;
 
 import com.torlarex.pojolib.backendapi.earnings.EarningsSource;
+import com.velvevel.talk.R;
 
 /**
  * Earnings source with UI lookups. The category comes from id. Items sort by category, then sort
@@ -113,26 +114,26 @@ public class EarningSourceItem extends EarningsSource implements Comparable<Earn
     public enum EarningSourceCategory{
 
 
-        GAMES("games", 2131232989, true, true, 2132018662, 0),
-        SHOP("shop", 2131232999, true, true, 2132018653, 0),
-        KEYPAD("talk", 2131232992, true, true, 2132018657, 0),
-        OFFERS("offerwall", 2131232997, true, true, 2132019646, 0),
-        DO_GOOD("autodonation", 2131232987, true, true, 2132018651, 0),
-        TOTAL("total", 2131233000, false, true, 2132018664, 0),
-        MISSED_EARNINGS("missed", 2131232994, true, true, 2132018658, 0),
-        NETWORK_HEALTH("networkhealth", 2131232996, true, true, 2132018661, 0),
-        NETWORK_DETAILS("key_net_details", 2131232995, true, true, 2132018660, 0),
-        UBI("loyalty", 2131233002, true, true, 2132018666, 0),
-        WEB_EARN("web", 2131233004, true, true, 2132018667, 2132018647),
-        COMPUTER("computer", 2131232985, true, true, 2132018650, 2132018650),
-        MY_EARNING_HYSTORY("key_my_earning_history", 2131232986, true, false, 2132018659, 0),
-        COMPETITIONS("key_competitions", 2131232800, true, false, 2132018649, 0),
-        WEB_CASHOUT("key_cashout", 2131232982, true, false, 2132018648, 0),
-        REMIT("remit", 2131232998, true, false, 2132018663, 0),
-        INCOME_INEQUALITY("key_income_inequality", 2131232990, true, false, 2132018654, 0),
-        TUTORIAL("key_tutorial", 2131233001, true, false, 2132018665, 0),
-        FLIPKART("flipkart", 2131232988, true, true, 2132018652, 0),
-        UNDEFINED("key_undefined", 2131233003, true, false, 0, 0);
+        GAMES("games", R.drawable.icn_earnings_games, true, true, R.string.earnings_item_play_games, 0),
+        SHOP("shop", R.drawable.icn_earnings_shop, true, true, R.string.earnings_item_go_shop, 0),
+        KEYPAD("talk", R.drawable.icn_earnings_keypad, true, true, R.string.earnings_item_make_calls, 0),
+        OFFERS("offerwall", R.drawable.icn_earnings_offers, true, true, R.string.offerwall_personal_frag_title, 0),
+        DO_GOOD("autodonation", R.drawable.icn_earnings_do_good, true, true, R.string.earnings_item_do_good, 0),
+        TOTAL("total", R.drawable.icn_earnings_total, false, true, R.string.earnings_item_total, 0),
+        MISSED_EARNINGS("missed", R.drawable.icn_earnings_missed_earnings, true, true, R.string.earnings_item_missed_earnings, 0),
+        NETWORK_HEALTH("networkhealth", R.drawable.icn_earnings_network_health, true, true, R.string.earnings_item_network_health, 0),
+        NETWORK_DETAILS("key_net_details", R.drawable.icn_earnings_network, true, true, R.string.earnings_item_network_details, 0),
+        UBI("loyalty", R.drawable.icn_earnings_ubi, true, true, R.string.earnings_item_ubi, 0),
+        WEB_EARN("web", R.drawable.icn_earnings_web_earn, true, true, R.string.earnings_item_web_earn, R.string.earnings_item_activate_web_earn),
+        COMPUTER("computer", R.drawable.icn_earnings_computer, true, true, R.string.earnings_item_computer, R.string.earnings_item_computer),
+        MY_EARNING_HYSTORY("key_my_earning_history", R.drawable.icn_earnings_details, true, false, R.string.earnings_item_my_earning_history, 0),
+        COMPETITIONS("key_competitions", R.drawable.ic_competitions_earnings, true, false, R.string.earnings_item_competitions, 0),
+        WEB_CASHOUT("key_cashout", R.drawable.icn_earnings_cashout, true, false, R.string.earnings_item_cashout, 0),
+        REMIT("remit", R.drawable.icn_earnings_remit_ng, true, false, R.string.earnings_item_remit_ng, 0),
+        INCOME_INEQUALITY("key_income_inequality", R.drawable.icn_earnings_income_inequality, true, false, R.string.earnings_item_income_inequality, 0),
+        TUTORIAL("key_tutorial", R.drawable.icn_earnings_tutorial, true, false, R.string.earnings_item_tutorial, 0),
+        FLIPKART("flipkart", R.drawable.icn_earnings_flipkart, true, true, R.string.earnings_item_flipkart, 0),
+        UNDEFINED("key_undefined", R.drawable.icn_earnings_unknown, true, false, 0, 0);
 
         private String key;
         private int icon;
