@@ -269,7 +269,7 @@ public class HistoryEntry {
                 break;
             case CONTACT_REQUEST:
                 // The same text is used for every request state.
-                this.text = ctx.getString(2132017268);
+                this.text = ctx.getString(R.string.activity_accepted_invite);
                 break;
             case PARTICIPANTS_CHANGE:
                 // Negative team sizes become 0, e.g. -1 gives 0 and 5 stays 5.
