@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.pojos.interfaces.ChatEntity;
 import com.velvevel.talk.pojos.interfaces.Displayable;
 import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
@@ -117,7 +118,7 @@ public class InvitationRequest implements ChatEntity {
      */
     public InvitationRequest(Context context, Bundle bundle) {
         setJid(new WoowJid(bundle.get("jid").toString()));
-        setMessage(context.getString(2132019843));
+        setMessage(context.getString(R.string.profile_add_msg_default_text));
         setTimestamp(System.currentTimeMillis());
     }
 
