@@ -96,13 +96,13 @@ public class ChatNotificationModel extends BaseNotification {
         metadataLoader.setBitmapsManager(AvatarBitmapsManager.getInstance());
         metadataLoader.setMetadataCache(AvatarImageMetadataCache.getInstance());
         metadataLoader.setUsername(jid);
-        boolean myButtom = false;
+        boolean self = false;
         try {
-            myButtom = jid.equals(AppContainer.getInstance().getUserSession().getProfile().getUsernameWithDomain());
+            self = jid.equals(AppContainer.getInstance().getUserSession().getProfile().getUsernameWithDomain());
         } catch (TalkException e) {
             e.printStackTrace();
         }
-        metadataLoader.setCurrentUser(myButtom);
+        metadataLoader.setCurrentUser(self);
         metadataLoader.setListener(new AvatarImageListener() {
             @Override
             public void onImageLoaded(final AvatarKey avatar) {
