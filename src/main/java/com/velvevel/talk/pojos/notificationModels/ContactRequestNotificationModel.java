@@ -84,15 +84,15 @@ public class ContactRequestNotificationModel extends BaseNotification {
         metadataLoader.setAnimated(false);
         metadataLoader.setBitmapsManager(AvatarBitmapsManager.getInstance());
         metadataLoader.setUsername(jid);
-        boolean myButtom = false;
+        boolean self = false;
         try {
             // Marks whether the jid is the signed-in user. It stays false if the session lookup
             // throws.
-            myButtom = jid.equals(AppContainer.getInstance().getUserSession().getProfile().getUsernameWithDomain());
+            self = jid.equals(AppContainer.getInstance().getUserSession().getProfile().getUsernameWithDomain());
         } catch (TalkException e) {
             e.printStackTrace();
         }
-        metadataLoader.setCurrentUser(myButtom);
+        metadataLoader.setCurrentUser(self);
         metadataLoader.setListener(new AvatarImageListener() {
             @Override
             public void onImageLoaded(final AvatarKey avatar) {
