@@ -156,9 +156,9 @@ public class GalleryManager extends UpdateNotifier<GalleryManager> {
             };
 
             // Selection that groups the rows by bucket
-            String sortOrder = "1) GROUP BY 1,(2";
+            String selection = "1) GROUP BY 1,(2";
 
-            String sortOrder1 = "MAX(datetaken) DESC";
+            String sortOrder = "MAX(datetaken) DESC";
 
             // The resolver wraps the selection in parentheses, so the "(2" is closed and the
             // clause becomes WHERE (1) GROUP BY 1,(2). This yields one row per group, keyed by
@@ -166,9 +166,9 @@ public class GalleryManager extends UpdateNotifier<GalleryManager> {
             Cursor cursor = activity.getContentResolver().query(
                     collection,
                     projection,
-                    sortOrder,
+                    selection,
                     null,
-                    sortOrder1);
+                    sortOrder);
 
             if (cursor != null) {
                 if (cursor.getCount() > 0) {
@@ -535,18 +535,18 @@ public class GalleryManager extends UpdateNotifier<GalleryManager> {
             };
 
             // Selection that groups the rows by bucket
-            String sortOrder = "1) GROUP BY 1,(2";
+            String selection = "1) GROUP BY 1,(2";
 
-            String sortOrder1 = "MAX(datetaken) DESC";
+            String sortOrder = "MAX(datetaken) DESC";
 
             // As in the video query, the wrapped selection becomes WHERE (1) GROUP BY 1,(2),
             // giving one row per BUCKET_ID, with the newest group first.
             Cursor cursor = activity.getContentResolver().query(
                     collection,
                     projection,
-                    sortOrder,
+                    selection,
                     null,
-                    sortOrder1);
+                    sortOrder);
 
             if (cursor != null) {
                 if (cursor.getCount() > 0) {
