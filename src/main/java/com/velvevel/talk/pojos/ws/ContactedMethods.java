@@ -45,22 +45,21 @@ public class ContactedMethods {
 	 * four cases changes nothing.
 	 */
 	public long setContacted(ContactMethodType type, long timestamp) {
-		final long ret = timestamp;
 		switch (type) {
 		case woow:
-			this.woow = ret;
+			this.woow = timestamp;
 			break;
 		case sms:
-			this.sms = ret;
+			this.sms = timestamp;
 			break;
 		case phone:
-			this.phone = ret;
+			this.phone = timestamp;
 			break;
 		case email:
-			this.email = ret;
+			this.email = timestamp;
 			break;
 		}
-		return ret;
+		return timestamp;
 	}
 	
 	/**
