@@ -33,10 +33,10 @@ public class HwApSettings {
     }
 
     /**
-     * Hardware AEC is recommended only when Compatibility.isCompatible(21) is false.
+     * Hardware AEC is recommended only when Compatibility.isCompatible(LOLLIPOP) is false.
      */
     public static boolean ShouldUseAEC() {
-        return !Compatibility.isCompatible(21);
+        return !Compatibility.isCompatible(Compatibility.LOLLIPOP);
     }
 
     /**
