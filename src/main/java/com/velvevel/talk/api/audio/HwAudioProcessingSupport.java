@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.media.audiofx.AcousticEchoCanceler;
 import android.media.audiofx.AutomaticGainControl;
 import android.media.audiofx.NoiseSuppressor;
+import android.os.Build;
 
 import com.velvevel.talk.api.utils.Compatibility;
 
@@ -11,7 +12,7 @@ import com.velvevel.talk.api.utils.Compatibility;
  * Reports whether the device offers each effect at all. This is independent of any particular
  * session.
  */
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class HwAudioProcessingSupport {
 
     private HwAudioProcessingSupport() {
@@ -21,7 +22,7 @@ public class HwAudioProcessingSupport {
         try {
             // The version check runs first, so isAvailable is never reached on older platforms.
             // Link or runtime failures still count as absent.
-            return Compatibility.isCompatible(16) && AcousticEchoCanceler.isAvailable();
+            return Compatibility.isCompatible(Build.VERSION_CODES.JELLY_BEAN) && AcousticEchoCanceler.isAvailable();
         } catch (LinkageError | Exception e) {
             return false;
         }
@@ -29,7 +30,7 @@ public class HwAudioProcessingSupport {
 
     public static boolean HasAgc() {
         try {
-            return Compatibility.isCompatible(16) && AutomaticGainControl.isAvailable();
+            return Compatibility.isCompatible(Build.VERSION_CODES.JELLY_BEAN) && AutomaticGainControl.isAvailable();
         } catch (LinkageError | Exception e) {
             return false;
         }
@@ -37,7 +38,7 @@ public class HwAudioProcessingSupport {
 
     public static boolean HasNs() {
         try {
-            return Compatibility.isCompatible(16) && NoiseSuppressor.isAvailable();
+            return Compatibility.isCompatible(Build.VERSION_CODES.JELLY_BEAN) && NoiseSuppressor.isAvailable();
         } catch (LinkageError | Exception e) {
             return false;
         }
