@@ -1,6 +1,7 @@
 package com.velvevel.talk.api.audio;
 
 import android.media.AudioRecord;
+import android.os.Build;
 
 import com.velvevel.talk.api.utils.Compatibility;
 
@@ -13,7 +14,7 @@ public class HwAudioProcessingFiltersFactory {
      * the API 16 implementation.
      */
     public static IHardwareAudioProcessingFilters Create(AudioRecord inputAudioDevice){
-        if (!Compatibility.isCompatible(16)) {
+        if (!Compatibility.isCompatible(Build.VERSION_CODES.JELLY_BEAN)) {
             return new HardwareAudioProcessingFiltersNull(inputAudioDevice);
         }
         return new HardwareAudioProcessingFiltersImpl(inputAudioDevice);
