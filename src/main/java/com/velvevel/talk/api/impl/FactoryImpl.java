@@ -176,14 +176,14 @@ public class FactoryImpl extends BaseImpl implements IFactory {
         }
 
         // Capacity is set to the input size, so the list does not regrow during the loop.
-        ArrayList<ISubscription> l = new ArrayList<>(items.size());
+        ArrayList<ISubscription> copies = new ArrayList<>(items.size());
 
         for (int i = 0; i < items.size(); i++) {
             
-            l.add(SubscriptionImpl.CreateInstance(IFactoryNative.CopyISubscription(pThis, TypeCast.ToNative(items.get(i)))));
+            copies.add(SubscriptionImpl.CreateInstance(IFactoryNative.CopyISubscription(pThis, TypeCast.ToNative(items.get(i)))));
         }
 
-        return l;
+        return copies;
     }
 
     @Override
