@@ -7,26 +7,26 @@ import com.velvevel.talk.api.utils.TypeCast;
 
 public class PrivacyListImpl extends BaseImpl implements IPrivacyList {
 
-    private PrivacyListImpl(long obj, boolean delete) {
-        super(obj, delete);
+    private PrivacyListImpl(long nativeHandle, boolean delete) {
+        super(nativeHandle, delete);
     }
 
     /**
      * Creates a non-owning wrapper by default.
      */
-    public static PrivacyListImpl CreateInstance(long obj) {
-        return CreateInstance(obj, false);
+    public static PrivacyListImpl CreateInstance(long nativeHandle) {
+        return CreateInstance(nativeHandle, false);
     }
 
     /**
      * owner is passed to the base class as its delete flag.
      */
-    public static PrivacyListImpl CreateInstance(long obj, boolean owner) {
+    public static PrivacyListImpl CreateInstance(long nativeHandle, boolean owner) {
         PrivacyListImpl instance = null;
 
         // A zero handle yields null instead of a wrapper, so callers must check for null.
-        if (obj != 0) {
-            instance = new PrivacyListImpl(obj, owner);
+        if (nativeHandle != 0) {
+            instance = new PrivacyListImpl(nativeHandle, owner);
         }
 
         return instance;
