@@ -145,11 +145,11 @@ public class CountryMapper {
 
         List<CountryObject> dest = new ArrayList<>();
         for (CountryDetails details : source) {
-            CountryObject obj = toCountryObject(details);
-            if (obj == null) {
+            CountryObject country = toCountryObject(details);
+            if (country == null) {
                 continue;
             }
-            dest.add(obj);
+            dest.add(country);
         }
 
         // Returns null rather than an empty list when no country could be converted.
