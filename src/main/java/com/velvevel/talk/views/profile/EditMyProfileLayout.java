@@ -332,7 +332,7 @@ public class EditMyProfileLayout extends RelativeLayout implements View.OnClickL
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String realNumberToValidate;
 
                 // The "00"/"011" to "+" conversion here is only used to validate and pick a flag.
@@ -370,10 +370,10 @@ public class EditMyProfileLayout extends RelativeLayout implements View.OnClickL
                 } else {
                     String s = realNumberToValidate;
                     if (s.length() >= 1) {
-                        // i3 is the number of characters just inserted. On insertion the "+" is
+                        // count is the number of characters just inserted. On insertion the "+" is
                         // stripped before looking up the flag. On deletion the flag is only reset,
                         // and only while the text is a short "+1" prefix (under 6 characters).
-                        if (i3 != 0) {
+                        if (count != 0) {
                             s = s.replace("+", "");
                             CountryObject findCountry = CountryRepository.getInstance().findCountryByPhone(s);
 
@@ -846,7 +846,7 @@ public class EditMyProfileLayout extends RelativeLayout implements View.OnClickL
                 break;
             case R.id.btnAddPhoneEdit:
                 clearFocus();
-                final RelativeLayout view1 = (RelativeLayout) View.inflate(getContext(), R.layout.edit_layout_phone_number, null);
+                final RelativeLayout phoneRow = (RelativeLayout) View.inflate(getContext(), R.layout.edit_layout_phone_number, null);
                 // A new row starts as HOME, prefilled with the parent prefix of the profile's
                 // country when one is set. The phone is added to the model before its row is
                 // bound.
@@ -860,9 +860,9 @@ public class EditMyProfileLayout extends RelativeLayout implements View.OnClickL
                     }
                 }
                 profile.getPhones().add(phone);
-                bindPhoneRow(view1, phone);
-                phoneContainer.addView(view1);
-                EditText edtPhoneEdit = (EditText) view1.findViewById(R.id.edtPhoneEdit);
+                bindPhoneRow(phoneRow, phone);
+                phoneContainer.addView(phoneRow);
+                EditText edtPhoneEdit = (EditText) phoneRow.findViewById(R.id.edtPhoneEdit);
                 // Focusing the new number field runs its focus listener, which shows the keyboard.
                 edtPhoneEdit.requestFocus();
                 break;
