@@ -48,11 +48,11 @@ public class EditPrivacyLayout extends BaseLayout implements View.OnClickListene
     }
 
     // PRIVATE METHODS
-    private String toDisplayName (String str ) {
+    private String toDisplayName (String name ) {
 
         // Keeps the first character and lowercases the rest, so "FRIENDS" becomes "Friends". An
         // empty string throws StringIndexOutOfBoundsException.
-        return str.charAt(0)+ str.toLowerCase().substring(1,str.length() );
+        return name.charAt(0)+ name.toLowerCase().substring(1,name.length() );
 
     }
 
