@@ -64,7 +64,7 @@ public class LockScreenOverlayLayout extends RelativeLayout {
 
     /**
      * Called once the unlock swipe has finished: after the circle fill animation ends, or at once
-     * when isPowerSaveMode2 is true.
+     * when isPowerSaveMode is true.
      */
     public interface OnFinishActivityListener {
         void onFinishActivity();
@@ -307,7 +307,7 @@ public class LockScreenOverlayLayout extends RelativeLayout {
             }
         });
 
-        if (!isPowerSaveMode2()) {
+        if (!isPowerSaveMode()) {
 
             // Center the circle on top of the woow_lockscreen_overlay_action_btn
             this.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -360,7 +360,7 @@ public class LockScreenOverlayLayout extends RelativeLayout {
                         // When the user touches anywhere, it cancels the action button scaling-up.
                         actionButton.animate().cancel();
 
-                        if (!isPowerSaveMode2()) {
+                        if (!isPowerSaveMode()) {
                             // A running shrink is cancelled, and its cancel callback restores the
                             // default radius. Otherwise the radius is reset directly.
                             if (circleAnimator != null && circleAnimator.isRunning()) {
@@ -402,7 +402,7 @@ public class LockScreenOverlayLayout extends RelativeLayout {
                             scaleActionButton(yDist);
                         }
 
-                        if (!isPowerSaveMode2()) {
+                        if (!isPowerSaveMode()) {
                             // Doubled per-event delta. Moving up 15 px between events grows the
                             // radius by 30, and moving down shrinks it.
                             float yDist2 = (prevY - event.getRawY()) * 2;
@@ -528,7 +528,7 @@ public class LockScreenOverlayLayout extends RelativeLayout {
      */
     private void animateCircleOut(float yDist) {
 
-        if (!isPowerSaveMode2()) {
+        if (!isPowerSaveMode()) {
 
             // Example: touchStartY 1500, threshold 400, release at 1000 gives 1000 * 250 / 1100 ≈
             // 227 ms. A non-positive result falls back to 250 ms.
@@ -566,7 +566,7 @@ public class LockScreenOverlayLayout extends RelativeLayout {
      */
     private void resetSwipe() {
 
-        if (!isPowerSaveMode2()) {
+        if (!isPowerSaveMode()) {
             // Kept in a field so the next ACTION_DOWN can cancel it. A null interpolator makes the
             // shrink linear.
             circleAnimator = ValueAnimator.ofFloat(circleView.getCircleRadius(), 0).setDuration(150);
@@ -652,7 +652,7 @@ public class LockScreenOverlayLayout extends RelativeLayout {
                 .start();
 
         // Started after the button animation is scheduled. Both last 150 ms and run together.
-        if (!isPowerSaveMode2()) {
+        if (!isPowerSaveMode()) {
             circleAnimator.start();
         }
     }
@@ -671,7 +671,7 @@ public class LockScreenOverlayLayout extends RelativeLayout {
     /**
      * The power-save state is read fresh on every call, with nothing cached.
      */
-    private boolean isPowerSaveMode2() {
+    private boolean isPowerSaveMode() {
         PowerManager powerManager = (PowerManager) getContext().getSystemService(Context.POWER_SERVICE);
         return powerManager.isPowerSaveMode();
     }
