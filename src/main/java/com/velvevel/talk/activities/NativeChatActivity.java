@@ -3972,7 +3972,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             mainLayout.dismissDetailsDialog();
             mainLayout.clearChatItems(false);
             if (mainLayout.getBannerAdView() != null) {
-                mainLayout.getBannerAdView().destroy2();
+                mainLayout.getBannerAdView().destroy();
             }
         }
         AppContainer.getInstance().getDisplayItemCache().clearItems();

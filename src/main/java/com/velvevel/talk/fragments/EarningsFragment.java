@@ -357,7 +357,7 @@ public class EarningsFragment extends VisibleViewFragment<EarningsFragLayout> {
         // the fragment ends, not when just its view goes.
         BannerAdContainer layout = this.layout;
         if (layout != null) {
-            // BannerAdContainer.loadAd releases the banner view (CustomBannerAdView.destroy2).
+            // BannerAdContainer.loadAd releases the banner view (CustomBannerAdView.destroy).
             layout.loadAd();
         }
         super.onDestroy();

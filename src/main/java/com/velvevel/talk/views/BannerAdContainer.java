@@ -60,7 +60,7 @@ public class BannerAdContainer extends EmailValidationView implements BannerAdLa
 
     public void loadAd() {
         if (adView != null) {
-            adView.destroy2();
+            adView.destroy();
         }
     }
 
@@ -96,7 +96,7 @@ public class BannerAdContainer extends EmailValidationView implements BannerAdLa
         // Only the first load starts here. A view that is already loading or has a resolved ad
         // type is left alone.
         if (!adView.isLoading() && !adView.isAdTypeResolved()) {
-            adView.tryLoadAd2();
+            adView.tryLoadAd();
             adView.setAutoRefreshEnabled(true);
         }
     }

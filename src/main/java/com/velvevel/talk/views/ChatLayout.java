@@ -813,7 +813,7 @@ public class ChatLayout extends BaseLayout {
 					&& bannerAdView.getVisibility() == GONE) {
 				setBannerVisible(true);
 				if (!bannerAdView.isLoading() && !bannerAdView.isAdTypeResolved()) {
-					bannerAdView.tryLoadAd2();
+					bannerAdView.tryLoadAd();
 				}
 			}
 		} catch (TalkException e) {

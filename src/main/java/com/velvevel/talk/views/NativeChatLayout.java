@@ -1367,7 +1367,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
             } else if (AppContainer.getInstance().getUserSession().getAdsConfig().getBannerState().equals("ON") && bannerAdView.getVisibility() == View.GONE) {
                 setBannerVisible(true);
                 if (!bannerAdView.isAdTypeResolved() && !bannerAdView.isLoading()) {
-                    bannerAdView.tryLoadAd2();
+                    bannerAdView.tryLoadAd();
                 }
             }
         } catch (TalkException ex) {

@@ -125,7 +125,7 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
     public CustomBannerAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The view is its own LifecycleOwner, created and started here, so LiveData observers are
-        // active from construction until destroy2.
+        // active from construction until destroy.
         initLifecycle();
     }
 
@@ -134,7 +134,7 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
      * isLoadStale reject late network callbacks. After that, refresh, loaders and every network's
      * ad objects are released.
      */
-    public void destroy2() {
+    public void destroy() {
         AppLogger.debug(logTag, "destroy()");
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
@@ -145,7 +145,7 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
     }
 
     /**
-     * Must be called exactly once, before tryLoadAd2; a second call throws
+     * Must be called exactly once, before tryLoadAd; a second call throws
      * AlreadyInitializedException. The placement's string form is prefixed to the log tag.
      */
     public void configure(AdPlacement placement) {
@@ -289,7 +289,7 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
      * marked in progress. A pending refresh is cancelled, since this is the load it would have
      * triggered.
      */
-    public void tryLoadAd2() {
+    public void tryLoadAd() {
         if (!configured) {
             throw new NotInitializedException();
         }
@@ -306,7 +306,7 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
         Observer<AdConfig2> liveDataObserver = new Observer<AdConfig2>() {
             @Override
             public void onChanged(@Nullable AdConfig2 adConfig2) {
-                // The observer removes itself on its first value, so each tryLoadAd2 reads the
+                // The observer removes itself on its first value, so each tryLoadAd reads the
                 // config exactly once. Because this view's lifecycle is already STARTED, a value
                 // the LiveData already holds is delivered at once.
                 AppContainer.getInstance().getAdConfigManager().getConfig().removeObserver(this);
@@ -350,7 +350,7 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
             }
         };
 
-        // Observing with this view as LifecycleOwner ties the subscription to destroy2 rather than
+        // Observing with this view as LifecycleOwner ties the subscription to destroy rather than
         // to the hosting screen.
         AppContainer.getInstance().getAdConfigManager().getConfig().observe(CustomBannerAdView.this, liveDataObserver);
     }
@@ -369,7 +369,7 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
         loaderChain = null;
 
         // Null profiles leave adWaterfall null, while an empty list gives an empty waterfall and
-        // no chain. Both end in the hidden, non-refreshing branch of tryLoadAd2.
+        // no chain. Both end in the hidden, non-refreshing branch of tryLoadAd.
         if (profiles == null) {
             return;
         }
@@ -405,9 +405,9 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
 
     private void observeAdmeAndLoad() {
         AdLogger.logAntiFraudCheck(placement, RefreshStatus.STARTED);
-        // The fraud check gates every load, and its result arrives in loadAdIfAllowed2.
-        // loadingInProgress stays set until then, so tryLoadAd2 ignores repeat calls meanwhile.
-        AppContainer.getInstance().getAdMeFraudChecker().checkFraud(this::loadAdIfAllowed2);
+        // The fraud check gates every load, and its result arrives in loadAdIfAllowed.
+        // loadingInProgress stays set until then, so tryLoadAd ignores repeat calls meanwhile.
+        AppContainer.getInstance().getAdMeFraudChecker().checkFraud(this::loadAdIfAllowed);
     }
 
     /**
@@ -525,7 +525,7 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
             return;
         }
 
-        tryLoadAd2();
+        tryLoadAd();
     }
 
     private void cancelScheduledRefresh() {
@@ -941,7 +941,7 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
         private void finishAdgDisplay() {
 
             // The ADG view may have been released while the icon was loading, for example by
-            // destroy2 or by a full release. In that case nothing is shown.
+            // destroy or by a full release. In that case nothing is shown.
             if (adgView == null) {
                 return;
             }
@@ -1098,10 +1098,10 @@ public class CustomBannerAdView extends FrameLayout implements LifecycleOwner {
         }
     }
 
-    private void loadAdIfAllowed2(boolean admeEnabled) {
+    private void loadAdIfAllowed(boolean admeEnabled) {
         AppLogger.debug(logTag, "loadAdIfAllowed() -> isAdmeEnabled(): " + admeEnabled + "; isPaused: " + paused);
         // Cleared before the chain starts because isLoadStale rejects every network callback while
-        // this flag is set. From here until the next tryLoadAd2 the flag stays false, even while
+        // this flag is set. From here until the next tryLoadAd the flag stays false, even while
         // networks are still loading.
         loadingInProgress = false;
 

@@ -3869,7 +3869,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			chatLayout.releaseResources();
 
 			chatLayout.clearMessages(false);
-			chatLayout.getBannerAdView().destroy2();
+			chatLayout.getBannerAdView().destroy();
 
 		}
 
@@ -4318,7 +4318,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			// A load starts only when the banner is neither loaded nor loading. Resume is skipped
 			// while a load is still running.
 			if (!chatLayout.getBannerAdView().isAdTypeResolved() && !chatLayout.getBannerAdView().isLoading()) {
-				chatLayout.getBannerAdView().tryLoadAd2();
+				chatLayout.getBannerAdView().tryLoadAd();
 				chatLayout.refreshBannerAd();
 			}
 
