@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.new_arch.kt.aftercall.utils.view.AvatarImageView;
 import com.velvevel.talk.widgets.RTLHandlingTextView;
 
@@ -26,26 +27,26 @@ public class AfterCallDetailsBinding extends CallScreenBinding {
     // Each entry maps a view id to its slot in the bindings array. Slot 0 is reserved for the
     // root, so slots run from 1 to 20.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131363831, 1);
-    sViewsWithIds.put(2131364460, 2);
-    sViewsWithIds.put(2131362154, 3);
-    sViewsWithIds.put(2131364461, 4);
-    sViewsWithIds.put(2131364459, 5);
-    sViewsWithIds.put(2131364458, 6);
-    sViewsWithIds.put(2131362101, 7);
-    sViewsWithIds.put(2131363143, 8);
-    sViewsWithIds.put(2131363741, 9);
-    sViewsWithIds.put(2131363740, 10);
-    sViewsWithIds.put(2131363742, 11);
-    sViewsWithIds.put(2131364078, 12);
-    sViewsWithIds.put(2131364079, 13);
-    sViewsWithIds.put(2131364080, 14);
-    sViewsWithIds.put(2131364081, 15);
-    sViewsWithIds.put(2131364082, 16);
-    sViewsWithIds.put(2131364482, 17);
-    sViewsWithIds.put(2131364247, 18);
-    sViewsWithIds.put(2131364248, 19);
-    sViewsWithIds.put(2131364246, 20);
+    sViewsWithIds.put(R.id.rl_top, 1);
+    sViewsWithIds.put(R.id.txt_close, 2);
+    sViewsWithIds.put(R.id.btn_close, 3);
+    sViewsWithIds.put(R.id.txt_contact_name, 4);
+    sViewsWithIds.put(R.id.txt_call_ended, 5);
+    sViewsWithIds.put(R.id.txt_call_duration, 6);
+    sViewsWithIds.put(R.id.banner_container, 7);
+    sViewsWithIds.put(R.id.img_contact_avatar, 8);
+    sViewsWithIds.put(R.id.rate_me_layout, 9);
+    sViewsWithIds.put(R.id.rate_me, 10);
+    sViewsWithIds.put(R.id.ratingBarLayout, 11);
+    sViewsWithIds.put(R.id.star1, 12);
+    sViewsWithIds.put(R.id.star2, 13);
+    sViewsWithIds.put(R.id.star3, 14);
+    sViewsWithIds.put(R.id.star4, 15);
+    sViewsWithIds.put(R.id.star5, 16);
+    sViewsWithIds.put(R.id.txt_rating_label, 17);
+    sViewsWithIds.put(R.id.thank_you_layout, 18);
+    sViewsWithIds.put(R.id.thank_you_text, 19);
+    sViewsWithIds.put(R.id.thank_you_button, 20);
   }
 
   /**

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.new_arch.kt.aftercall.utils.view.CallFeedbackLayout;
 import com.velvevel.talk.views.customwidgets.WoowButtonRegular;
 import com.velvevel.talk.views.customwidgets.WoowTextViewMedium;
@@ -149,6 +150,6 @@ public abstract class AfterCallFeedbackBinding extends ViewDataBinding {
   @Deprecated
   public static AfterCallFeedbackBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only if the view was inflated from this layout with data binding enabled.
-    return (AfterCallFeedbackBinding)ViewDataBinding.bind(component, view, 2131558741);
+    return (AfterCallFeedbackBinding)ViewDataBinding.bind(component, view, R.layout.fragment_call_feedback);
   }
 }

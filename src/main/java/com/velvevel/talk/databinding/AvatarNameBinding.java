@@ -36,14 +36,14 @@ public final class AvatarNameBinding implements ViewBinding {
      */
     public static AvatarNameBinding bind(View rootView) {
         // ID of the view currently looked up, reported if it is missing
-        int i = 2131362060;
-        AvatarImageView avatarImageView = ViewBindings.findChildViewById(rootView, 2131362060);
+        int i = R.id.avatar;
+        AvatarImageView avatarImageView = ViewBindings.findChildViewById(rootView, R.id.avatar);
         if (avatarImageView != null) {
             i = R.id.name;
             RTLHandlingTextView nameText = ViewBindings.findChildViewById(rootView, R.id.name);
             if (nameText != null) {
-                i = 2131363860;
-                LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, 2131363860);
+                i = R.id.rowContainer;
+                LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, R.id.rowContainer);
                 if (linearLayout != null) {
                     return new AvatarNameBinding((RelativeLayout) rootView, avatarImageView, nameText, linearLayout);
                 }
@@ -59,7 +59,7 @@ public final class AvatarNameBinding implements ViewBinding {
      * attachToParent needs a non-null parent.
      */
     public static AvatarNameBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558408, parent, false);
+        View root = inflater.inflate(R.layout.avatar_name, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
 
 /**
@@ -66,7 +67,7 @@ public abstract class BaseChatBinding extends ViewDataBinding {
     public static BaseChatBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
         boolean attachToRoot, @Nullable Object component) {
         // The cast holds only if the binding generated for this layout extends BaseChatBinding.
-        return (BaseChatBinding) ViewDataBinding.inflateInternal(inflater, 2131558611, root, attachToRoot, component);
+        return (BaseChatBinding) ViewDataBinding.inflateInternal(inflater, R.layout.chat_bottom_reply_tournament_layout, root, attachToRoot, component);
     }
 
     public static BaseChatBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,

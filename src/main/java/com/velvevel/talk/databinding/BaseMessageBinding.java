@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
 
 /**
@@ -66,7 +67,7 @@ public abstract class BaseMessageBinding extends ViewDataBinding {
     public static BaseMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
         boolean attachToRoot, @Nullable Object component) {
         // The cast holds only if this layout's generated binding extends BaseMessageBinding.
-        return (BaseMessageBinding) ViewDataBinding.inflateInternal(inflater, 2131558612, root, attachToRoot, component);
+        return (BaseMessageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.chat_bottom_reply_video_layout, root, attachToRoot, component);
     }
 
     public static BaseMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,

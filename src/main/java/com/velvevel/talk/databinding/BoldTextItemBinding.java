@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.WoowTextViewBold;
 
 /**
@@ -39,7 +40,7 @@ public final class BoldTextItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Attach is false so that root stays the inflated view; a true attachToParent needs a non-null
     // parent.
-    View root = inflater.inflate(2131558423, parent, false);
+    View root = inflater.inflate(R.layout.bold_text_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,8 +55,8 @@ public final class BoldTextItemBinding implements ViewBinding {
     // id holds the last looked-up view id for the error message
     int id;
     missingId: {
-      id = 2131363210;
-      WoowTextViewBold textView = ViewBindings.findChildViewById(rootView, 2131363210);
+      id = R.id.label;
+      WoowTextViewBold textView = ViewBindings.findChildViewById(rootView, R.id.label);
       if (textView == null) {
         break missingId;
       }

@@ -42,14 +42,14 @@ public final class ButtonImageTextBinding implements ViewBinding {
      */
     public static ButtonImageTextBinding bind(View rootView) {
         // ID of the view currently looked up, reported if it is missing
-        int i = 2131362122;
-        WoowTextViewLight titleText = (WoowTextViewLight) ViewBindings.findChildViewById(rootView, 2131362122);
+        int i = R.id.body;
+        WoowTextViewLight titleText = (WoowTextViewLight) ViewBindings.findChildViewById(rootView, R.id.body);
         if (titleText != null) {
-            i = 2131362483;
-            Button button = (Button) ViewBindings.findChildViewById(rootView, 2131362483);
+            i = R.id.collect;
+            Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.collect);
             if (button != null) {
-                i = 2131363051;
-                Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, 2131363051);
+                i = R.id.guideline_horizontal_collect_button;
+                Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline_horizontal_collect_button);
                 if (guideline != null) {
                     i = R.id.image;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image);
@@ -81,7 +81,7 @@ public final class ButtonImageTextBinding implements ViewBinding {
      * needs a non-null parent.
      */
     public static ButtonImageTextBinding inflateWithParent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558418, parent, false);
+        View root = inflater.inflate(R.layout.button_image_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

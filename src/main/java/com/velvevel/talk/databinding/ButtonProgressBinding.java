@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.velvevel.talk.R;
 
 /**
  * Binding for a button with a progress bar, an included shimmer layout, a guideline and a content
@@ -39,21 +40,21 @@ public final class ButtonProgressBinding implements ViewBinding {
      */
     public static ButtonProgressBinding bind(View rootView) {
         // ID of the view currently looked up, reported if it is missing
-        int i = 2131362483;
-        Button button = (Button) ViewBindings.findChildViewById(rootView, 2131362483);
+        int i = R.id.collect;
+        Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.collect);
         if (button != null) {
-            i = 2131362484;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131362484);
+            i = R.id.collect_loading;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.collect_loading);
             if (progressBar != null) {
-                i = 2131362563;
-                View includedBarRoot = ViewBindings.findChildViewById(rootView, 2131362563);
+                i = R.id.countdownTimerContainer;
+                View includedBarRoot = ViewBindings.findChildViewById(rootView, R.id.countdownTimerContainer);
                 if (includedBarRoot != null) {
                     ShimmerTextBinding includedBar = ShimmerTextBinding.bind(includedBarRoot);
-                    i = 2131363051;
-                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, 2131363051);
+                    i = R.id.guideline_horizontal_collect_button;
+                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline_horizontal_collect_button);
                     if (guideline != null) {
-                        i = 2131363749;
-                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363749);
+                        i = R.id.records;
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.records);
                         if (linearLayout != null) {
                             return new ButtonProgressBinding((ConstraintLayout) rootView, button, progressBar, includedBar, guideline, linearLayout);
                         }
@@ -79,7 +80,7 @@ public final class ButtonProgressBinding implements ViewBinding {
      * true attachToParent needs a non-null parent.
      */
     public static ButtonProgressBinding inflateWithParent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558417, parent, false);
+        View root = inflater.inflate(R.layout.button_progress, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.new_arch.kt.aftercall.utils.view.CallFeedbackLayout;
 import com.velvevel.talk.views.customwidgets.WoowButtonRegular;
 import com.velvevel.talk.views.customwidgets.WoowTextViewMedium;
@@ -23,28 +24,28 @@ public class CallFeedbackLayoutBinding extends AfterCallFeedbackBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131364335, 3);
-        sViewsWithIds.put(2131362049, 4);
-        sViewsWithIds.put(2131362050, 5);
-        sViewsWithIds.put(2131362051, 6);
-        sViewsWithIds.put(2131362052, 7);
-        sViewsWithIds.put(2131362053, 8);
-        sViewsWithIds.put(2131362054, 9);
-        sViewsWithIds.put(2131362055, 10);
-        sViewsWithIds.put(2131364537, 11);
-        sViewsWithIds.put(2131364538, 12);
-        sViewsWithIds.put(2131364539, 13);
-        sViewsWithIds.put(2131364540, 14);
-        sViewsWithIds.put(2131364541, 15);
-        sViewsWithIds.put(2131364542, 16);
-        sViewsWithIds.put(2131364543, 17);
-        sViewsWithIds.put(2131362203, 18);
-        sViewsWithIds.put(2131362202, 19);
-        sViewsWithIds.put(2131362199, 20);
-        sViewsWithIds.put(2131362193, 21);
-        sViewsWithIds.put(2131362204, 22);
-        sViewsWithIds.put(2131362201, 23);
-        sViewsWithIds.put(2131364536, 24);
+        sViewsWithIds.put(R.id.topbar_layout, 3);
+        sViewsWithIds.put(R.id.audio_list_item_1, 4);
+        sViewsWithIds.put(R.id.audio_list_item_2, 5);
+        sViewsWithIds.put(R.id.audio_list_item_3, 6);
+        sViewsWithIds.put(R.id.audio_list_item_4, 7);
+        sViewsWithIds.put(R.id.audio_list_item_5, 8);
+        sViewsWithIds.put(R.id.audio_list_item_6, 9);
+        sViewsWithIds.put(R.id.audio_list_item_7, 10);
+        sViewsWithIds.put(R.id.video_list_item_1, 11);
+        sViewsWithIds.put(R.id.video_list_item_2, 12);
+        sViewsWithIds.put(R.id.video_list_item_3, 13);
+        sViewsWithIds.put(R.id.video_list_item_4, 14);
+        sViewsWithIds.put(R.id.video_list_item_5, 15);
+        sViewsWithIds.put(R.id.video_list_item_6, 16);
+        sViewsWithIds.put(R.id.video_list_item_7, 17);
+        sViewsWithIds.put(R.id.call_feedback_titles, 18);
+        sViewsWithIds.put(R.id.call_feedback_title_question_text, 19);
+        sViewsWithIds.put(R.id.call_feedback_select_options_text, 20);
+        sViewsWithIds.put(R.id.call_feedback_audio_title, 21);
+        sViewsWithIds.put(R.id.call_feedback_video_title, 22);
+        sViewsWithIds.put(R.id.call_feedback_submit_button, 23);
+        sViewsWithIds.put(R.id.video_issues_list, 24);
     }
 
     /**

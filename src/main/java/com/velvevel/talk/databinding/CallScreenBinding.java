@@ -10,6 +10,7 @@ import android.widget.ToggleButton;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.new_arch.kt.aftercall.utils.view.AvatarImageView;
 import com.velvevel.talk.widgets.RTLHandlingTextView;
 
@@ -105,6 +106,6 @@ public abstract class CallScreenBinding extends ViewDataBinding {
       Object component) {
     // The cast assumes the view was inflated from this layout; otherwise it fails with
     // ClassCastException.
-    return (CallScreenBinding)ViewDataBinding.bind(component, view, 2131558743);
+    return (CallScreenBinding)ViewDataBinding.bind(component, view, R.layout.fragment_call_rating);
   }
 }

@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.WoowTextViewBold;
 import com.velvevel.talk.views.customwidgets.WoowTextViewMedium;
 import com.velvevel.talk.views.customwidgets.WoowTextViewRegular;
@@ -53,7 +54,7 @@ public final class CardImageBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Attach is false so that root is the card itself. If attachToParent is true, parent must not
     // be null.
-    View root = inflater.inflate(2131558415, parent, false);
+    View root = inflater.inflate(R.layout.card_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,38 +70,38 @@ public final class CardImageBinding implements ViewBinding {
     // id holds the last looked-up view id for the error message
     int id;
     missingId: {
-      id = 2131363150;
-      ImageView image = ViewBindings.findChildViewById(rootView, 2131363150);
+      id = R.id.img_logo;
+      ImageView image = ViewBindings.findChildViewById(rootView, R.id.img_logo);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131364464;
-      WoowTextViewMedium title = ViewBindings.findChildViewById(rootView, 2131364464);
+      id = R.id.txt_go_shop;
+      WoowTextViewMedium title = ViewBindings.findChildViewById(rootView, R.id.txt_go_shop);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131364465;
-      WoowTextViewBold caption = ViewBindings.findChildViewById(rootView, 2131364465);
+      id = R.id.txt_label_premium;
+      WoowTextViewBold caption = ViewBindings.findChildViewById(rootView, R.id.txt_label_premium);
       if (caption == null) {
         break missingId;
       }
 
-      id = 2131364467;
-      WoowTextViewRegular subtitle = ViewBindings.findChildViewById(rootView, 2131364467);
+      id = R.id.txt_max_cashback;
+      WoowTextViewRegular subtitle = ViewBindings.findChildViewById(rootView, R.id.txt_max_cashback);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131364487;
-      WoowTextViewBold badge = ViewBindings.findChildViewById(rootView, 2131364487);
+      id = R.id.txt_shop_name;
+      WoowTextViewBold badge = ViewBindings.findChildViewById(rootView, R.id.txt_shop_name);
       if (badge == null) {
         break missingId;
       }
 
-      id = 2131364488;
-      FrameLayout container = ViewBindings.findChildViewById(rootView, 2131364488);
+      id = R.id.txt_shop_name_holder;
+      FrameLayout container = ViewBindings.findChildViewById(rootView, R.id.txt_shop_name_holder);
       if (container == null) {
         break missingId;
       }

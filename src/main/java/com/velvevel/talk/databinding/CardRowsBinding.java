@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.velvevel.talk.R;
 
 /**
  * View binding for a CardView root with three required rows.
@@ -37,7 +38,7 @@ public final class CardRowsBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Attach is false so that root is the card itself. If attachToParent is true, parent must not
     // be null.
-    View root = inflater.inflate(2131558414, parent, false);
+    View root = inflater.inflate(R.layout.card_rows, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,20 +53,20 @@ public final class CardRowsBinding implements ViewBinding {
     // id holds the last looked-up view id for the error message
     int id;
     missingId: {
-      id = 2131362169;
-      LinearLayout firstRow = ViewBindings.findChildViewById(rootView, 2131362169);
+      id = R.id.btn_shop_history;
+      LinearLayout firstRow = ViewBindings.findChildViewById(rootView, R.id.btn_shop_history);
       if (firstRow == null) {
         break missingId;
       }
 
-      id = 2131362170;
-      LinearLayout secondRow = ViewBindings.findChildViewById(rootView, 2131362170);
+      id = R.id.btn_shop_support;
+      LinearLayout secondRow = ViewBindings.findChildViewById(rootView, R.id.btn_shop_support);
       if (secondRow == null) {
         break missingId;
       }
 
-      id = 2131362173;
-      LinearLayout thirdRow = ViewBindings.findChildViewById(rootView, 2131362173);
+      id = R.id.btn_visit_shop_website;
+      LinearLayout thirdRow = ViewBindings.findChildViewById(rootView, R.id.btn_visit_shop_website);
       if (thirdRow == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.new_arch.view.ui.layout.chat.GifImageHolder;
 import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
 
@@ -18,12 +19,12 @@ public class ChatItemBindingImpl extends ImageTextItemBinding {
 
     static {
         // The first two ids fill slots 1 and 2 here and also in MessageItemBindingImpl.
-        viewIdMap.put(2131363240, 1);
-        viewIdMap.put(2131363955, 2);
-        viewIdMap.put(2131363028, 3);
-        viewIdMap.put(2131363031, 4);
-        viewIdMap.put(2131363029, 5);
-        viewIdMap.put(2131362460, 6);
+        viewIdMap.put(R.id.left_separator, 1);
+        viewIdMap.put(R.id.sender_name_tv, 2);
+        viewIdMap.put(R.id.gif_icon_iv, 3);
+        viewIdMap.put(R.id.gif_tv, 4);
+        viewIdMap.put(R.id.gif_image_iv, 5);
+        viewIdMap.put(R.id.close_btn, 6);
     }
 
     public ChatItemBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
 
 /**
@@ -21,10 +22,10 @@ public class ChatOverlayBinding extends ViewTextBinding {
 
     // View ids mapped to their index in the bindings array
     static {
-        sViewsWithIds.put(2131363240, 1);
-        sViewsWithIds.put(2131363955, 2);
-        sViewsWithIds.put(2131364565, 3);
-        sViewsWithIds.put(2131364566, 4);
+        sViewsWithIds.put(R.id.left_separator, 1);
+        sViewsWithIds.put(R.id.sender_name_tv, 2);
+        sViewsWithIds.put(R.id.voice_icon_iv, 3);
+        sViewsWithIds.put(R.id.voice_tv, 4);
     }
 
     public ChatOverlayBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

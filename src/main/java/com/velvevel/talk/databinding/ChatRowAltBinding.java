@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
 
 /**
@@ -44,7 +45,7 @@ public abstract class ChatRowAltBinding extends ViewDataBinding {
   @Deprecated
   public static ChatRowAltBinding inflateWithComponent(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent, Object component) {
-    return inflateInternal(inflater, 2131558608, parent, attachToParent, component);
+    return inflateInternal(inflater, R.layout.chat_bottom_reply_location_layout, parent, attachToParent, component);
   }
 
   /**

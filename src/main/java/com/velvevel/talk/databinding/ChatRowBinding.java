@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
 
 /**
@@ -21,12 +22,12 @@ public class ChatRowBinding extends MessageItemBinding {
   static {
     // Slot numbers must match the indices read in the private constructor. Changing one side alone
     // gives a view to the wrong field or fails a cast.
-    viewIdMap.put(2131363240, 1);
-    viewIdMap.put(2131363955, 2);
-    viewIdMap.put(2131363638, 3);
-    viewIdMap.put(2131363640, 4);
-    viewIdMap.put(2131363639, 5);
-    viewIdMap.put(2131362460, 6);
+    viewIdMap.put(R.id.left_separator, 1);
+    viewIdMap.put(R.id.sender_name_tv, 2);
+    viewIdMap.put(R.id.photo_icon_iv, 3);
+    viewIdMap.put(R.id.photo_tv, 4);
+    viewIdMap.put(R.id.photo_image_iv, 5);
+    viewIdMap.put(R.id.close_btn, 6);
   }
 
   private final ConstraintLayout rootLayout;

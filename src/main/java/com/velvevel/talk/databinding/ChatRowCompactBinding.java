@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
 
 /**
@@ -20,11 +21,11 @@ public class ChatRowCompactBinding extends MessageItemCompactBinding {
   static {
     // Slot 2 here becomes textPrimary, while the same id becomes textSecondary in ChatRowBinding.
     // The slot meaning depends on this class's constructor.
-    viewIdMap.put(2131363240, 1);
-    viewIdMap.put(2131363955, 2);
-    viewIdMap.put(2131364103, 3);
-    viewIdMap.put(2131364110, 4);
-    viewIdMap.put(2131364105, 5);
+    viewIdMap.put(R.id.left_separator, 1);
+    viewIdMap.put(R.id.sender_name_tv, 2);
+    viewIdMap.put(R.id.sticker_icon_iv, 3);
+    viewIdMap.put(R.id.sticker_tv, 4);
+    viewIdMap.put(R.id.sticker_image_iv, 5);
   }
 
   private final ConstraintLayout rootLayout;

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
 
 /**
@@ -21,12 +22,12 @@ public class ChatRowWideBinding extends ChatRowAltBinding {
   static {
     // Slots 1, 2 and 6 use the same ids as ChatRowBinding. Slots 3 to 5 must keep the types cast
     // in the private constructor: ImageView, RTLHandlingTextView and ImageView.
-    viewIdMap.put(2131363240, 1);
-    viewIdMap.put(2131363955, 2);
-    viewIdMap.put(2131363320, 3);
-    viewIdMap.put(2131363323, 4);
-    viewIdMap.put(2131363321, 5);
-    viewIdMap.put(2131362460, 6);
+    viewIdMap.put(R.id.left_separator, 1);
+    viewIdMap.put(R.id.sender_name_tv, 2);
+    viewIdMap.put(R.id.location_icon_iv, 3);
+    viewIdMap.put(R.id.location_tv, 4);
+    viewIdMap.put(R.id.location_image_iv, 5);
+    viewIdMap.put(R.id.close_btn, 6);
   }
 
   private final ConstraintLayout rootLayout;

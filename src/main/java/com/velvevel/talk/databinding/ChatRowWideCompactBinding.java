@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
 
 /**
@@ -20,11 +21,11 @@ public class ChatRowWideCompactBinding extends ChatRowSimpleBinding {
   static {
     // Slot 2 becomes textSecondary here, but textPrimary in ChatRowCompactBinding. The same id
     // gets a different meaning in each class.
-    viewIdMap.put(2131363240, 1);
-    viewIdMap.put(2131363955, 2);
-    viewIdMap.put(2131364354, 3);
-    viewIdMap.put(2131362978, 4);
-    viewIdMap.put(2131364355, 5);
+    viewIdMap.put(R.id.left_separator, 1);
+    viewIdMap.put(R.id.sender_name_tv, 2);
+    viewIdMap.put(R.id.tournament_icon_iv, 3);
+    viewIdMap.put(R.id.game_name_tv, 4);
+    viewIdMap.put(R.id.tournament_image_iv, 5);
   }
 
   private final ConstraintLayout rootLayout;

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.WoowEditTextRegular;
 
 /**
@@ -55,21 +56,21 @@ public final class CheckBoxEditTextBinding implements ViewBinding {
    */
   @NonNull
   public static CheckBoxEditTextBinding bind(@NonNull View rootView) {
-      int id = 2131362196;
+      int id = R.id.call_feedback_item_value_checkbox;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
     if(checkBox == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-      id = 2131362198;
+      id = R.id.call_feedback_other_edit_text;
       WoowEditTextRegular editText = ViewBindings.findChildViewById(rootView, id);
     if(editText == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-      id = 2131362200;
+      id = R.id.call_feedback_separator;
       View divider = ViewBindings.findChildViewById(rootView, id);
     if(divider == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -71,9 +71,9 @@ public class ConstraintImageTextBinding extends ImageTextBinding {
         // view ID -> index in the bindings array
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131363240, 1);
-        sViewsWithIds.put(2131363955, 2);
+        sparseIntArray.put(R.id.left_separator, 1);
+        sViewsWithIds.put(R.id.sender_name_tv, 2);
         sViewsWithIds.put(R.id.message_tv, 3);
-        sViewsWithIds.put(2131362460, 4);
+        sViewsWithIds.put(R.id.close_btn, 4);
     }
 }

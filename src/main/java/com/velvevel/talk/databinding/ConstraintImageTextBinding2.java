@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
 
 /**
@@ -16,12 +17,12 @@ public class ConstraintImageTextBinding2 extends BaseMessageBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363240, 1);
-        sViewsWithIds.put(2131363955, 2);
-        sViewsWithIds.put(2131364534, 3);
-        sViewsWithIds.put(2131364545, 4);
-        sViewsWithIds.put(2131364535, 5);
-        sViewsWithIds.put(2131362460, 6);
+        sViewsWithIds.put(R.id.left_separator, 1);
+        sViewsWithIds.put(R.id.sender_name_tv, 2);
+        sViewsWithIds.put(R.id.video_icon_iv, 3);
+        sViewsWithIds.put(R.id.video_tv, 4);
+        sViewsWithIds.put(R.id.video_image_iv, 5);
+        sViewsWithIds.put(R.id.close_btn, 6);
     }
     /**
      * Replaced by 1 when the constructor's final markAllDirty call runs.

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
 
 /**
@@ -17,11 +18,11 @@ public class ConstraintImageTextBindingImpl extends ImageTextBaseBinding  {
     static {
         // Slots 1, 2 and 5 use the same ids as slots 1, 2 and 6 in ConstraintImageTextBinding2.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363240, 1);
-        sViewsWithIds.put(2131363955, 2);
-        sViewsWithIds.put(2131364565, 3);
-        sViewsWithIds.put(2131364566, 4);
-        sViewsWithIds.put(2131362460, 5);
+        sViewsWithIds.put(R.id.left_separator, 1);
+        sViewsWithIds.put(R.id.sender_name_tv, 2);
+        sViewsWithIds.put(R.id.voice_icon_iv, 3);
+        sViewsWithIds.put(R.id.voice_tv, 4);
+        sViewsWithIds.put(R.id.close_btn, 5);
     }
     private long dirtyFlags = -1L;
     private final ConstraintLayout mboundView0;

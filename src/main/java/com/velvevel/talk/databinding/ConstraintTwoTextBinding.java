@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
 
 public class ConstraintTwoTextBinding extends TwoTextImageBinding {
@@ -66,10 +67,10 @@ public class ConstraintTwoTextBinding extends TwoTextImageBinding {
         // view ID -> index in the bindings array
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131363240, 1);
-        sViewsWithIds.put(2131363955, 2);
-        sViewsWithIds.put(2131364534, 3);
-        sViewsWithIds.put(2131364545, 4);
-        sViewsWithIds.put(2131364535, 5);
+        sparseIntArray.put(R.id.left_separator, 1);
+        sViewsWithIds.put(R.id.sender_name_tv, 2);
+        sViewsWithIds.put(R.id.video_icon_iv, 3);
+        sViewsWithIds.put(R.id.video_tv, 4);
+        sViewsWithIds.put(R.id.video_image_iv, 5);
     }
 }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.AvatarImageView;
 import com.velvevel.talk.views.customwidgets.WoowTextViewRegular;
 
@@ -65,7 +66,7 @@ public final class ContactItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, so a non-null parent still supplies layout params while root
     // stays the item itself.
-    View root = inflater.inflate(2131558410, parent, false);
+    View root = inflater.inflate(R.layout.contact_item, parent, false);
     if (attachToParent) {
       // When attachToParent is true, a null parent throws NullPointerException.
       parent.addView(root);
@@ -78,31 +79,31 @@ public final class ContactItemBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view
     int id;
     missingId: {
-      id = 2131362060;
+      id = R.id.avatar;
       AvatarImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131362096;
+      id = R.id.badge;
       ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
 
-      id = 2131362533;
+      id = R.id.contactName;
       WoowTextViewRegular nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131363860;
+      id = R.id.rowContainer;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131363940;
+      id = R.id.selectedIcon;
       ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;

@@ -54,7 +54,7 @@ public final class ContactNameBinding implements ViewBinding {
   public static ContactNameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand, so root is always the RelativeLayout row.
-    View root = inflater.inflate(2131558412, parent, false);
+    View root = inflater.inflate(R.layout.contact_name, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent set to true throws NullPointerException.
       parent.addView(root);
@@ -67,7 +67,7 @@ public final class ContactNameBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view
     int id;
     missingId: {
-      id = 2131362060;
+      id = R.id.avatar;
       AvatarImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class ContactNameBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363860;
+      id = R.id.rowContainer;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.AvatarImageView;
 import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
 
@@ -59,7 +60,7 @@ public final class ContactRowBinding implements ViewBinding {
   public static ContactRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added manually, so root is always the row view.
-    View root = inflater.inflate(2131558411, parent, false);
+    View root = inflater.inflate(R.layout.contact_row, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent set to true throws NullPointerException.
       parent.addView(root);
@@ -72,25 +73,25 @@ public final class ContactRowBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view
     int id;
     missingId: {
-      id = 2131362060;
+      id = R.id.avatar;
       AvatarImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131363037;
+      id = R.id.groupChatName;
       RTLHandlingTextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131363860;
+      id = R.id.rowContainer;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131363940;
+      id = R.id.selectedIcon;
       ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.WoowTextViewMedium;
 import com.velvevel.talk.views.customwidgets.WoowTextViewRegular;
 
@@ -94,19 +95,19 @@ public final class ContactsScreenBinding implements ViewBinding {
     int id;
     // Every null check breaks out of this block to the single throw after it.
     missingId: {
-      id = 2131362011;
+      id = R.id.all_cashbacks_items_holder;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362936;
+      id = R.id.fragment_message_holder;
       FrameLayout progressFrame = ViewBindings.findChildViewById(rootView, id);
       if (progressFrame == null) {
         break missingId;
       }
 
-      id = 2131363707;
+      id = R.id.progress_bar_shops;
       // Found as a plain View because LoadingSpinnerBinding.bind does its own typed lookups. A
       // failure inside that call throws from there, not from the throw in this method.
       View includedHeader = ViewBindings.findChildViewById(rootView, id);
@@ -115,7 +116,7 @@ public final class ContactsScreenBinding implements ViewBinding {
       }
       LoadingSpinnerBinding includedHeader_ = LoadingSpinnerBinding.bind(includedHeader);
 
-      id = 2131363817;
+      id = R.id.rl_msg_upgrade;
       // Handled like the header. A failure inside ImageRegularBoldTextBinding.bind escapes from
       // that call, not from here.
       View includedFooter = ViewBindings.findChildViewById(rootView, id);
@@ -126,61 +127,61 @@ public final class ContactsScreenBinding implements ViewBinding {
 
       // The ids from here to searchView are consecutive. Each one is still checked on its own,
       // because any of them may be absent.
-      id = 2131364013;
+      id = R.id.shop_details_all_cashbacks_holder;
       LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
-      id = 2131364014;
+      id = R.id.shop_details_holder;
       RelativeLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = 2131364015;
+      id = R.id.shops_dummy_view;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131364016;
+      id = R.id.shops_recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131364017;
+      id = R.id.shops_search_holder;
       FrameLayout overlayFrame = ViewBindings.findChildViewById(rootView, id);
       if (overlayFrame == null) {
         break missingId;
       }
 
-      id = 2131364018;
+      id = R.id.shops_search_view;
       SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = 2131364456;
+      id = R.id.txt_all_cashbacks_title;
       WoowTextViewRegular titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364463;
+      id = R.id.txt_default_shop_list_error;
       WoowTextViewRegular subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131364486;
+      id = R.id.txt_searched_shop_list_no_results;
       WoowTextViewRegular hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = 2131364489;
+      id = R.id.txt_shop_now;
       WoowTextViewMedium badgeText = ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
@@ -200,7 +201,7 @@ public final class ContactsScreenBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates with attach set to false, then adds the view by hand. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(2131558404, parent, false);
+    View root = inflater.inflate(R.layout.contacts_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

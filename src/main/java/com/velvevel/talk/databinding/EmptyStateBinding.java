@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.widgets.RTLHandlingTextView;
 
 /**
@@ -30,7 +31,7 @@ public abstract class EmptyStateBinding extends ViewDataBinding {
   @Deprecated
   public static EmptyStateBinding inflateWithComponent(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent, Object component) {
-    return inflateInternal(inflater, 2131558801, parent, attachToParent, component);
+    return inflateInternal(inflater, R.layout.item_settings_notifications_header, parent, attachToParent, component);
   }
 
   /**

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.widgets.RTLHandlingTextView;
 
 /**
@@ -20,8 +21,8 @@ public class EmptyStateCompactBinding extends EmptyStateBinding {
   static {
     // Slot 1 becomes textView and slot 2 becomes divider. Both must match the casts in the private
     // constructor.
-    viewIdMap.put(2131363063, 1);
-    viewIdMap.put(2131362691, 2);
+    viewIdMap.put(R.id.header_title_tv, 1);
+    viewIdMap.put(R.id.divider, 2);
   }
 
   private final ConstraintLayout rootLayout;

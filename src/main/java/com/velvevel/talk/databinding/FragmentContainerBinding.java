@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
+import com.velvevel.talk.R;
 
 /**
  * Binding for a layout whose only bound view is the fragment container. Concrete subclasses supply
@@ -37,6 +38,6 @@ public abstract class FragmentContainerBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates with no parent and without attaching, so the caller must add the returned root view
     // itself.
-    return ViewDataBinding.<FragmentContainerBinding>inflateInternal(inflater, 2131558771, null, false, component);
+    return ViewDataBinding.<FragmentContainerBinding>inflateInternal(inflater, R.layout.fragment_play_games, null, false, component);
   }
 }

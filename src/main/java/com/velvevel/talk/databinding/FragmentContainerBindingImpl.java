@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
+import com.velvevel.talk.R;
 
 public class FragmentContainerBindingImpl extends FragmentContainerBinding {
     private static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -19,7 +20,7 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding {
 
     static {
         // Slot 0 of the bindings array is the root, and this id fills slot 1.
-        viewIdMap.put(2131363447, 1);
+        viewIdMap.put(R.id.nav_host_fragment, 1);
     }
 
     public FragmentContainerBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
+import com.velvevel.talk.R;
 
 /**
  * Base for layouts that hold only a FragmentContainerView. Subclasses supply the view and the
@@ -37,6 +38,6 @@ public abstract class FragmentHostBinding extends ViewDataBinding {
   @SuppressWarnings("unchecked")
   public static FragmentHostBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-      return ViewDataBinding.inflateInternal(inflater, 2131558466, null, false, component);
+      return ViewDataBinding.inflateInternal(inflater, R.layout.activity_after_call_feedback, null, false, component);
   }
 }

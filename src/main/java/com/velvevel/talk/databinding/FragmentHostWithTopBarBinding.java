@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
+import com.velvevel.talk.R;
 
 /**
  * Base for a fragment host with an included top bar. The top bar is held as its own view binding,
@@ -40,6 +41,6 @@ public abstract class FragmentHostWithTopBarBinding extends ViewDataBinding {
   @SuppressWarnings("unchecked")
   public static FragmentHostWithTopBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-      return ViewDataBinding.inflateInternal(inflater, 2131558517, null, false, component);
+      return ViewDataBinding.inflateInternal(inflater, R.layout.activity_new_notifications_settings, null, false, component);
   }
 }

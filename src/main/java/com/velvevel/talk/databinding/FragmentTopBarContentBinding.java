@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
+import com.velvevel.talk.R;
 
 /**
  * ConstraintLayout root with a fragment container and an included top bar. There are no variables,
@@ -18,8 +19,8 @@ public class FragmentTopBarContentBinding extends FragmentHostWithTopBarBinding 
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131364335, 1);
-    sViewsWithIds.put(2131363447, 2);
+    sViewsWithIds.put(R.id.topbar_layout, 1);
+    sViewsWithIds.put(R.id.nav_host_fragment, 2);
   }
 
   private long dirtyFlags = -1L;

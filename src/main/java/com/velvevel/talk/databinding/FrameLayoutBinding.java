@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.velvevel.talk.R;
 
 /**
  * Binding for a layout made of one FrameLayout root. layout and rootView are the same view.
@@ -39,7 +40,7 @@ public final class FrameLayoutBinding implements ViewBinding {
   public static FrameLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so that root is the FrameLayout, never the parent.
-    View root = inflater.inflate(2131558420, parent, false);
+    View root = inflater.inflate(R.layout.frame_layout, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null.
       parent.addView(root);

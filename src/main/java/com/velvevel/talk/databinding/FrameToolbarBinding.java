@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.velvevel.talk.R;
 
 /**
  * View binding: a LinearLayout root with a FrameLayout and an included toolbar, all required.
@@ -34,7 +35,7 @@ public final class FrameToolbarBinding implements ViewBinding {
     public static FrameToolbarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching so bind gets the layout's own root. parent must be non-null
         // when attachToParent is true.
-        View root = inflater.inflate(2131558401, parent, false);
+        View root = inflater.inflate(R.layout.frame_toolbar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -43,13 +44,13 @@ public final class FrameToolbarBinding implements ViewBinding {
 
     public static FrameToolbarBinding bind(View rootView2) {
         // id of the view being looked up, reported if it is missing
-        int id = 2131363895;
-        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(rootView2, 2131363895);
+        int id = R.id.search_fragment_container;
+        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(rootView2, R.id.search_fragment_container);
         if (frameLayout2 != null) {
             // id is updated before each lookup, so the exception names the first view that was not
             // found.
-            id = 2131364335;
-            View toolbar2 = ViewBindings.findChildViewById(rootView2, 2131364335);
+            id = R.id.topbar_layout;
+            View toolbar2 = ViewBindings.findChildViewById(rootView2, R.id.topbar_layout);
             if (toolbar2 != null) {
                 // The included toolbar gets its own binding; a view missing inside it makes
                 // TopBarBinding.bind throw.

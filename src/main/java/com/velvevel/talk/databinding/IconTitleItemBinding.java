@@ -53,7 +53,7 @@ public final class IconTitleItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Attach is false so that root stays the inflated view; adding it by hand still applies the
     // parent's params. A true attachToParent needs a non-null parent.
-    View root = inflater.inflate(2131558422, parent, false);
+    View root = inflater.inflate(R.layout.icon_title_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,8 +68,8 @@ public final class IconTitleItemBinding implements ViewBinding {
     // id holds the last looked-up view id for the error message
     int id;
     missingId: {
-      id = 2131362455;
-      RTLHandlingTextView textView = ViewBindings.findChildViewById(rootView, 2131362455);
+      id = R.id.clickable_indicator;
+      RTLHandlingTextView textView = ViewBindings.findChildViewById(rootView, R.id.clickable_indicator);
       if (textView == null) {
         break missingId;
       }
@@ -80,14 +80,14 @@ public final class IconTitleItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363210;
-      WoowTextViewRegular title = ViewBindings.findChildViewById(rootView, 2131363210);
+      id = R.id.label;
+      WoowTextViewRegular title = ViewBindings.findChildViewById(rootView, R.id.label);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131364527;
-      WoowTextViewMedium subtitle = ViewBindings.findChildViewById(rootView, 2131364527);
+      id = R.id.value;
+      WoowTextViewMedium subtitle = ViewBindings.findChildViewById(rootView, R.id.value);
       if (subtitle == null) {
         break missingId;
       }

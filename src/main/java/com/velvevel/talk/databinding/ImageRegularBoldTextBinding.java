@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.WoowTextViewBold;
 import com.velvevel.talk.views.customwidgets.WoowTextViewRegular;
 
@@ -48,21 +49,21 @@ public final class ImageRegularBoldTextBinding implements ViewBinding {
    */
   @NonNull
   public static ImageRegularBoldTextBinding bind(@NonNull View rootView) {
-      int id = 2131363149;
+      int id = R.id.img_left;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
     if(icon == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-      id = 2131364468;
+      id = R.id.txt_message;
       WoowTextViewRegular regularText = ViewBindings.findChildViewById(rootView, id);
     if(regularText == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-      id = 2131364491;
+      id = R.id.txt_title;
       WoowTextViewBold boldText = ViewBindings.findChildViewById(rootView, id);
     if(boldText == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
 
 /**
@@ -46,6 +47,6 @@ public abstract class ImageTextBaseBinding extends ViewDataBinding {
       ViewGroup parent, boolean attachToParent, Object component) {
     // Unlike the view binding classes, this passes attachToParent straight to the inflater. The
     // cast assumes the layout's binding class is a subtype of this class.
-    return (ImageTextBaseBinding) ViewDataBinding.inflateInternal(inflater, 2131558613, parent, attachToParent, component);
+    return (ImageTextBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.chat_bottom_reply_voice_layout, parent, attachToParent, component);
   }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
 import com.velvevel.talk.views.customwidgets.WoowTextViewRegular;
 
@@ -35,7 +36,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
      */
     @Deprecated
     public static ImageTextBinding inflateWithComponent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
-        return ViewDataBinding.inflateInternal(inflater, 2131558609, parent, attachToParent, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.chat_bottom_reply_message_layout, parent, attachToParent, component);
     }
 
     /**

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.new_arch.view.ui.layout.chat.GifImageHolder;
 import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
 
@@ -48,6 +49,6 @@ public abstract class ImageTextItemBinding extends ViewDataBinding {
     public static ImageTextItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The layout id selects which generated binding is created. The cast fails if that layout
         // maps to a class that is not a subclass of this one.
-        return (ImageTextItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558606, root, attachToRoot, component);
+        return (ImageTextItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.chat_bottom_reply_gif_layout, root, attachToRoot, component);
     }
 }

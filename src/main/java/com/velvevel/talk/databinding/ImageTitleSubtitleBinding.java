@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
 
 /**
@@ -53,6 +54,6 @@ public abstract class ImageTitleSubtitleBinding extends ViewDataBinding {
   @SuppressWarnings("unchecked")
   public static ImageTitleSubtitleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-      return ViewDataBinding.inflateInternal(inflater, 2131558617, root, attachToRoot, component);
+      return ViewDataBinding.inflateInternal(inflater, R.layout.chat_reply_contact_share_layout, root, attachToRoot, component);
   }
 }

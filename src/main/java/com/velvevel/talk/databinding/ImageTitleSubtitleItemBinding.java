@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
 
 /**
@@ -20,10 +21,10 @@ public class ImageTitleSubtitleItemBinding extends ImageTitleSubtitleRowBinding 
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131363240, 1);
-    sViewsWithIds.put(2131363955, 2);
-    sViewsWithIds.put(2131362905, 3);
-    sViewsWithIds.put(2131362906, 4);
+    sViewsWithIds.put(R.id.left_separator, 1);
+    sViewsWithIds.put(R.id.sender_name_tv, 2);
+    sViewsWithIds.put(R.id.file_icon_iv, 3);
+    sViewsWithIds.put(R.id.file_tv, 4);
   }
 
   private long dirtyFlags = -1L;

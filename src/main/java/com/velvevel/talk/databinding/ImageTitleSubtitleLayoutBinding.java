@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
 
 public class ImageTitleSubtitleLayoutBinding extends ImageTitleSubtitleBinding {
@@ -18,10 +19,10 @@ public class ImageTitleSubtitleLayoutBinding extends ImageTitleSubtitleBinding {
     // Slots 1 to 4 hold the divider, subtitle, icon and title in that order. Slot 0 is the
     // ConstraintLayout root.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131363240, 1);
-    sViewsWithIds.put(2131363955, 2);
-    sViewsWithIds.put(2131362537, 3);
-    sViewsWithIds.put(2131362539, 4);
+    sViewsWithIds.put(R.id.left_separator, 1);
+    sViewsWithIds.put(R.id.sender_name_tv, 2);
+    sViewsWithIds.put(R.id.contact_icon_iv, 3);
+    sViewsWithIds.put(R.id.contact_name_tv, 4);
   }
 
   private long dirtyFlags = -1L;

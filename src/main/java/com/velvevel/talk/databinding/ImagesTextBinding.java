@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
 
 /**
@@ -38,7 +39,7 @@ public abstract class ImagesTextBinding extends ViewDataBinding {
      */
     @Deprecated
     public static ImagesTextBinding inflateWithComponent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
-        return ViewDataBinding.inflateInternal(inflater, 2131558610, parent, attachToParent, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.chat_bottom_reply_sticker_layout, parent, attachToParent, component);
     }
 
     /**

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
 
 /**
@@ -22,12 +23,12 @@ public class IncomingMessageBinding extends BaseChatBinding {
 
     // View ids mapped to their index in the bindings array
     static {
-        sViewsWithIds.put(2131363240, 1);
-        sViewsWithIds.put(2131363955, 2);
-        sViewsWithIds.put(2131364354, 3);
-        sViewsWithIds.put(2131362978, 4);
-        sViewsWithIds.put(2131364355, 5);
-        sViewsWithIds.put(2131362460, 6);
+        sViewsWithIds.put(R.id.left_separator, 1);
+        sViewsWithIds.put(R.id.sender_name_tv, 2);
+        sViewsWithIds.put(R.id.tournament_icon_iv, 3);
+        sViewsWithIds.put(R.id.game_name_tv, 4);
+        sViewsWithIds.put(R.id.tournament_image_iv, 5);
+        sViewsWithIds.put(R.id.close_btn, 6);
     }
 
     public IncomingMessageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

@@ -68,7 +68,7 @@ public final class ItemPlaceholderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached and added by hand, so root is always the inflated layout
     // and never the parent.
-    View root = inflater.inflate(2131558419, parent, false);
+    View root = inflater.inflate(R.layout.item_placeholder, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, or this throws NullPointerException.
       parent.addView(root);
@@ -81,19 +81,19 @@ public final class ItemPlaceholderBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view
     int id;
     missingId: {
-      id = 2131362122;
+      id = R.id.body;
       WoowTextViewLight titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362483;
+      id = R.id.collect;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131363051;
+      id = R.id.guideline_horizontal_collect_button;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.velvevel.talk.R;
 
 /**
  * View binding whose root must be a RelativeLayout holding a required LinearLayout.
@@ -32,7 +33,7 @@ public final class LinearContainerBinding implements ViewBinding {
     public static LinearContainerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching and adds the view manually, so bind receives the inflated
         // root rather than the parent. parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(2131558400, parent, false);
+        View root = inflater.inflate(R.layout.linear_container, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -44,10 +45,10 @@ public final class LinearContainerBinding implements ViewBinding {
      * a RelativeLayout.
      */
     public static LinearContainerBinding bind(View rootView2) {
-        LinearLayout container2 = (LinearLayout) ViewBindings.findChildViewById(rootView2, 2131362933);
+        LinearLayout container2 = (LinearLayout) ViewBindings.findChildViewById(rootView2, R.id.fragment_container);
         if (container2 != null) {
             return new LinearContainerBinding((RelativeLayout) rootView2, container2);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(2131362933)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.fragment_container)));
     }
 }

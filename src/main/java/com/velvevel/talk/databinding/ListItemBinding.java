@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.velvevel.talk.R;
 
 public class ListItemBinding extends RecyclerListBinding {
   // view ids mapped to their binding slots
@@ -15,7 +16,7 @@ public class ListItemBinding extends RecyclerListBinding {
   static {
     // Slot 1 must stay the id the private constructor casts to RecyclerView. Slot 0 is reserved
     // for the root.
-    viewIdMap.put(2131363979, 1);
+    viewIdMap.put(R.id.settings_list_rv, 1);
   }
 
   private final ConstraintLayout rootLayout;

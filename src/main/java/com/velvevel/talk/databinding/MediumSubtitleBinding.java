@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.WoowTextViewMedium;
 
 /**
@@ -47,7 +48,7 @@ public final class MediumSubtitleBinding implements ViewBinding {
   public static MediumSubtitleBinding bind(@NonNull View rootView) {
       RelativeLayout container = (RelativeLayout) rootView;
 
-      int id = 2131363748;
+      int id = R.id.reconnecting_bar_text_view;
     WoowTextViewMedium label = ViewBindings.findChildViewById(rootView, id);
     if(label == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
 
 /**
@@ -45,7 +46,7 @@ public abstract class MessageItemBinding extends ViewDataBinding {
   @Deprecated
   public static MessageItemBinding inflateWithComponent(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent, Object component) {
-    return inflateInternal(inflater, 2131558607, parent, attachToParent, component);
+    return inflateInternal(inflater, R.layout.chat_bottom_reply_image_layout, parent, attachToParent, component);
   }
 
   /**

@@ -17,8 +17,8 @@ public class MessageItemBindingImpl extends TitleTextItemBinding {
     private final ConstraintLayout rootLayout;
 
     static {
-        viewIdMap.put(2131363240, 1);
-        viewIdMap.put(2131363955, 2);
+        viewIdMap.put(R.id.left_separator, 1);
+        viewIdMap.put(R.id.sender_name_tv, 2);
         // This id comes from another package's R class, so it must resolve to the same id as the
         // text view in this layout.
         viewIdMap.put(R.id.message_tv, 3);

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
 
 /**
@@ -41,7 +42,7 @@ public abstract class MessageItemCompactBinding extends ViewDataBinding {
   @Deprecated
   public static MessageItemCompactBinding inflateWithComponent(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent, Object component) {
-    return inflateInternal(inflater, 2131558623, parent, attachToParent, component);
+    return inflateInternal(inflater, R.layout.chat_reply_sticker_layout, parent, attachToParent, component);
   }
 
   /**

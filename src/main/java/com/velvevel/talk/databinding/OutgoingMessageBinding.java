@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
 
 /**
@@ -26,12 +27,12 @@ public class OutgoingMessageBinding extends ImagesTextBinding {
 
     // View ids mapped to their index in the bindings array
     static {
-        sViewsWithIds.put(2131363240, 1);
-        sViewsWithIds.put(2131363955, 2);
-        sViewsWithIds.put(2131364103, 3);
-        sViewsWithIds.put(2131364110, 4);
-        sViewsWithIds.put(2131364105, 5);
-        sViewsWithIds.put(2131362460, 6);
+        sViewsWithIds.put(R.id.left_separator, 1);
+        sViewsWithIds.put(R.id.sender_name_tv, 2);
+        sViewsWithIds.put(R.id.sticker_icon_iv, 3);
+        sViewsWithIds.put(R.id.sticker_tv, 4);
+        sViewsWithIds.put(R.id.sticker_image_iv, 5);
+        sViewsWithIds.put(R.id.close_btn, 6);
     }
 
     public OutgoingMessageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.widgets.RTLHandlingTextView;
 
 /**
@@ -35,6 +36,6 @@ public abstract class ProgressTextBinding extends ViewDataBinding {
       Object component) {
     // The cast assumes the view was inflated from this layout; any other binding type fails with
     // ClassCastException.
-    return (ProgressTextBinding)ViewDataBinding.bind(component, view, 2131558742);
+    return (ProgressTextBinding)ViewDataBinding.bind(component, view, R.layout.fragment_call_interstitial);
   }
 }

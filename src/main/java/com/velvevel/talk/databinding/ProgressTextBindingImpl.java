@@ -20,7 +20,7 @@ public class ProgressTextBindingImpl extends ProgressTextBinding  {
         // The progress bar's id comes from R.id and the text's id is a literal. Their slots, 1 and
         // 2, must match the order of the superclass arguments.
         sViewsWithIds.put(R.id.progress_bar, 1);
-        sViewsWithIds.put(2131364261, 2);
+        sViewsWithIds.put(R.id.title_tv, 2);
     }
     private long dirtyFlags = -1L;
     private final ConstraintLayout mboundView0;

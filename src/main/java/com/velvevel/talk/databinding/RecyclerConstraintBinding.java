@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.velvevel.talk.R;
 
 /**
  * ConstraintLayout root with one mapped RecyclerView. There are no variables, so bindings only
@@ -18,7 +19,7 @@ public class RecyclerConstraintBinding extends RecyclerListBinding2 {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131363979, 1);
+    sViewsWithIds.put(R.id.settings_list_rv, 1);
   }
 
   private long dirtyFlags = -1L;

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.velvevel.talk.R;
 
 public abstract class RecyclerListBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
@@ -22,6 +23,6 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
     public static RecyclerListBinding bind(View view, Object component) {
         // Binds an already inflated view. The layout id chooses the generated class, so the view
         // must come from that layout.
-        return (RecyclerListBinding) ViewDataBinding.bind(component, view, 2131558777);
+        return (RecyclerListBinding) ViewDataBinding.bind(component, view, R.layout.fragment_tournaments_settings);
     }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.velvevel.talk.R;
 
 /**
  * Base for a layout holding a RecyclerView. It binds views that are already inflated rather than
@@ -34,6 +35,6 @@ public abstract class RecyclerListBinding2 extends ViewDataBinding {
   @NonNull
   @SuppressWarnings("unchecked")
   public static RecyclerListBinding2 bind(@NonNull View view, @Nullable Object component) {
-      return ViewDataBinding.bind(component, view, 2131558744);
+      return ViewDataBinding.bind(component, view, R.layout.fragment_competitions_settings);
   }
 }

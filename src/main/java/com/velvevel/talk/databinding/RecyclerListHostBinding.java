@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.velvevel.talk.R;
 
 /**
  * Same shape as RecyclerListBinding2 but bound against a different layout id, so the two types are
@@ -35,6 +36,6 @@ public abstract class RecyclerListHostBinding extends ViewDataBinding {
   @NonNull
   @SuppressWarnings("unchecked")
   public static RecyclerListHostBinding bind(@NonNull View view, @Nullable Object component) {
-      return ViewDataBinding.bind(component, view, 2131558747);
+      return ViewDataBinding.bind(component, view, R.layout.fragment_earnings_settings);
   }
 }

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.WoowTextViewRegular;
 
 /**
@@ -33,14 +34,14 @@ public final class RelativeImageTextBinding implements ViewBinding {
      */
     public static RelativeImageTextBinding bind(View rootView) {
         // ID of the view currently looked up, reported if it is missing
-        int i = 2131362578;
-        ImageView imageView = ViewBindings.findChildViewById(rootView, 2131362578);
+        int i = R.id.countryrow_ImageFlag;
+        ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.countryrow_ImageFlag);
         if (imageView != null) {
-            i = 2131362579;
-            WoowTextViewRegular primaryText = ViewBindings.findChildViewById(rootView, 2131362579);
+            i = R.id.countryrow_TextCountryName;
+            WoowTextViewRegular primaryText = ViewBindings.findChildViewById(rootView, R.id.countryrow_TextCountryName);
             if (primaryText != null) {
-                i = 2131362580;
-                WoowTextViewRegular secondaryText = ViewBindings.findChildViewById(rootView, 2131362580);
+                i = R.id.countryrow_TextCountryNumber;
+                WoowTextViewRegular secondaryText = ViewBindings.findChildViewById(rootView, R.id.countryrow_TextCountryNumber);
                 if (secondaryText != null) {
                     return new RelativeImageTextBinding((RelativeLayout) rootView, imageView, primaryText, secondaryText);
                 }
@@ -54,7 +55,7 @@ public final class RelativeImageTextBinding implements ViewBinding {
      * parent. Attaching is then explicit. A true attachToParent needs a non-null parent.
      */
     public static RelativeImageTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558407, parent, false);
+        View root = inflater.inflate(R.layout.relative_image_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

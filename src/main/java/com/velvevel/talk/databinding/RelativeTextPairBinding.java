@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.WoowTextViewBold;
 import com.velvevel.talk.views.customwidgets.WoowTextViewRegular;
 
@@ -37,7 +38,7 @@ public final class RelativeTextPairBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Attach is false so that root is the inflated view. If attachToParent is true and parent is
     // null, the call throws at addView.
-    View root = inflater.inflate(2131558413, parent, false);
+    View root = inflater.inflate(R.layout.relative_text_pair, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,14 +52,14 @@ public final class RelativeTextPairBinding implements ViewBinding {
     // id holds the last looked-up view id for the error message
     int id;
     missingId: {
-      id = 2131364454;
-      WoowTextViewRegular title = ViewBindings.findChildViewById(rootView, 2131364454);
+      id = R.id.txt_all_cashbacks_item_category_names;
+      WoowTextViewRegular title = ViewBindings.findChildViewById(rootView, R.id.txt_all_cashbacks_item_category_names);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131364455;
-      WoowTextViewBold subtitle = ViewBindings.findChildViewById(rootView, 2131364455);
+      id = R.id.txt_all_cashbacks_item_value;
+      WoowTextViewBold subtitle = ViewBindings.findChildViewById(rootView, R.id.txt_all_cashbacks_item_value);
       if (subtitle == null) {
         break missingId;
       }

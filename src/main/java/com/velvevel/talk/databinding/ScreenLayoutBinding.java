@@ -67,7 +67,7 @@ public final class ScreenLayoutBinding implements ViewBinding {
     public static ScreenLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // There is no overload without a parent. Inflating unattached lets bind receive the layout
         // root, and parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(2131558402, parent, false);
+        View root = inflater.inflate(R.layout.screen_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -77,50 +77,50 @@ public final class ScreenLayoutBinding implements ViewBinding {
     public static ScreenLayoutBinding bind(View rootView2) {
         View view = rootView2;
         // id of the view being looked up, reported if it is missing
-        int id = 2131362931;
+        int id = R.id.forwardButton;
         // Lookups run in a fixed order, each setting id first, so the exception names the first
         // missing view. A new view needs its id assigned before its lookup.
-        WoowTextViewRegular titleText2 = (WoowTextViewRegular) ViewBindings.findChildViewById(view, 2131362931);
+        WoowTextViewRegular titleText2 = (WoowTextViewRegular) ViewBindings.findChildViewById(view, R.id.forwardButton);
         if (titleText2 != null) {
-            id = 2131363075;
-            HorizontalScrollView scrollView2 = (HorizontalScrollView) ViewBindings.findChildViewById(view, 2131363075);
+            id = R.id.horizontalView;
+            HorizontalScrollView scrollView2 = (HorizontalScrollView) ViewBindings.findChildViewById(view, R.id.horizontalView);
             if (scrollView2 != null) {
                 // The progress bar id comes from another package's R class and must resolve to the
                 // id used in this layout.
                 id = R.id.progress_bar;
                 ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
                 if (progressBar2 != null) {
-                    id = 2131363705;
-                    LinearLayout contentLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363705);
+                    id = R.id.progress_bar_container;
+                    LinearLayout contentLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.progress_bar_container);
                     if (contentLayout2 != null) {
-                        id = 2131363708;
-                        RTLHandlingTextView messageText2 = (RTLHandlingTextView) ViewBindings.findChildViewById(view, 2131363708);
+                        id = R.id.progress_bar_text;
+                        RTLHandlingTextView messageText2 = (RTLHandlingTextView) ViewBindings.findChildViewById(view, R.id.progress_bar_text);
                         if (messageText2 != null) {
-                            id = 2131363836;
-                            WoowButtonRegular actionButton2 = (WoowButtonRegular) ViewBindings.findChildViewById(view, 2131363836);
+                            id = R.id.roster_button_search_in_woow;
+                            WoowButtonRegular actionButton2 = (WoowButtonRegular) ViewBindings.findChildViewById(view, R.id.roster_button_search_in_woow);
                             if (actionButton2 != null) {
-                                id = 2131363856;
-                                WoowTextViewRegular subtitleText2 = (WoowTextViewRegular) ViewBindings.findChildViewById(view, 2131363856);
+                                id = R.id.roster_textview_contact_not_found;
+                                WoowTextViewRegular subtitleText2 = (WoowTextViewRegular) ViewBindings.findChildViewById(view, R.id.roster_textview_contact_not_found);
                                 if (subtitleText2 != null) {
-                                    id = 2131363885;
-                                    RelativeLayout headerLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131363885);
+                                    id = R.id.searchInWowAppView;
+                                    RelativeLayout headerLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.searchInWowAppView);
                                     if (headerLayout2 != null) {
-                                        id = 2131363907;
+                                        id = R.id.search_recycler_view;
                                         // The layout must declare this custom recycler class, or
                                         // the cast throws ClassCastException.
-                                        CustomRecyclerViewWithEmptyDataSupport recyclerView2 = (CustomRecyclerViewWithEmptyDataSupport) ViewBindings.findChildViewById(view, 2131363907);
+                                        CustomRecyclerViewWithEmptyDataSupport recyclerView2 = (CustomRecyclerViewWithEmptyDataSupport) ViewBindings.findChildViewById(view, R.id.search_recycler_view);
                                         if (recyclerView2 != null) {
-                                            id = 2131363941;
-                                            WoowTextViewRegular footerText2 = (WoowTextViewRegular) ViewBindings.findChildViewById(view, 2131363941);
+                                            id = R.id.selectedItems;
+                                            WoowTextViewRegular footerText2 = (WoowTextViewRegular) ViewBindings.findChildViewById(view, R.id.selectedItems);
                                             if (footerText2 != null) {
-                                                id = 2131363942;
-                                                LinearLayout footerLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363942);
+                                                id = R.id.selectedItemsBar;
+                                                LinearLayout footerLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.selectedItemsBar);
                                                 if (footerLayout2 != null) {
-                                                    id = 2131364335;
+                                                    id = R.id.topbar_layout;
                                                     // The included layout's root is fetched as a plain
                                                     // View and then bound by its own binding class,
                                                     // which throws on its own missing views.
-                                                    View included = ViewBindings.findChildViewById(view, 2131364335);
+                                                    View included = ViewBindings.findChildViewById(view, R.id.topbar_layout);
                                                     if (included != null) {
                                                         TopBarBinding2 includedBinding2 = TopBarBinding2.bind(included);
                                                         return new ScreenLayoutBinding((RelativeLayout) rootView2, titleText2, scrollView2, progressBar2, contentLayout2, messageText2, actionButton2, subtitleText2, headerLayout2, recyclerView2, footerText2, footerLayout2, includedBinding2);

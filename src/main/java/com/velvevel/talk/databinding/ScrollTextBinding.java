@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.WoowTextViewBold;
 import com.velvevel.talk.views.customwidgets.WoowTextViewRegular;
 
@@ -54,7 +55,7 @@ public final class ScrollTextBinding implements ViewBinding {
   public static ScrollTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added manually, so root is always the ScrollView.
-    View root = inflater.inflate(2131558421, parent, false);
+    View root = inflater.inflate(R.layout.scroll_text, parent, false);
     if (attachToParent) {
       // When attachToParent is true, a null parent throws NullPointerException.
       parent.addView(root);
@@ -67,19 +68,19 @@ public final class ScrollTextBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view
     int id;
     missingId: {
-      id = 2131363131;
+      id = R.id.imageViewTutorial;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131364194;
+      id = R.id.textViewTutorialBody;
       WoowTextViewRegular titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364195;
+      id = R.id.textViewTutorialTitle;
       WoowTextViewBold subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

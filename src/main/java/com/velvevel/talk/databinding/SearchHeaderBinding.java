@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.WoowEditTextRegular;
 
 /**
@@ -54,25 +55,25 @@ public final class SearchHeaderBinding implements ViewBinding {
     // Every null check breaks out of this block to the single throw below, so the lookups never
     // repeat the error handling.
     missingId: {
-      id = 2131362575;
+      id = R.id.country_edit_text_search;
       WoowEditTextRegular searchField = ViewBindings.findChildViewById(rootView, id);
       if (searchField == null) {
         break missingId;
       }
 
-      id = 2131362576;
+      id = R.id.country_edittext_clear_button;
       ImageButton searchButton = ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
-      id = 2131362577;
+      id = R.id.country_filter_search_bar;
       RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131362570;
+      id = R.id.countryList;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -91,7 +92,7 @@ public final class SearchHeaderBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates with attach set to false so the returned view is the layout root, then adds it by
     // hand. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131558403, parent, false);
+    View root = inflater.inflate(R.layout.search_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.widgets.RTLHandlingTextView;
 
 /**
@@ -45,23 +46,23 @@ public final class SettingsItemBinding implements ViewBinding {
      */
     public static SettingsItemBinding bind(View rootView) {
         // ID of the view currently looked up, reported if it is missing
-        int i = 2131362237;
-        LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, 2131362237);
+        int i = R.id.category_area;
+        LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, R.id.category_area);
         if (linearLayout != null) {
-            i = 2131362691;
-            View divider = ViewBindings.findChildViewById(rootView, 2131362691);
+            i = R.id.divider;
+            View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
             if (divider != null) {
-                i = 2131363961;
-                SwitchCompat toggle_switch = ViewBindings.findChildViewById(rootView, 2131363961);
+                i = R.id.setting_switch;
+                SwitchCompat toggle_switch = ViewBindings.findChildViewById(rootView, R.id.setting_switch);
                 if (toggle_switch != null) {
-                    i = 2131363974;
-                    RTLHandlingTextView textView = ViewBindings.findChildViewById(rootView, 2131363974);
+                    i = R.id.settings_description_tv;
+                    RTLHandlingTextView textView = ViewBindings.findChildViewById(rootView, R.id.settings_description_tv);
                     if (textView != null) {
-                        i = 2131363997;
-                        RTLHandlingTextView text = ViewBindings.findChildViewById(rootView, 2131363997);
+                        i = R.id.settings_title_tv;
+                        RTLHandlingTextView text = ViewBindings.findChildViewById(rootView, R.id.settings_title_tv);
                         if (text != null) {
-                            i = 2131364148;
-                            View switchSeparator = ViewBindings.findChildViewById(rootView, 2131364148);
+                            i = R.id.switch_separator;
+                            View switchSeparator = ViewBindings.findChildViewById(rootView, R.id.switch_separator);
                             if (switchSeparator != null) {
                                 return new SettingsItemBinding((ConstraintLayout) rootView, linearLayout, divider, toggle_switch, textView, text, switchSeparator);
                             }
@@ -80,7 +81,7 @@ public final class SettingsItemBinding implements ViewBinding {
      * attaching is left to addView. A true attachToParent needs a non-null parent.
      */
     public static SettingsItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558802, parent, false);
+        View root = inflater.inflate(R.layout.settings_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
 
 /**
@@ -43,20 +44,20 @@ public final class ShimmerTextBinding implements ViewBinding {
     // id holds the last looked-up view id for the error message
     int id;
     missingId: {
-      id = 2131362562;
-      RTLHandlingTextView firstText = ViewBindings.findChildViewById(rootView, 2131362562);
+      id = R.id.countdownTimer;
+      RTLHandlingTextView firstText = ViewBindings.findChildViewById(rootView, R.id.countdownTimer);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131362564;
-      RTLHandlingTextView secondText = ViewBindings.findChildViewById(rootView, 2131362564);
+      id = R.id.countdownTimerInfo;
+      RTLHandlingTextView secondText = ViewBindings.findChildViewById(rootView, R.id.countdownTimerInfo);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131362568;
-      ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, 2131362568);
+      id = R.id.countdownTimerWrapper;
+      ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, R.id.countdownTimerWrapper);
       if (shimmerLayout == null) {
         break missingId;
       }

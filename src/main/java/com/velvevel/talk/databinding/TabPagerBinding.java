@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.WoowButtonBold;
 
 /**
@@ -37,17 +38,17 @@ public final class TabPagerBinding implements ViewBinding {
      */
     public static TabPagerBinding bind(View rootView) {
         // ID of the view currently looked up, reported if it is missing
-        int i = 2131363162;
-        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, 2131363162);
+        int i = R.id.indicator;
+        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.indicator);
         if (tabLayout != null) {
-            i = 2131363479;
-            WoowButtonBold firstButton = (WoowButtonBold) ViewBindings.findChildViewById(rootView, 2131363479);
+            i = R.id.next_button;
+            WoowButtonBold firstButton = (WoowButtonBold) ViewBindings.findChildViewById(rootView, R.id.next_button);
             if (firstButton != null) {
-                i = 2131363685;
-                WoowButtonBold secondButton = (WoowButtonBold) ViewBindings.findChildViewById(rootView, 2131363685);
+                i = R.id.previous_button;
+                WoowButtonBold secondButton = (WoowButtonBold) ViewBindings.findChildViewById(rootView, R.id.previous_button);
                 if (secondButton != null) {
-                    i = 2131364562;
-                    ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, 2131364562);
+                    i = R.id.viewpager;
+                    ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.viewpager);
                     if (pager != null) {
                         return new TabPagerBinding((FrameLayout) rootView, tabLayout, firstButton, secondButton, pager);
                     }
@@ -71,7 +72,7 @@ public final class TabPagerBinding implements ViewBinding {
      * cases. A true attachToParent needs a non-null parent.
      */
     public static TabPagerBinding inflateWithParent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558416, parent, false);
+        View root = inflater.inflate(R.layout.tab_pager, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

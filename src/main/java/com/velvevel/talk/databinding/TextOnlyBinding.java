@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
 
 public final class TextOnlyBinding implements ViewBinding {
@@ -24,8 +25,8 @@ public final class TextOnlyBinding implements ViewBinding {
      * RelativeLayout.
      */
     public static TextOnlyBinding bind(View rootView) {
-        int i = 2131362236;
-        RTLHandlingTextView textView = ViewBindings.findChildViewById(rootView, 2131362236);
+        int i = R.id.categoryName;
+        RTLHandlingTextView textView = ViewBindings.findChildViewById(rootView, R.id.categoryName);
         if (textView != null) {
             return new TextOnlyBinding((RelativeLayout) rootView, textView);
         }
@@ -37,7 +38,7 @@ public final class TextOnlyBinding implements ViewBinding {
      * needs a non-null parent.
      */
     public static TextOnlyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558409, parent, false);
+        View root = inflater.inflate(R.layout.text_only, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

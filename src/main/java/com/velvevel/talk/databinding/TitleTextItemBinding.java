@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
 import com.velvevel.talk.views.customwidgets.WoowTextViewRegular;
 
@@ -36,6 +37,6 @@ public abstract class TitleTextItemBinding extends ViewDataBinding {
     public static TitleTextItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The layout id selects the generated binding. The cast requires it to be a
         // TitleTextItemBinding subclass.
-        return (TitleTextItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558622, root, attachToRoot, component);
+        return (TitleTextItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.chat_reply_message_layout, root, attachToRoot, component);
     }
 }

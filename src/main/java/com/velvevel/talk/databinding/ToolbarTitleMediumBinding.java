@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.WoowTextViewMedium;
 
 /**
@@ -48,7 +49,7 @@ public final class ToolbarTitleMediumBinding implements ViewBinding {
       // The cast runs before the child lookup, so a wrong root type is reported first.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      int id = 2131361918;
+      int id = R.id.active_call_text;
     WoowTextViewMedium label = ViewBindings.findChildViewById(rootView, id);
     if(label == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.TopBarLayout;
 
 /**
@@ -58,7 +59,7 @@ public final class TopBarBinding implements ViewBinding {
     // on a missing view, id holds the id that was not found
     int id;
     missingId: {
-      id = 2131361917;
+      id = R.id.active_call_bar;
       // Found as a plain View so ToolbarTitleMediumBinding.bind can do its own lookups. Any
       // failure inside that call throws from there.
       View leftBar = ViewBindings.findChildViewById(rootView, id);
@@ -67,13 +68,13 @@ public final class TopBarBinding implements ViewBinding {
       }
       ToolbarTitleMediumBinding leftBar_ = ToolbarTitleMediumBinding.bind(leftBar);
 
-      id = 2131362148;
+      id = R.id.btn_back;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131363747;
+      id = R.id.reconnecting_bar;
       // Handled like leftBar. MediumSubtitleBinding.bind runs its own checks and may throw from
       // there.
       View rightBar = ViewBindings.findChildViewById(rootView, id);
@@ -84,13 +85,13 @@ public final class TopBarBinding implements ViewBinding {
 
       // The content layout is checked before the menu button, so its id is the one reported if
       // both are missing.
-      id = 2131364331;
+      id = R.id.topbar_gen_layout;
       RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131364329;
+      id = R.id.topbar_gen_MoreButton;
       ImageButton menuButton = ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;

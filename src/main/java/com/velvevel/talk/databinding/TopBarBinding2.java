@@ -33,12 +33,12 @@ public final class TopBarBinding2 implements ViewBinding {
      */
     public static TopBarBinding2 bind(View rootView) {
         // ID of the view currently looked up, reported if it is missing
-        int i = 2131361917;
-        View topBarRoot = ViewBindings.findChildViewById(rootView, 2131361917);
+        int i = R.id.active_call_bar;
+        View topBarRoot = ViewBindings.findChildViewById(rootView, R.id.active_call_bar);
         if (topBarRoot != null) {
             ToolbarTitleMediumBinding topBarBinding = ToolbarTitleMediumBinding.bind(topBarRoot);
-            i = 2131363747;
-            View includedBarRoot = ViewBindings.findChildViewById(rootView, 2131363747);
+            i = R.id.reconnecting_bar;
+            View includedBarRoot = ViewBindings.findChildViewById(rootView, R.id.reconnecting_bar);
             if (includedBarRoot != null) {
                 MediumSubtitleBinding includedBarBinding = MediumSubtitleBinding.bind(includedBarRoot);
                 i = R.id.toolbar;

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.TopBarLayout;
 
 /**
@@ -66,7 +67,7 @@ public final class TopBarWithButtonsBinding implements ViewBinding {
    */
   @NonNull
   public static TopBarWithButtonsBinding bind(@NonNull View rootView) {
-      int id = 2131361917;
+      int id = R.id.active_call_bar;
       View includedHeader = ViewBindings.findChildViewById(rootView, id);
       // The nested bind also requires its own label and throws with that id if it is absent. This
       // null check fires only when the include view itself is missing.
@@ -77,7 +78,7 @@ public final class TopBarWithButtonsBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-      id = 2131363747;
+      id = R.id.reconnecting_bar;
       View includedBody = ViewBindings.findChildViewById(rootView, id);
       MediumSubtitleBinding sub_title = includedBody == null ? null :
           MediumSubtitleBinding.bind(includedBody);
@@ -86,7 +87,7 @@ public final class TopBarWithButtonsBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-      id = 2131364330;
+      id = R.id.topbar_gen_backButton;
     // Typed as Button, so a view of another type under this id fails with ClassCastException.
     Button topBarButton = ViewBindings.findChildViewById(rootView, id);
     if(topBarButton == null) {
@@ -94,14 +95,14 @@ public final class TopBarWithButtonsBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-      id = 2131364331;
+      id = R.id.topbar_gen_layout;
     RelativeLayout topBarButtonContainer = ViewBindings.findChildViewById(rootView, id);
     if(topBarButtonContainer == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-      id = 2131364329;
+      id = R.id.topbar_gen_MoreButton;
     ImageButton topBarImageButton = ViewBindings.findChildViewById(rootView, id);
     if(topBarImageButton == null) {
       String missingId = rootView.getResources().getResourceName(id);

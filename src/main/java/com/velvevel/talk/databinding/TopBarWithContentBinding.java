@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.TopBarLayout;
 import com.velvevel.talk.widgets.RTLHandlingTextView;
 
@@ -69,7 +70,7 @@ public final class TopBarWithContentBinding implements ViewBinding {
    */
   @NonNull
   public static TopBarWithContentBinding bind(@NonNull View rootView) {
-      int id = 2131361917;
+      int id = R.id.active_call_bar;
       View includedHeader = ViewBindings.findChildViewById(rootView, id);
       // This null check only catches a missing include view, since the nested bind either returns
       // a binding or throws.
@@ -80,14 +81,14 @@ public final class TopBarWithContentBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-      id = 2131362091;
+      id = R.id.back_arrow_iv;
     ImageView logo = ViewBindings.findChildViewById(rootView, id);
     if(logo == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-      id = 2131363747;
+      id = R.id.reconnecting_bar;
       View includedBody = ViewBindings.findChildViewById(rootView, id);
       MediumSubtitleBinding sub_title = includedBody == null ? null :
           MediumSubtitleBinding.bind(includedBody);
@@ -96,14 +97,14 @@ public final class TopBarWithContentBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-      id = 2131364261;
+      id = R.id.title_tv;
     RTLHandlingTextView topBarTitle = ViewBindings.findChildViewById(rootView, id);
     if(topBarTitle == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-      id = 2131364330;
+      id = R.id.topbar_gen_backButton;
     LinearLayout contentId = ViewBindings.findChildViewById(rootView, id);
     if(contentId == null) {
       String missingId = rootView.getResources().getResourceName(id);

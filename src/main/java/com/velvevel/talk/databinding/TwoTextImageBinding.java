@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
 
 /**
@@ -36,7 +37,7 @@ public abstract class TwoTextImageBinding extends ViewDataBinding {
      */
     @Deprecated
     public static TwoTextImageBinding inflateWithComponent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
-        return ViewDataBinding.inflateInternal(inflater, 2131558625, parent, attachToParent, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.chat_reply_video_layout, parent, attachToParent, component);
     }
 
     /**

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
 
 /**
@@ -32,7 +33,7 @@ public abstract class ViewTextBinding extends ViewDataBinding {
      */
     @Deprecated
     public static ViewTextBinding inflateWithComponent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
-        return ViewDataBinding.inflateInternal(inflater, 2131558626, parent, attachToParent, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.chat_reply_voice_layout, parent, attachToParent, component);
     }
 
     /**
