@@ -381,7 +381,7 @@ public class AwardsCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // Unearned awards load a fixed drawable resource. model is set only for earned
                     // awards.
                     req = WowGlide.with(holder.itemView.getContext())
-                            .loadAny(!award.isEarned() ? Integer.valueOf(2131231056) : model)
+                            .loadAny(!award.isEarned() ? Integer.valueOf(R.drawable.award_locked_badge_progress) : model)
                             .placeholder(R.drawable.front_face)
                             .transition(CrossFadeFactory.crossFadeFactory())
                             ;

@@ -119,8 +119,8 @@ public class FriendRequestAdapter extends BaseAdapter
             holder.avatarView = (AvatarImageView) view.findViewById(R.id.row_request_info_avatar);
             holder.statusIcon = (ImageView) view.findViewById(R.id.row_request_info_status);
             holder.nameView = (TextView) view.findViewById(R.id.row_request_info_name);
-            holder.timeView = (TextView) view.findViewById(2131363849);
-            holder.subtitleView = (TextView) view.findViewById(2131363852);
+            holder.timeView = (TextView) view.findViewById(R.id.roster_list_item_new_tag);
+            holder.subtitleView = (TextView) view.findViewById(R.id.roster_list_item_text_contact_status_message);
             holder.acceptButton = (WoowButtonRegular) view.findViewById(R.id.row_request_info_accept);
             holder.declineButton = (WoowButtonRegular) view.findViewById(R.id.row_request_info_refuse);
 
@@ -129,17 +129,17 @@ public class FriendRequestAdapter extends BaseAdapter
             holder = (RequestHolder) view.getTag();
         }
 
-        view.setBackgroundColor(context.getResources().getColor(2131100577));
+        view.setBackgroundColor(context.getResources().getColor(R.color.roster_friend_request));
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.nameView.getLayoutParams();
         // An empty message is replaced by a default text and written back into the request. A null
         // message hides the subtitle and centres the name.
         if (item.getMessage() != null && item.getMessage().isEmpty()) {
-            item.setMessage(context.getString(2132019843));
+            item.setMessage(context.getString(R.string.profile_add_msg_default_text));
         }
         if (item.getMessage() != null) {
             holder.subtitleView.setVisibility(View.VISIBLE);
             holder.subtitleView.setText(item.getMessage());
-            holder.subtitleView.setTextColor(context.getResources().getColor(2131099989));
+            holder.subtitleView.setTextColor(context.getResources().getColor(R.color.gen_white));
 
             // A value of 0 removes the centring rule, because the layout params are reused when
             // rows are recycled.
@@ -199,7 +199,7 @@ private void acceptRequest(ChatEntity chatEntity) {
         // Runs only when online, and the toast is shown only then. setRequestState checks the
         // connection again.
         setRequestState((InvitationRequest) chatEntity, true);
-        Toast.makeText(context, String.format(context.getString(2132019841), chatEntity.getNameToShow()), Toast.LENGTH_LONG).show();
+        Toast.makeText(context, String.format(context.getString(R.string.profile_accept_msg), chatEntity.getNameToShow()), Toast.LENGTH_LONG).show();
     }
 }
 
@@ -221,7 +221,7 @@ private void acceptRequest(ChatEntity chatEntity) {
                 }
             }
         }else{
-            new WoowAlertDialog.Builder(context, WoowAlertDialog.AlertType.ALERT_OK, context.getString(2132019017), context.getString(2132019842))
+            new WoowAlertDialog.Builder(context, WoowAlertDialog.AlertType.ALERT_OK, context.getString(R.string.gen_error), context.getString(R.string.profile_accept_msg_error_text))
                     .setIcon(WoowAlertDialog.IconType.ICO_ERROR).build().show();
         }
     }

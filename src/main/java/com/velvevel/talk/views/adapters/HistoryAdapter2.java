@@ -124,8 +124,8 @@ public class HistoryAdapter2 extends BaseAdapter implements ToggleCallback, Mark
         // Both branches reset colours, visibility, listeners and line settings, because rows are
         // recycled between request and normal entries.
         if (isRequest) {
-            view.setBackgroundColor(context.getResources().getColor(2131099971));
-            historyHolder.titleView.setTextColor(context.getResources().getColor(2131099989));
+            view.setBackgroundColor(context.getResources().getColor(R.color.gen_private_mode_background));
+            historyHolder.titleView.setTextColor(context.getResources().getColor(R.color.gen_white));
 
             historyHolder.actionsLayout.setVisibility(View.VISIBLE);
             historyHolder.acceptButton.setVisibility(View.VISIBLE);
@@ -138,8 +138,8 @@ public class HistoryAdapter2 extends BaseAdapter implements ToggleCallback, Mark
             historyHolder.acceptButton.setOnClickListener(new AcceptClickListener(historyHolder.acceptButton, historyHolder.declineButton, item.getTitle()));
             historyHolder.declineButton.setOnClickListener(new RejectClickListener(historyHolder.acceptButton, historyHolder.declineButton, item.getTitle()));
 
-            historyHolder.statusView.setTextColor(context.getResources().getColor(2131099974));
-            historyHolder.statusView.setText(context.getResources().getText(2132018304));
+            historyHolder.statusView.setTextColor(context.getResources().getColor(R.color.gen_private_mode_subtitle_pending));
+            historyHolder.statusView.setText(context.getResources().getText(R.string.chat_private_chats_tile_pending_subtitle));
             // Request status text wraps over two lines without ellipsis. The normal branch
             // restores a single line ellipsized at the end.
             historyHolder.statusView.setSingleLine(false);
@@ -154,8 +154,8 @@ public class HistoryAdapter2 extends BaseAdapter implements ToggleCallback, Mark
             avatarLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             historyHolder.avatarView.setLayoutParams(avatarLayoutParams);
         } else {
-            view.setBackgroundColor(context.getResources().getColor(2131099989));
-            historyHolder.titleView.setTextColor(context.getResources().getColor(2131099948));
+            view.setBackgroundColor(context.getResources().getColor(R.color.gen_white));
+            historyHolder.titleView.setTextColor(context.getResources().getColor(R.color.gen_black));
 
             historyHolder.actionsLayout.setVisibility(View.GONE);
             historyHolder.acceptButton.setVisibility(View.GONE);
@@ -163,14 +163,14 @@ public class HistoryAdapter2 extends BaseAdapter implements ToggleCallback, Mark
 
             historyHolder.statusView.setLines(1);
             historyHolder.statusView.setSingleLine(true);
-            historyHolder.statusView.setTextColor(context.getResources().getColor(2131099950));
+            historyHolder.statusView.setTextColor(context.getResources().getColor(R.color.gen_chat_topbar_status_grey));
             historyHolder.statusView.setEllipsize(TextUtils.TruncateAt.END);
 
             if (chatInfo != null && chatInfo.isOutgoingCall() &&
                     chatInfo.getStatus().equals(PrivateChat.ChatStatus.PENDING)) {
-                historyHolder.statusView.setText(context.getText(2132018402));
+                historyHolder.statusView.setText(context.getText(R.string.chats_private_pending_subtitle_text));
             } else {
-                historyHolder.statusView.setText(context.getText(2132018334));
+                historyHolder.statusView.setText(context.getText(R.string.chat_private_started_title));
             }
 
             historyHolder.dateView.setText(UiUtils.formatShortDate(context, new Date(item.getTimestamp())));

@@ -122,13 +122,13 @@ public class HistoryHelpAdapter extends BaseAdapter implements ToggleCallback, M
             convertView = inflater.inflate(2131559024, parent, false);
             holder = new HistoryViewHolder();
 
-            holder.icon = (ImageView)convertView.findViewById(2131361924);
-            holder.title = (TextView)convertView.findViewById(2131361928);
-            holder.time = (TextView)convertView.findViewById(2131361931);
-            holder.badge = (TextView)convertView.findViewById(2131361929);
-            holder.closeButton = (ImageButton)convertView.findViewById(2131361922);
-            holder.subtitle = (TextView)convertView.findViewById(2131361923);
-            holder.hintView = convertView.findViewById(2131362695);
+            holder.icon = (ImageView)convertView.findViewById(R.id.activity_list_item_avatar_image_view);
+            holder.title = (TextView)convertView.findViewById(R.id.activity_list_item_name_number_text);
+            holder.time = (TextView)convertView.findViewById(R.id.activity_list_item_time_text);
+            holder.badge = (TextView)convertView.findViewById(R.id.activity_list_item_new_event_count_text);
+            holder.closeButton = (ImageButton)convertView.findViewById(R.id.activity_list_item_activity_Button_remove);
+            holder.subtitle = (TextView)convertView.findViewById(R.id.activity_list_item_activity_description_text);
+            holder.hintView = convertView.findViewById(R.id.divider_help);
 
             convertView.setTag(holder);
         } else {

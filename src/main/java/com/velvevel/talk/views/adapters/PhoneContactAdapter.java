@@ -115,9 +115,9 @@ public class PhoneContactAdapter extends BaseAdapter implements SectionIndexer, 
             holder = new SectionHolder();
             convertView = this.inflater.inflate(2131559046, parent, false);
             holder.letterView = (TextView) convertView.findViewById(R.id.fragment_contact_spinner_section);
-            convertView.setTag(2132019779, holder);
+            convertView.setTag(R.string.phone_contact_row_header_holder, holder);
         } else {
-            holder = (SectionHolder) convertView.getTag(2132019779);
+            holder = (SectionHolder) convertView.getTag(R.string.phone_contact_row_header_holder);
         }
 
         String sectionText = ((AddressBookContact) this.getItem(position)).getNameToShow().toUpperCase().subSequence(0, 1).charAt(0) + "";
@@ -205,9 +205,9 @@ public class PhoneContactAdapter extends BaseAdapter implements SectionIndexer, 
             holder.container = (RelativeLayout) convertView.findViewById(R.id.row_contact_info_picker_root_container);
             // The holder is stored under a keyed tag because the plain tag is overwritten with the
             // contact below.
-            convertView.setTag(2132019780, holder);
+            convertView.setTag(R.string.phone_contact_row_holder, holder);
         } else {
-            holder = (ContactHolder) convertView.getTag(2132019780);
+            holder = (ContactHolder) convertView.getTag(R.string.phone_contact_row_holder);
         }
 
         final AddressBookContact contact = (AddressBookContact) this.getItem(position);

@@ -287,7 +287,7 @@ public class CloudFileChatHolder extends BaseChatHolder {
                 }
             } else {
                 sentImage.setImageBitmap(null);
-                sentImage.setBackground(context.getResources().getDrawable(2131233229));
+                sentImage.setBackground(context.getResources().getDrawable(R.drawable.img_placeholder_photo));
                 // With no bitmap at all, a placeholder background is shown and a thumbnail is
                 // requested whatever the status.
                 loadThumbnail(cloudFileEvent, sentImage);
@@ -420,7 +420,7 @@ public class CloudFileChatHolder extends BaseChatHolder {
                 }
             } else {
                 receivedImage.setImageBitmap(null);
-                receivedImage.setBackground(context.getResources().getDrawable(2131233229));
+                receivedImage.setBackground(context.getResources().getDrawable(R.drawable.img_placeholder_photo));
                 loadThumbnail(cloudFileEvent, receivedImage);
             }
 
@@ -531,7 +531,7 @@ public class CloudFileChatHolder extends BaseChatHolder {
 
                     if (permissionsMissing) {
                         // The cast requires the holder's context to be an Activity.
-                        permissionsManager.showPermissionDialog(null, (Activity) context, false, permissions, new Drawable[]{context.getResources().getDrawable(2131233992)}, context.getString(2132020211), context.getString(2132020212), 6);
+                        permissionsManager.showPermissionDialog(null, (Activity) context, false, permissions, new Drawable[]{context.getResources().getDrawable(2131233992)}, context.getString(R.string.storage_permission_for_upload_download_files), context.getString(R.string.storage_permission_for_upload_download_files_settings), 6);
                     } else {
                         // On Android 10 and up, the file named by the receipt id is first copied
                         // into the MediaStore. If that succeeds, the event is marked FINISHED and
