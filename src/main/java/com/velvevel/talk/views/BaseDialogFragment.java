@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.activities.WoowRootActivity;
 import com.velvevel.talk.activities.WoowRootTabActivity;
@@ -448,7 +449,7 @@ public class BaseDialogFragment extends DialogFragment {
 
         if(full_screen) {
             // full-screen dialog style
-            contentDialog = new ContentDialog(requireContext(), 2132083419);
+            contentDialog = new ContentDialog(requireContext(), R.style.ThemeDialogFullScreen);
         } else {
             contentDialog = new ContentDialog(requireContext());
         }

@@ -191,7 +191,7 @@ public class ConfirmEmailLayout extends RelativeLayout {
      */
     public void setupCloseKeyboardOnTapOutside(View view) {
 
-        if (!(view instanceof EditText) && view.getId() != 2131362231
+        if (!(view instanceof EditText) && view.getId() != R.id.captcha_try_another
                 && view.getId() != R.id.btnSubmit && view.getId() != R.id.txtChangeEmail) {
             view.setOnTouchListener(new OnTouchListener() {
                 @Override

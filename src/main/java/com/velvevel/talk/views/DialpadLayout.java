@@ -335,7 +335,7 @@ public class DialpadLayout extends BaseLayout implements View.OnClickListener, V
 
                                 }
                             }
-                        }).addItem(getResources().getString(2132018562), new Runnable() {
+                        }).addItem(getResources().getString(R.string.dialpad_add_to_existing_contact), new Runnable() {
                             @Override
                             public void run() {
                                 // Same checks as the first option; only the contact action

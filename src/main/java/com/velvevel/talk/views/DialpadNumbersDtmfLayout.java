@@ -50,7 +50,7 @@ public class DialpadNumbersDtmfLayout extends BaseLayout implements UpdateListen
     public void onClick(View v) {
         switch (v.getId()) {
         // Turns recording off on the model. This is ignored while no model is set.
-        case 2131363141:
+        case R.id.img_back:
             if (callModel != null)
                 callModel.setRecording(false, true);
             break;
@@ -77,7 +77,7 @@ public class DialpadNumbersDtmfLayout extends BaseLayout implements UpdateListen
         backspaceButton = (ImageButton) findViewById(R.id.dtmf_backspace);
         backspaceButton.setOnClickListener(this);
         backspaceButton.setOnLongClickListener(this);
-        endCallButton = (Button) findViewById(2131363141);
+        endCallButton = (Button) findViewById(R.id.img_back);
         endCallButton.setOnClickListener(this);
     }
 

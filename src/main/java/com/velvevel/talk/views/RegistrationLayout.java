@@ -499,7 +499,7 @@ public class RegistrationLayout extends BaseLayout implements View.OnFocusChange
         setupCloseKeyboardOnTapOutside(this);
         // Outside taps move focus here, which takes focus off the edited field and runs its blur
         // validation.
-        focusTarget = findViewById(2131362753);
+        focusTarget = findViewById(R.id.dummy_view);
 
         captchaContainer = findViewById(R.id.password_captcha);
         captchaHolder = new FormFieldView(captchaContainer, true);

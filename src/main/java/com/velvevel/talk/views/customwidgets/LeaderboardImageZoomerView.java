@@ -172,14 +172,14 @@ public class LeaderboardImageZoomerView extends FrameLayout {
         // Positive, negative and zero deltas each pick their own color and label. The formatted
         // delta is appended after the label.
         if (userInfo.getDeltaRank() > 0) {
-            deltaRankColor = 2131099956;
-            deltaRankText = 2132018128;
+            deltaRankColor = R.color.gen_green;
+            deltaRankText = R.string.badge_up_arrow;
         } else if (userInfo.getDeltaRank() < 0) {
-            deltaRankColor = 2131099979;
-            deltaRankText = 2132018126;
+            deltaRankColor = R.color.gen_red;
+            deltaRankText = R.string.badge_down_arrow;
         } else {
-            deltaRankColor = 2131099954;
-            deltaRankText = 2132018127;
+            deltaRankColor = R.color.gen_gold_normal;
+            deltaRankText = R.string.badge_hold_arrow;
         }
 
         // Every branch above sets a positive id, so this block always runs.

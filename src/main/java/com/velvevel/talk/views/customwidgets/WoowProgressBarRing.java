@@ -124,16 +124,16 @@ public class WoowProgressBarRing extends ProgressBar {
 		// array's order.
 		hasShadow = attributes.getBoolean(2, hasShadow);
 		
-		int progressColor = attributes.getColor(3, resources.getColor(2131099976));
+		int progressColor = attributes.getColor(3, resources.getColor(R.color.gen_progress_default_indicator));
         progressPaint.setColor(progressColor);
         
-        int fillColor = attributes.getColor(0, resources.getColor(2131099975));
+        int fillColor = attributes.getColor(0, resources.getColor(R.color.gen_progress_default_background));
         fillPaint.setColor(fillColor);
         
-    	int backgroundColor = attributes.getColor(4, resources.getColor(2131099978));
+    	int backgroundColor = attributes.getColor(4, resources.getColor(R.color.gen_progress_default_track_background));
         backgroundPaint.setColor(backgroundColor);
         
-    	int titleColor = attributes.getColor(7, resources.getColor(2131099977));
+    	int titleColor = attributes.getColor(7, resources.getColor(R.color.gen_progress_default_title));
         titlePaint.setColor(titleColor);
         
         title = attributes.getString(6);
