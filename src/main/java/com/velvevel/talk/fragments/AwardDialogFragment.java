@@ -34,6 +34,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.signature.ObjectKey;
+import com.velvevel.talk.R;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.awards.WoowAward;
 import com.velvevel.talk.pojos.enums.AwardCategoryType;
@@ -117,30 +118,30 @@ public class AwardDialogFragment extends DialogFragment {
      */
     private void bindAward(View parentView, WoowAward award) {
 
-        parentView.findViewById(2131362139).setOnClickListener(this::closeDialog);
+        parentView.findViewById(R.id.btnCloseAward).setOnClickListener(this::closeDialog);
 
-        container = parentView.findViewById(2131364002);
-        frontImageView = parentView.findViewById(2131364004);
-        earnedTitleView = parentView.findViewById(2131364005);
-        earnedDateView = parentView.findViewById(2131364003);
+        container = parentView.findViewById(R.id.share_award_area);
+        frontImageView = parentView.findViewById(R.id.share_award_image);
+        earnedTitleView = parentView.findViewById(R.id.share_award_title);
+        earnedDateView = parentView.findViewById(R.id.share_award_date);
 
-        frontCardView = parentView.findViewById(2131362075);
-        backCardView = parentView.findViewById(2131362073);
-        newBadgeView = parentView.findViewById(2131362501);
+        frontCardView = parentView.findViewById(R.id.award_image_front);
+        backCardView = parentView.findViewById(R.id.award_image_back);
+        newBadgeView = parentView.findViewById(R.id.congrats_ribbon);
 
         titleView = parentView.findViewById(com.tapr.R.id.title);
         descriptionView = parentView.findViewById(com.ironsource.adqualitysdk.sdk.R.id.description);
-        earnedTextView = parentView.findViewById(2131362755);
+        earnedTextView = parentView.findViewById(R.id.earned_date);
         progressTextView = parentView.findViewById(com.ironsource.adqualitysdk.sdk.R.id.progress_text);
 
         titleView.setText(award.getAwardType().getNameResId());
         descriptionView.setText(award.getAwardType().getDescription());
 
-        actionButton = parentView.findViewById(2131362069);
+        actionButton = parentView.findViewById(R.id.award_call_to_action);
         if (award.isEarned()) {
             // earnedDateView copies the already formatted text, so both views show the same date
             // string.
-            earnedTextView.setText(getResources().getString(2132017950, dateFormat.format(new Date(award.getEarnedTimestamp()))));
+            earnedTextView.setText(getResources().getString(R.string.award_unlock_date, dateFormat.format(new Date(award.getEarnedTimestamp()))));
             earnedTextView.setVisibility(View.VISIBLE);
             earnedTitleView.setText(award.getAwardType().getNameResId());
             earnedDateView.setText(earnedTextView.getText());
@@ -172,7 +173,7 @@ public class AwardDialogFragment extends DialogFragment {
 
         if (award.isEarned()) {
             RequestBuilder<Drawable> glideRequest = WowGlide.with(frontCardView.getContext()).load(award.getImageUrl())
-                    .placeholder(2131231055);
+                    .placeholder(R.drawable.award_locked_badge);
 
 
             // A non-empty etag becomes part of the cache key, so a changed etag loads a fresh
@@ -202,7 +203,7 @@ public class AwardDialogFragment extends DialogFragment {
 
 
             RequestBuilder<Drawable>  glideRequestBack = WowGlide.with(backCardView.getContext()).load(award.getImageBackUrl())
-                    .placeholder(2131231055);
+                    .placeholder(R.drawable.award_locked_badge);
 
             if (!TextUtils.isEmpty(award.getBackImageEtag())) {
                 glideRequestBack = glideRequestBack.signature(new ObjectKey(award.getBackImageEtag()));
@@ -217,11 +218,11 @@ public class AwardDialogFragment extends DialogFragment {
             // In the earned state this tint and label replace any earlier button setup. The click
             // handler above shares in this state.
             ViewCompat
-                    .setBackgroundTintList(actionButton, ColorStateList.valueOf(getResources().getColor(2131100641)));
-            actionButton.setText(2132017827);
+                    .setBackgroundTintList(actionButton, ColorStateList.valueOf(getResources().getColor(R.color.share_blue)));
+            actionButton.setText(R.string.award_share);
 
             // Only earned awards flip on tap. Unearned ones never load a back image.
-            parentView.findViewById(2131363133)
+            parentView.findViewById(R.id.image_container)
                     .setOnClickListener(this::onCardTapped);
 
             // Must run before the first flip below is posted, so the rotation uses the scaled
@@ -247,7 +248,7 @@ public class AwardDialogFragment extends DialogFragment {
         } else {
             // A zero score shows a static image with no progress animation.
             if (award.getScore() == 0) {
-                frontCardView.setImageResource(2131231055);
+                frontCardView.setImageResource(R.drawable.award_locked_badge);
                 if (award.getAwardType().getCtaStringRes() > 0) {
                     actionButton.setText(award.getAwardType().getCtaStringRes());
                 }
@@ -272,7 +273,7 @@ public class AwardDialogFragment extends DialogFragment {
                 progressAnimator.setRepeatCount(0);
                 progressAnimator.setRepeatMode(ObjectAnimator.RESTART);
 
-                RequestBuilder<Drawable> glideRequest = WowGlide.with(frontCardView.getContext()).load(2131231056);
+                RequestBuilder<Drawable> glideRequest = WowGlide.with(frontCardView.getContext()).load(R.drawable.award_locked_badge_progress);
 
 
                 if (!TextUtils.isEmpty(award.getBackImageEtag())) {

@@ -168,8 +168,8 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
         public void onHelpDismissed() {
             // Each of the three choices routes to another listener method. The tracking event is
             // logged when the dialog is shown, not when a choice is made.
-            new OptionsDialog.Builder(getActivity(), getString(2132020021))
-                    .addItem(getString(2132020020), new Runnable() {
+            new OptionsDialog.Builder(getActivity(), getString(R.string.search_in_wow_option_title))
+                    .addItem(getString(R.string.search_in_wow_option_search), new Runnable() {
                         @Override
                         public void run() {
                             layoutListener.onPrivateChatsOpened();
@@ -181,7 +181,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
                             layoutListener.onLoadRequested(true);
                         }
                     })
-                    .addItem(getString(2132020019), new Runnable() {
+                    .addItem(getString(R.string.search_in_wow_option_save_number), new Runnable() {
                         @Override
                         public void run() {
                             layoutListener.onMoreRequested();
@@ -406,17 +406,17 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
 
         if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(conversation.getConversationId())
                 || AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(conversation.getConversationId()) != null) {
-            Toast.makeText(getActivity(), getActivity().getString(2132018308), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getActivity().getString(R.string.chat_private_feature_not_available_title), Toast.LENGTH_SHORT).show();
             return;
         }
 
-        String hint = getString(2132018550);
+        String hint = getString(R.string.delete_dialog_conversation);
 
         if (selectedEvent.getType() == ChatEvent.EventType.CALL && selectedEvent.isPhoneCall()) {
-            hint = getString(2132018551);
+            hint = getString(R.string.delete_dialog_conversation_phone_number);
         }
 
-        new WoowAlertDialog.Builder(getActivity(), WoowAlertDialog.AlertType.ALERT_OK_CANCEL, getString(2132018554), hint)
+        new WoowAlertDialog.Builder(getActivity(), WoowAlertDialog.AlertType.ALERT_OK_CANCEL, getString(R.string.delete_dialog_message_title), hint)
                 .setPositiveButton(getString(2132019085), new Runnable() {
                     @Override
                     public void run() {
@@ -453,7 +453,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
     // Context Menu
     private void addCallOptions(final OptionsDialog.Builder builder) {
 
-        builder.addItemWithId(optionCall, getString(2132018144), new Runnable() {
+        builder.addItemWithId(optionCall, getString(R.string.call_action), new Runnable() {
             @Override
             public void run() {
                 // The flag is reset on every choice and set only for phone-call entries. It is
@@ -475,12 +475,12 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
                     // Request code 12 asks for RECORD_AUDIO, then READ_PHONE_STATE, with one
                     // drawable per permission. onRequestPermissionsResult reads grantResults[0]
                     // and [1] in that same order, so the two arrays must keep this order.
-                    AppContainer.getInstance().getPermissionDialogManager().showPermissionDialog(asFragment(), getActivity(), true, new String[]{android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_PHONE_STATE}, new Drawable[]{getResources().getDrawable(2131233340), getResources().getDrawable(2131233403)}, getString(2132019414), getString(2132019415), 12);
+                    AppContainer.getInstance().getPermissionDialogManager().showPermissionDialog(asFragment(), getActivity(), true, new String[]{android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_PHONE_STATE}, new Drawable[]{getResources().getDrawable(R.drawable.microphone), getResources().getDrawable(R.drawable.phone_receptor)}, getString(R.string.microphone_read_phone_state_permission), getString(R.string.microphone_read_phone_state_permission_settings), 12);
                 }
             }
         });
 
-        builder.addItemWithId(optionVideo, getString(2132020489), new Runnable() {
+        builder.addItemWithId(optionVideo, getString(R.string.video_call_action), new Runnable() {
             @Override
             public void run() {
 
@@ -492,12 +492,12 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
                         && permissionsManager.isPermissionGranted(getActivity(), Manifest.permission.READ_PHONE_STATE)) {
                     startVideoCall(pendingContact);
                 } else {
-                    permissionsManager.showPermissionDialog(ContactsFragment.this, getActivity(), true, new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_PHONE_STATE}, new Drawable[]{getResources().getDrawable(2131233340), getResources().getDrawable(2131231299), getResources().getDrawable(2131233403)}, getString(2132018224), getString(2132018225), 19);
+                    permissionsManager.showPermissionDialog(ContactsFragment.this, getActivity(), true, new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_PHONE_STATE}, new Drawable[]{getResources().getDrawable(R.drawable.microphone), getResources().getDrawable(2131231299), getResources().getDrawable(R.drawable.phone_receptor)}, getString(R.string.camera_microphone_read_phone_state_permission), getString(R.string.camera_microphone_read_phone_state_permission_settings), 19);
                 }
             }
         });
 
-        builder.addItemWithId(optionViewProfile, getString(2132020504), new Runnable() {
+        builder.addItemWithId(optionViewProfile, getString(R.string.view_profile_action), new Runnable() {
             @Override
             public void run() {
                 openContactProfile(pendingContact);
@@ -507,7 +507,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
         // Remove is offered only for conversations that are neither group nor public chats.
         if (!AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(selectedConversation.getConversationId())
                 && !selectedConversation.isLocked()) {
-            builder.addItemWithId(optionRemove, getString(2132018549), new Runnable() {
+            builder.addItemWithId(optionRemove, getString(R.string.delete_conversation_action), new Runnable() {
                 @Override
                 public void run() {
                     if (!UiUtils.checkConnection(getActivity())) {
@@ -559,7 +559,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
             builder.setItemEnabled(optionViewProfile, false);
             builder.setItemEnabled(optionRemove, true);
 
-            builder.setItemText(optionRemove, getString(2132018548));
+            builder.setItemText(optionRemove, getString(R.string.delete_action));
         }
     }
 
@@ -610,7 +610,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
             public void run() {
                 if (UiUtils.checkConnection(getActivity())) {
                     if (AppContainer.getInstance().getSubscriptionManager().getInvitation(selectedConversation.getConversationId()) == null) {
-                        new WoowAlertDialog.Builder(getActivity(), WoowAlertDialog.AlertType.ALERT_OK_CANCEL, String.format(getString(2132018962), selectedConversation.getDisplayName(getActivity())))
+                        new WoowAlertDialog.Builder(getActivity(), WoowAlertDialog.AlertType.ALERT_OK_CANCEL, String.format(getString(R.string.gc_are_you_sure_leave), selectedConversation.getDisplayName(getActivity())))
                                 .setPositiveButton(getString(2132019103), new Runnable() {
                                     @Override
                                     public void run() {
@@ -625,7 +625,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
                                 }).build().show();
                     } else {
                         // A pending request exists: also remove the stored conversation
-                        new WoowAlertDialog.Builder(getActivity(), WoowAlertDialog.AlertType.ALERT_OK_CANCEL, String.format(getString(2132018962), selectedConversation.getDisplayName(getActivity())))
+                        new WoowAlertDialog.Builder(getActivity(), WoowAlertDialog.AlertType.ALERT_OK_CANCEL, String.format(getString(R.string.gc_are_you_sure_leave), selectedConversation.getDisplayName(getActivity())))
                                 .setPositiveButton(getString(2132019103), new Runnable() {
                                     @Override
                                     public void run() {
@@ -645,7 +645,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
             }
         });
 
-        builder.addItemWithId(optionRemove, getString(2132018549), new Runnable() {
+        builder.addItemWithId(optionRemove, getString(R.string.delete_conversation_action), new Runnable() {
             @Override
             public void run() {
                 if (UiUtils.checkConnection(getActivity())) {

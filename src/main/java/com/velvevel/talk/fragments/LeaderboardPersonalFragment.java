@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.activities.LeaderboardInfoActivity;
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.exceptions.TalkException;
@@ -197,7 +198,7 @@ public class LeaderboardPersonalFragment extends AccountAwareFragment<FragmentLe
         handler = new Handler();
 
         layout = (FragmentLeaderboardPersonalLayout) inflater.inflate(
-            2131558756, container, false);
+            R.layout.fragment_leaderboard_personal_layout, container, false);
         layout.setViewListener(viewListener);
         layout.setModel(model);
         // The model was just refreshed, so a deferred refresh is no longer needed.

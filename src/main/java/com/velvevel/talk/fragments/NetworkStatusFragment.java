@@ -177,7 +177,7 @@ public class NetworkStatusFragment extends Fragment implements RootActivityListe
 												finalReconnectingBar2.setBackgroundColor(getResources().getColor(R.color.connecting_to_server_color));
 												finalReconnectingBar2.setVisibility(View.VISIBLE);
 											}
-											Toast.makeText(getActivity(), 2132018307, Toast.LENGTH_SHORT).show();
+											Toast.makeText(getActivity(), R.string.chat_private_connecting_message, Toast.LENGTH_SHORT).show();
 										}
 									}
 									

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.activities.DialpadActivity;
 import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.activities.groupchat.EditGroupChatSubjectActivity;
@@ -74,7 +75,7 @@ public class EditGroupChatActivityEditGroupChatFragment extends NetworkStatusFra
                 if (!AppContainer.getInstance().getUserCache().isJabberLoggedIn()) {
                     UiUtils.showNotConnectedDialog(getActivity());
                 } else {
-                    WoowAlertDialog dialog = new WoowAlertDialog.Builder(getActivity(), WoowAlertDialog.AlertType.ALERT_OK_CANCEL, getString(2132018554), getString(2132018550))
+                    WoowAlertDialog dialog = new WoowAlertDialog.Builder(getActivity(), WoowAlertDialog.AlertType.ALERT_OK_CANCEL, getString(R.string.delete_dialog_message_title), getString(R.string.delete_dialog_conversation))
                             .setPositiveButton(getString(2132019085), new Runnable() {
                                 @Override
                                 public void run() {
@@ -120,7 +121,7 @@ public class EditGroupChatActivityEditGroupChatFragment extends NetworkStatusFra
             // also removed from storage before leaving.
             if (AppContainer.getInstance().getContactManager().getRosterItems().get(conversationId) == null) {
                 WoowAlertDialog dialog = new WoowAlertDialog.Builder(getActivity(), WoowAlertDialog.AlertType.ALERT_OK_CANCEL
-                        , String.format(getString(2132018962), model.getDescription()))
+                        , String.format(getString(R.string.gc_are_you_sure_leave), model.getDescription()))
                         .setPositiveButton(getString(2132019103), new Runnable() {
                             @Override
                             public void run() {
@@ -142,7 +143,7 @@ public class EditGroupChatActivityEditGroupChatFragment extends NetworkStatusFra
             } else
             {
                 WoowAlertDialog dialog = new WoowAlertDialog.Builder(getActivity(), WoowAlertDialog.AlertType.ALERT_OK_CANCEL
-                        , getString(2132018963))
+                        , getString(R.string.gc_are_you_sure_leave_gc_saved_to_contacts))
                         .setPositiveButton(getString(2132019103), new Runnable() {
                             @Override
                             public void run() {
@@ -210,7 +211,7 @@ public class EditGroupChatActivityEditGroupChatFragment extends NetworkStatusFra
             // Asks before removing the participant. Confirming removes them from the model, then
             // pushes the remaining member list to the conversation.
             WoowAlertDialog alertDialog = new WoowAlertDialog.Builder(getActivity(), WoowAlertDialog.AlertType.ALERT_OK_CANCEL
-                    , String.format(getString(2132018986), participant.getNameToShow(), model.getDescription()))
+                    , String.format(getString(R.string.gc_remove_participant), participant.getNameToShow(), model.getDescription()))
                     .setPositiveButton(getString(2132019103), new Runnable() {
                         @Override
                         public void run() {

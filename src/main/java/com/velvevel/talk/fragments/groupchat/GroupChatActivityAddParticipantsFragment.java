@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.velvevel.talk.R;
 import com.velvevel.talk.activities.groupchat.GroupChatActivity;
 import com.velvevel.talk.fragments.NetworkStatusFragment;
 import com.velvevel.talk.managers.AppContainer;
@@ -93,7 +94,7 @@ public class GroupChatActivityAddParticipantsFragment extends NetworkStatusFragm
 
         // An empty contact list shows a message and closes the screen on resume.
         if (participants.size() == 0) {
-            Toast.makeText(getActivity(), 2132018985, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.gc_participants_toast_no_contacts_loaded, Toast.LENGTH_SHORT).show();
             getActivity().finish();
         }
     }
@@ -128,14 +129,14 @@ public class GroupChatActivityAddParticipantsFragment extends NetworkStatusFragm
                     // makes 499; after that, further additions are refused. The message always
                     // shows 500.
                     if (model.getCreator().getParticipantCount() + model.getAllMembers().size() >= 499) {
-                        String message = String.format(getActivity().getString(2132018983), Integer.valueOf(500));
+                        String message = String.format(getActivity().getString(R.string.gc_participants_toast_max_participants_reached), Integer.valueOf(500));
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else {
                     // Without a creator, at most 499 members can be selected.
                     if (model.getAllMembers().size() >= 499) {
-                        String message = String.format(getActivity().getString(2132018983), Integer.valueOf(500));
+                        String message = String.format(getActivity().getString(R.string.gc_participants_toast_max_participants_reached), Integer.valueOf(500));
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                         return;
                     }
