@@ -55,10 +55,10 @@ import com.velvevel.talk.utils.DeviceUtils;
 import com.velvevel.talk.utils.UiUtils;
 import com.velvevel.talk.views.adapters.ChatAdapter;
 import com.velvevel.talk.views.adapters.chatholders.BaseChatHolder;
-import com.velvevel.talk.views.adapters.chatholders.CloudFileHolder2;
+import com.velvevel.talk.views.adapters.chatholders.VoiceMessageHolder;
 import com.velvevel.talk.views.adapters.chatholders.LabelHolder;
 import com.velvevel.talk.views.adapters.chatholders.PlainTextHolder;
-import com.velvevel.talk.views.adapters.chatholders.PlainTextHolder2;
+import com.velvevel.talk.views.adapters.chatholders.ParticipantsChangedHolder;
 import com.velvevel.talk.views.customwidgets.CustomBannerAdView;
 import com.velvevel.talk.views.customwidgets.WoowButtonRegular;
 import com.velvevel.talk.views.customwidgets.WoowTextViewRegular;
@@ -1503,7 +1503,7 @@ public class ChatLayout extends BaseLayout {
 										// even with the same author.
 										if (nextJid != null && nextJid.equals(authorBareJid)
 												&& !(nextEventViewHolder instanceof LabelHolder)
-												&& !(nextEventViewHolder instanceof PlainTextHolder2)
+												&& !(nextEventViewHolder instanceof ParticipantsChangedHolder)
 												&& !(nextEventViewHolder instanceof PlainTextHolder)) {
 											isLastFromAuthor = true;
 										}
@@ -1522,7 +1522,7 @@ public class ChatLayout extends BaseLayout {
 										if (previousJid != null) {
 											if (previousJid.equals(authorBareJid)
 													&& !(previousEventViewHolder instanceof LabelHolder)
-													&& !(previousEventViewHolder instanceof PlainTextHolder2)
+													&& !(previousEventViewHolder instanceof ParticipantsChangedHolder)
 													&& !(previousEventViewHolder instanceof PlainTextHolder)) {
 												isFirstFromAuthor = true;
 											}
@@ -1630,8 +1630,8 @@ public class ChatLayout extends BaseLayout {
 					continue;
 				}
 				// Progress is pushed only into visible cloud-file rows that match by receipt id.
-				if (childView.getTag() instanceof CloudFileHolder2) {
-					CloudFileHolder2 chatHolder = (CloudFileHolder2) childView.getTag();
+				if (childView.getTag() instanceof VoiceMessageHolder) {
+					VoiceMessageHolder chatHolder = (VoiceMessageHolder) childView.getTag();
 					if (chatHolder.getMessage() != null
 							&& chatHolder.getMessage().getReceiptId().equals(event.getReceiptId())) {
 						chatHolder.updateProgress(event);

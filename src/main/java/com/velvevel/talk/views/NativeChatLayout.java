@@ -93,9 +93,9 @@ import com.velvevel.talk.utils.ViewUtils;
 import com.velvevel.talk.views.adapters.ChatAdapter;
 import com.velvevel.talk.views.adapters.chatholders.BaseChatHolder;
 import com.velvevel.talk.views.adapters.chatholders.LabelHolder;
-import com.velvevel.talk.views.adapters.chatholders.CloudFileHolder2;
+import com.velvevel.talk.views.adapters.chatholders.VoiceMessageHolder;
 import com.velvevel.talk.views.adapters.chatholders.PlainTextHolder;
-import com.velvevel.talk.views.adapters.chatholders.PlainTextHolder2;
+import com.velvevel.talk.views.adapters.chatholders.ParticipantsChangedHolder;
 import com.velvevel.talk.views.customwidgets.CustomBannerAdView;
 import com.velvevel.talk.views.customwidgets.ImageZoomerView;
 import com.velvevel.talk.views.customwidgets.WoowButtonRegular;
@@ -2785,8 +2785,8 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                 View child = listView.getChildAt(i);
 
                 // Only rows currently on screen are updated, matched by file event id.
-                if (child != null && child.getTag() != null && child.getTag() instanceof CloudFileHolder2) {
-                    CloudFileHolder2 fileHolder = (CloudFileHolder2) child.getTag();
+                if (child != null && child.getTag() != null && child.getTag() instanceof VoiceMessageHolder) {
+                    VoiceMessageHolder fileHolder = (VoiceMessageHolder) child.getTag();
 
                     if (fileHolder.getMessage() != null) {
                         /* update the progress if it is the same event */
@@ -2840,7 +2840,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                                                 String nSender = nHolder.getMessage().getSender();
 
                                                 if (nSender != null && nSender.equals(sender)) {
-                                                    next = !(nHolder instanceof PlainTextHolder2)
+                                                    next = !(nHolder instanceof ParticipantsChangedHolder)
                                                             && !(nHolder instanceof PlainTextHolder)
                                                             && !(nHolder instanceof LabelHolder);
                                                 }
@@ -2862,7 +2862,7 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
                                                 String nSender = nHolder.getMessage().getSender();
 
                                                 if (nSender != null && nSender.equals(sender)) {
-                                                    previous = !(nHolder instanceof PlainTextHolder2)
+                                                    previous = !(nHolder instanceof ParticipantsChangedHolder)
                                                         && !(nHolder instanceof PlainTextHolder)
                                                         && !(nHolder instanceof LabelHolder);
                                                 }

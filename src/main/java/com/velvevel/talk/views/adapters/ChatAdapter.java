@@ -27,7 +27,7 @@ import com.velvevel.talk.views.adapters.chatholders.BaseChatHolder;
 import com.velvevel.talk.views.adapters.chatholders.CallEventChatHolder;
 import com.velvevel.talk.views.adapters.chatholders.CloudFileChatHolder;
 import com.velvevel.talk.views.adapters.chatholders.CloudFileHolder;
-import com.velvevel.talk.views.adapters.chatholders.CloudFileHolder2;
+import com.velvevel.talk.views.adapters.chatholders.VoiceMessageHolder;
 import com.velvevel.talk.views.adapters.chatholders.ConfirmationEventHolder;
 import com.velvevel.talk.views.adapters.chatholders.ContactMessageHolder;
 import com.velvevel.talk.views.adapters.chatholders.EmojiTextChatHolder;
@@ -39,10 +39,10 @@ import com.velvevel.talk.views.adapters.chatholders.LocationHolder;
 import com.velvevel.talk.views.adapters.chatholders.MessageHolder;
 import com.velvevel.talk.views.adapters.chatholders.NameTextHolder;
 import com.velvevel.talk.views.adapters.chatholders.PlainTextHolder;
-import com.velvevel.talk.views.adapters.chatholders.PlainTextHolder2;
+import com.velvevel.talk.views.adapters.chatholders.ParticipantsChangedHolder;
 import com.velvevel.talk.views.adapters.chatholders.StickerHolder;
 import com.velvevel.talk.views.adapters.chatholders.TextMessageHolder;
-import com.velvevel.talk.views.adapters.chatholders.TextMessageHolder2;
+import com.velvevel.talk.views.adapters.chatholders.UnknownEventHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -473,9 +473,9 @@ public class ChatAdapter extends ArrayAdapter<SelectableEvent> {
                     break;
 
                 case TYPE_PARTICIPANTS_CHANGED:
-                    chatMessageHolder = new PlainTextHolder2(context, chatEvent, chatListener);
+                    chatMessageHolder = new ParticipantsChangedHolder(context, chatEvent, chatListener);
                     row = inflater.inflate(R.layout.chat_plain_text_holder, null);
-                    ((PlainTextHolder2) chatMessageHolder).findViews(row);
+                    ((ParticipantsChangedHolder) chatMessageHolder).findViews(row);
                     row.setTag(chatMessageHolder);
                     break;
                 case TYPE_CONFERENCE_RENAME:
@@ -491,15 +491,15 @@ public class ChatAdapter extends ArrayAdapter<SelectableEvent> {
                     row.setTag(chatMessageHolder);
                     break;
                 case TYPE_VOICE_MESSAGE:
-                    chatMessageHolder = new CloudFileHolder2(context, chatEvent, chatListener);
+                    chatMessageHolder = new VoiceMessageHolder(context, chatEvent, chatListener);
                     row = inflater.inflate(R.layout.chat_quotable_file_holder, null);
-                    ((CloudFileHolder2) chatMessageHolder).bindViews(row);
+                    ((VoiceMessageHolder) chatMessageHolder).bindViews(row);
                     row.setTag(chatMessageHolder);
                     break;
                 case TYPE_UNKNOWN_EVENT:
-                    chatMessageHolder = new TextMessageHolder2(context, chatEvent, chatListener);
+                    chatMessageHolder = new UnknownEventHolder(context, chatEvent, chatListener);
                     row = inflater.inflate(R.layout.chat_undefined_holder, null);
-                    ((TextMessageHolder2) chatMessageHolder).bindViews(row);
+                    ((UnknownEventHolder) chatMessageHolder).bindViews(row);
                     row.setTag(chatMessageHolder);
                     break;
                 case TYPE_SCREENSHOT:
@@ -725,14 +725,14 @@ public class ChatAdapter extends ArrayAdapter<SelectableEvent> {
 
             case TYPE_PARTICIPANTS_CHANGED:
 
-                PlainTextHolder2 participantsChangedHolder;
+                ParticipantsChangedHolder participantsChangedHolder;
 
-                if (row.getTag() instanceof PlainTextHolder2) {
-                    participantsChangedHolder = (PlainTextHolder2) row.getTag();
+                if (row.getTag() instanceof ParticipantsChangedHolder) {
+                    participantsChangedHolder = (ParticipantsChangedHolder) row.getTag();
                     participantsChangedHolder.setMessage(chatEvent);
                 } else {
                     row = inflater.inflate(R.layout.chat_plain_text_holder, null);
-                    participantsChangedHolder = new PlainTextHolder2(context, chatEvent, chatListener);
+                    participantsChangedHolder = new ParticipantsChangedHolder(context, chatEvent, chatListener);
                     participantsChangedHolder.findViews(row);
                     row.setTag(participantsChangedHolder);
                 }
@@ -740,18 +740,18 @@ public class ChatAdapter extends ArrayAdapter<SelectableEvent> {
 
                 break;
             case TYPE_VOICE_MESSAGE:
-                CloudFileHolder2 cloudFileHolder2;
+                VoiceMessageHolder voiceMessageHolder;
 
-                if (row.getTag() instanceof CloudFileHolder2) {
-                    cloudFileHolder2 = (CloudFileHolder2) row.getTag();
-                    cloudFileHolder2.setMessage(chatEvent);
+                if (row.getTag() instanceof VoiceMessageHolder) {
+                    voiceMessageHolder = (VoiceMessageHolder) row.getTag();
+                    voiceMessageHolder.setMessage(chatEvent);
                 } else {
                     row = inflater.inflate(R.layout.chat_quotable_file_holder, null);
-                    cloudFileHolder2 = new CloudFileHolder2(context, chatEvent, chatListener);
-                    cloudFileHolder2.bindViews(row);
-                    row.setTag(cloudFileHolder2);
+                    voiceMessageHolder = new VoiceMessageHolder(context, chatEvent, chatListener);
+                    voiceMessageHolder.bindViews(row);
+                    row.setTag(voiceMessageHolder);
                 }
-                cloudFileHolder2.bind(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
+                voiceMessageHolder.bind(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
                 break;
             case TYPE_MSG_RECEIVED:
             case TYPE_MSG_SENT:
@@ -798,18 +798,18 @@ public class ChatAdapter extends ArrayAdapter<SelectableEvent> {
                 nameTextHolder.bind(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
                 break;
             case TYPE_UNKNOWN_EVENT:
-                TextMessageHolder2 textMessageHolder2;
+                UnknownEventHolder unknownEventHolder;
 
-                if (row.getTag() instanceof TextMessageHolder2) {
-                    textMessageHolder2 = (TextMessageHolder2) row.getTag();
-                    textMessageHolder2.setMessage(chatEvent);
+                if (row.getTag() instanceof UnknownEventHolder) {
+                    unknownEventHolder = (UnknownEventHolder) row.getTag();
+                    unknownEventHolder.setMessage(chatEvent);
                 } else {
                     row = inflater.inflate(R.layout.chat_undefined_holder, null);
-                    textMessageHolder2 = new TextMessageHolder2(context, chatEvent, chatListener);
-                    textMessageHolder2.bindViews(row);
-                    row.setTag(textMessageHolder2);
+                    unknownEventHolder = new UnknownEventHolder(context, chatEvent, chatListener);
+                    unknownEventHolder.bindViews(row);
+                    row.setTag(unknownEventHolder);
                 }
-                textMessageHolder2.bind(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
+                unknownEventHolder.bind(chatEvent, isGroupedWithNext, isGroupedWithPrevious);
                 break;
             case TYPE_SCREENSHOT:
                 EmojiTextHolder screenShotHolder;

@@ -32,7 +32,7 @@ import com.torlarex.avatarslib.widgets.avatarimageload.TextAvatar;
  * before bind or updateProgress; it also wires the menu and checkbox views that the base class
  * uses.
  */
-public class CloudFileHolder2 extends BaseChatHolder {
+public class VoiceMessageHolder extends BaseChatHolder {
 
 	private ViewGroup incomingLayout;
 	private ViewGroup outgoingLayout;
@@ -58,7 +58,7 @@ public class CloudFileHolder2 extends BaseChatHolder {
 
 	private long lastPressTime;
 
-	public CloudFileHolder2(Context context, ChatEvent chatEvent, ChatLayout.ChatListener listener) {
+	public VoiceMessageHolder(Context context, ChatEvent chatEvent, ChatLayout.ChatListener listener) {
 		super(chatEvent, context, listener);
 	}
 	

@@ -12,11 +12,11 @@ import com.velvevel.talk.utils.ChatEventMessages;
 import com.velvevel.talk.views.ChatLayout;
 import com.velvevel.talk.views.customwidgets.WoowTextViewEmoji;
 
-public class PlainTextHolder2 extends BaseChatHolder {
+public class ParticipantsChangedHolder extends BaseChatHolder {
 
     private WoowTextViewEmoji messageText;
 
-    public PlainTextHolder2(Context context, ChatEvent message, ChatLayout.ChatListener listener) {
+    public ParticipantsChangedHolder(Context context, ChatEvent message, ChatLayout.ChatListener listener) {
         super(message, context, listener);
     }
 

@@ -22,7 +22,7 @@ import com.torlarex.avatarslib.widgets.avatarimageload.TextAvatar;
  * Row for an UnknownChatEvent. It shows the author's name, a "not supported" text and an icon that
  * opens the app update screen. bindViews must run before bind.
  */
-public class TextMessageHolder2 extends BaseChatHolder {
+public class UnknownEventHolder extends BaseChatHolder {
 
 	private AvatarImageView avatarView;
 	private TextView outgoingTimeText;
@@ -37,7 +37,7 @@ public class TextMessageHolder2 extends BaseChatHolder {
 	private RelativeLayout avatarContainer;
 	private RelativeLayout outgoingLayout;
 
-	public TextMessageHolder2(Context context, ChatEvent chatEvent, ChatLayout.ChatListener listener) {
+	public UnknownEventHolder(Context context, ChatEvent chatEvent, ChatLayout.ChatListener listener) {
 		super(chatEvent, context, listener);
 	}
 
