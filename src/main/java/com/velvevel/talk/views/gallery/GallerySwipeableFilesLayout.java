@@ -16,7 +16,7 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.pojos.gallery.GalleryFile;
 import com.velvevel.talk.pojos.interfaces.UpdateListener;
 import com.velvevel.talk.pojos.views.gallery.GalleryFileQuery;
-import com.velvevel.talk.views.adapters.GalleryPagerAdapter2;
+import com.velvevel.talk.views.adapters.GalleryFilesPagerAdapter;
 import com.velvevel.talk.views.customwidgets.GalleryViewPager;
 
 /**
@@ -44,7 +44,7 @@ public class GallerySwipeableFilesLayout extends RelativeLayout
 
     private SwipeListener viewListener;
     private GalleryFileQuery galleryFilesModel;
-    private GalleryPagerAdapter2 filesAdapter;
+    private GalleryFilesPagerAdapter filesAdapter;
     private Animation showAnimation, hideAnimation;
 
     public GallerySwipeableFilesLayout(Context context, AttributeSet attrs) {
@@ -276,7 +276,7 @@ public class GallerySwipeableFilesLayout extends RelativeLayout
     private void setupAdapter() {
         // The adapter gets this layout and the current listener at construction, so
         // setViewListener must come first.
-        filesAdapter = new GalleryPagerAdapter2(getContext(), galleryFilesModel, this, viewListener);
+        filesAdapter = new GalleryFilesPagerAdapter(getContext(), galleryFilesModel, this, viewListener);
         viewPager.setAdapter(filesAdapter);
 
         updateEmptyView();

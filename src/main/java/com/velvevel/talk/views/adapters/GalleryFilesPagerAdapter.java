@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * Pager over a gallery query's files; each page decodes its own bitmap in the background, capped
  * at the device's maximum texture size.
  */
-public class GalleryPagerAdapter2 extends PagerAdapter {
+public class GalleryFilesPagerAdapter extends PagerAdapter {
     private Activity activity;
     private ArrayList<GalleryFile> files;
     private LayoutInflater inflater;
@@ -45,7 +45,7 @@ public class GalleryPagerAdapter2 extends PagerAdapter {
     private GallerySwipeableFilesLayout.SwipeListener listener;
     private int screenWidth;
 
-    public GalleryPagerAdapter2(Context context, GalleryFileQuery query, GallerySwipeableFilesLayout clickListener, GallerySwipeableFilesLayout.SwipeListener listener) {
+    public GalleryFilesPagerAdapter(Context context, GalleryFileQuery query, GallerySwipeableFilesLayout clickListener, GallerySwipeableFilesLayout.SwipeListener listener) {
         // The context must be an Activity, or this cast throws ClassCastException.
         this.activity = (Activity) context;
         this.files = query.getGalleryFiles();
