@@ -18,10 +18,10 @@ public final class FrameToolbarBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final TopBarBinding toolbar;
 
-    private FrameToolbarBinding(LinearLayout rootView2, FrameLayout frameLayout2, TopBarBinding toolbar2) {
-        this.rootView = rootView2;
-        this.frameLayout = frameLayout2;
-        this.toolbar = toolbar2;
+    private FrameToolbarBinding(LinearLayout rootView, FrameLayout frameLayout, TopBarBinding toolbar) {
+        this.rootView = rootView;
+        this.frameLayout = frameLayout;
+        this.toolbar = toolbar;
     }
 
     public LinearLayout getRoot() {
@@ -42,21 +42,21 @@ public final class FrameToolbarBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static FrameToolbarBinding bind(View rootView2) {
+    public static FrameToolbarBinding bind(View rootView) {
         // id of the view being looked up, reported if it is missing
         int id = R.id.search_fragment_container;
-        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(rootView2, R.id.search_fragment_container);
-        if (frameLayout2 != null) {
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.search_fragment_container);
+        if (frameLayout != null) {
             // id is updated before each lookup, so the exception names the first view that was not
             // found.
             id = R.id.topbar_layout;
-            View toolbar2 = ViewBindings.findChildViewById(rootView2, R.id.topbar_layout);
-            if (toolbar2 != null) {
+            View toolbar = ViewBindings.findChildViewById(rootView, R.id.topbar_layout);
+            if (toolbar != null) {
                 // The included toolbar gets its own binding; a view missing inside it makes
                 // TopBarBinding.bind throw.
-                return new FrameToolbarBinding((LinearLayout) rootView2, frameLayout2, TopBarBinding.bind(toolbar2));
+                return new FrameToolbarBinding((LinearLayout) rootView, frameLayout, TopBarBinding.bind(toolbar));
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -28,14 +28,14 @@ public abstract class ImageTextItemBinding extends ViewDataBinding {
      * _localFieldCount is the number of observed fields the binding tracks; ChatItemBindingImpl
      * passes 0.
      */
-    protected ImageTextItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView leftImage2, ImageView rightImage2, GifImageHolder gifHolder2, RTLHandlingTextView primaryText2, View divider2, RTLHandlingTextView secondaryText2) {
+    protected ImageTextItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView leftImage, ImageView rightImage, GifImageHolder gifHolder, RTLHandlingTextView primaryText, View divider, RTLHandlingTextView secondaryText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.leftImage = leftImage2;
-        this.rightImage = rightImage2;
-        this.gifHolder = gifHolder2;
-        this.primaryText = primaryText2;
-        this.divider = divider2;
-        this.secondaryText = secondaryText2;
+        this.leftImage = leftImage;
+        this.rightImage = rightImage;
+        this.gifHolder = gifHolder;
+        this.primaryText = primaryText;
+        this.divider = divider;
+        this.secondaryText = secondaryText;
     }
 
     /**

@@ -17,9 +17,9 @@ public final class LinearContainerBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final LinearLayout container;
 
-    private LinearContainerBinding(RelativeLayout rootView2, LinearLayout container2) {
-        this.rootView = rootView2;
-        this.container = container2;
+    private LinearContainerBinding(RelativeLayout rootView, LinearLayout container) {
+        this.rootView = rootView;
+        this.container = container;
     }
 
     public RelativeLayout getRoot() {
@@ -44,11 +44,11 @@ public final class LinearContainerBinding implements ViewBinding {
      * Throws if the container is absent, naming the missing id. The cast fails if the root is not
      * a RelativeLayout.
      */
-    public static LinearContainerBinding bind(View rootView2) {
-        LinearLayout container2 = (LinearLayout) ViewBindings.findChildViewById(rootView2, R.id.fragment_container);
-        if (container2 != null) {
-            return new LinearContainerBinding((RelativeLayout) rootView2, container2);
+    public static LinearContainerBinding bind(View rootView) {
+        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.fragment_container);
+        if (container != null) {
+            return new LinearContainerBinding((RelativeLayout) rootView, container);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.fragment_container)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.fragment_container)));
     }
 }

@@ -10,9 +10,9 @@ import com.velvevel.talk.R;
 public abstract class RecyclerListBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
-    protected RecyclerListBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView2) {
+    protected RecyclerListBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.recyclerView = recyclerView2;
+        this.recyclerView = recyclerView;
     }
 
     public static RecyclerListBinding bind(View view) {

@@ -44,20 +44,20 @@ public final class ScreenLayoutBinding implements ViewBinding {
      * Parameter order follows the lookup order in bind, not the field order, so a new view must be
      * inserted consistently in both places.
      */
-    private ScreenLayoutBinding(RelativeLayout rootView2, WoowTextViewRegular titleText2, HorizontalScrollView scrollView2, ProgressBar progressBar2, LinearLayout contentLayout2, RTLHandlingTextView messageText2, WoowButtonRegular actionButton2, WoowTextViewRegular subtitleText2, RelativeLayout headerLayout2, CustomRecyclerViewWithEmptyDataSupport recyclerView2, WoowTextViewRegular footerText2, LinearLayout footer, TopBarBinding2 includedBinding2) {
-        this.rootView = rootView2;
-        this.titleText = titleText2;
-        this.scrollView = scrollView2;
-        this.progressBar = progressBar2;
-        this.contentLayout = contentLayout2;
-        this.messageText = messageText2;
-        this.actionButton = actionButton2;
-        this.subtitleText = subtitleText2;
-        this.headerLayout = headerLayout2;
-        this.recyclerView = recyclerView2;
-        this.footerText = footerText2;
+    private ScreenLayoutBinding(RelativeLayout rootView, WoowTextViewRegular titleText, HorizontalScrollView scrollView, ProgressBar progressBar, LinearLayout contentLayout, RTLHandlingTextView messageText, WoowButtonRegular actionButton, WoowTextViewRegular subtitleText, RelativeLayout headerLayout, CustomRecyclerViewWithEmptyDataSupport recyclerView, WoowTextViewRegular footerText, LinearLayout footer, TopBarBinding2 includedBinding) {
+        this.rootView = rootView;
+        this.titleText = titleText;
+        this.scrollView = scrollView;
+        this.progressBar = progressBar;
+        this.contentLayout = contentLayout;
+        this.messageText = messageText;
+        this.actionButton = actionButton;
+        this.subtitleText = subtitleText;
+        this.headerLayout = headerLayout;
+        this.recyclerView = recyclerView;
+        this.footerText = footerText;
         this.footerLayout = footer;
-        this.includedBinding = includedBinding2;
+        this.includedBinding = includedBinding;
     }
 
     public RelativeLayout getRoot() {
@@ -74,56 +74,56 @@ public final class ScreenLayoutBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static ScreenLayoutBinding bind(View rootView2) {
-        View view = rootView2;
+    public static ScreenLayoutBinding bind(View rootView) {
+        View view = rootView;
         // id of the view being looked up, reported if it is missing
         int id = R.id.forwardButton;
         // Lookups run in a fixed order, each setting id first, so the exception names the first
         // missing view. A new view needs its id assigned before its lookup.
-        WoowTextViewRegular titleText2 = (WoowTextViewRegular) ViewBindings.findChildViewById(view, R.id.forwardButton);
-        if (titleText2 != null) {
+        WoowTextViewRegular titleText = (WoowTextViewRegular) ViewBindings.findChildViewById(view, R.id.forwardButton);
+        if (titleText != null) {
             id = R.id.horizontalView;
-            HorizontalScrollView scrollView2 = (HorizontalScrollView) ViewBindings.findChildViewById(view, R.id.horizontalView);
-            if (scrollView2 != null) {
+            HorizontalScrollView scrollView = (HorizontalScrollView) ViewBindings.findChildViewById(view, R.id.horizontalView);
+            if (scrollView != null) {
                 // The progress bar id comes from another package's R class and must resolve to the
                 // id used in this layout.
                 id = R.id.progress_bar;
-                ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
-                if (progressBar2 != null) {
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
+                if (progressBar != null) {
                     id = R.id.progress_bar_container;
-                    LinearLayout contentLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.progress_bar_container);
-                    if (contentLayout2 != null) {
+                    LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.progress_bar_container);
+                    if (contentLayout != null) {
                         id = R.id.progress_bar_text;
-                        RTLHandlingTextView messageText2 = (RTLHandlingTextView) ViewBindings.findChildViewById(view, R.id.progress_bar_text);
-                        if (messageText2 != null) {
+                        RTLHandlingTextView messageText = (RTLHandlingTextView) ViewBindings.findChildViewById(view, R.id.progress_bar_text);
+                        if (messageText != null) {
                             id = R.id.roster_button_search_in_woow;
-                            WoowButtonRegular actionButton2 = (WoowButtonRegular) ViewBindings.findChildViewById(view, R.id.roster_button_search_in_woow);
-                            if (actionButton2 != null) {
+                            WoowButtonRegular actionButton = (WoowButtonRegular) ViewBindings.findChildViewById(view, R.id.roster_button_search_in_woow);
+                            if (actionButton != null) {
                                 id = R.id.roster_textview_contact_not_found;
-                                WoowTextViewRegular subtitleText2 = (WoowTextViewRegular) ViewBindings.findChildViewById(view, R.id.roster_textview_contact_not_found);
-                                if (subtitleText2 != null) {
+                                WoowTextViewRegular subtitleText = (WoowTextViewRegular) ViewBindings.findChildViewById(view, R.id.roster_textview_contact_not_found);
+                                if (subtitleText != null) {
                                     id = R.id.searchInWowAppView;
-                                    RelativeLayout headerLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.searchInWowAppView);
-                                    if (headerLayout2 != null) {
+                                    RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.searchInWowAppView);
+                                    if (headerLayout != null) {
                                         id = R.id.search_recycler_view;
                                         // The layout must declare this custom recycler class, or
                                         // the cast throws ClassCastException.
-                                        CustomRecyclerViewWithEmptyDataSupport recyclerView2 = (CustomRecyclerViewWithEmptyDataSupport) ViewBindings.findChildViewById(view, R.id.search_recycler_view);
-                                        if (recyclerView2 != null) {
+                                        CustomRecyclerViewWithEmptyDataSupport recyclerView = (CustomRecyclerViewWithEmptyDataSupport) ViewBindings.findChildViewById(view, R.id.search_recycler_view);
+                                        if (recyclerView != null) {
                                             id = R.id.selectedItems;
-                                            WoowTextViewRegular footerText2 = (WoowTextViewRegular) ViewBindings.findChildViewById(view, R.id.selectedItems);
-                                            if (footerText2 != null) {
+                                            WoowTextViewRegular footerText = (WoowTextViewRegular) ViewBindings.findChildViewById(view, R.id.selectedItems);
+                                            if (footerText != null) {
                                                 id = R.id.selectedItemsBar;
-                                                LinearLayout footerLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.selectedItemsBar);
-                                                if (footerLayout2 != null) {
+                                                LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.selectedItemsBar);
+                                                if (footerLayout != null) {
                                                     id = R.id.topbar_layout;
                                                     // The included layout's root is fetched as a plain
                                                     // View and then bound by its own binding class,
                                                     // which throws on its own missing views.
                                                     View included = ViewBindings.findChildViewById(view, R.id.topbar_layout);
                                                     if (included != null) {
-                                                        TopBarBinding2 includedBinding2 = TopBarBinding2.bind(included);
-                                                        return new ScreenLayoutBinding((RelativeLayout) rootView2, titleText2, scrollView2, progressBar2, contentLayout2, messageText2, actionButton2, subtitleText2, headerLayout2, recyclerView2, footerText2, footerLayout2, includedBinding2);
+                                                        TopBarBinding2 includedBinding = TopBarBinding2.bind(included);
+                                                        return new ScreenLayoutBinding((RelativeLayout) rootView, titleText, scrollView, progressBar, contentLayout, messageText, actionButton, subtitleText, headerLayout, recyclerView, footerText, footerLayout, includedBinding);
                                                     }
                                                 }
                                             }
@@ -137,6 +137,6 @@ public final class ScreenLayoutBinding implements ViewBinding {
             }
         }
         // Reached when any lookup above returned null; id holds that view's id.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -19,11 +19,11 @@ public abstract class TitleTextItemBinding extends ViewDataBinding {
     public final WoowTextViewRegular titleText;
     public final RTLHandlingTextView subtitleText;
 
-    protected TitleTextItemBinding(Object _bindingComponent, View _root, int _localFieldCount, View separator2, WoowTextViewRegular titleText2, RTLHandlingTextView subtitleText2) {
+    protected TitleTextItemBinding(Object _bindingComponent, View _root, int _localFieldCount, View separator, WoowTextViewRegular titleText, RTLHandlingTextView subtitleText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.separator = separator2;
-        this.titleText = titleText2;
-        this.subtitleText = subtitleText2;
+        this.separator = separator;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 
     /**
