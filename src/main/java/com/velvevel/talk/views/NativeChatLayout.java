@@ -1233,10 +1233,10 @@ public class NativeChatLayout extends BaseLayout implements View.OnClickListener
             return;
         }
 
-        PrivateChat conv2 = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(model.getConversationId());
+        PrivateChat activeSession = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(model.getConversationId());
 
         // A missing private session does not block tooltips. An existing one must be STARTED.
-        if (conv2 != null && conv2.getStatus() != PrivateChat.ChatStatus.STARTED) {
+        if (activeSession != null && activeSession.getStatus() != PrivateChat.ChatStatus.STARTED) {
             return;
         }
 
