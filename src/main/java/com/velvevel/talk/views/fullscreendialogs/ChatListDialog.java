@@ -27,7 +27,7 @@ public class ChatListDialog extends StatusBannerDialog {
 	/**
 	 * Separate reference to the activity, since the parent's field is private.
 	 */
-	Activity activity2;
+	Activity activity;
 	
 	Button closeButton;
 	
@@ -38,7 +38,7 @@ public class ChatListDialog extends StatusBannerDialog {
 	public ChatListDialog(Activity activity, int theme, SeenEvent chat) {
 		super(activity, theme);
 		
-		this.activity2 = activity;
+		this.activity = activity;
 		this.chat = chat;
 	}
 	
@@ -50,7 +50,7 @@ public class ChatListDialog extends StatusBannerDialog {
 	public void dismiss() {
 		// Restores the orientation saved in show() before the parent hands the dialog back to the
 		// activity.
-		activity2.setRequestedOrientation(savedOrientation);
+		activity.setRequestedOrientation(savedOrientation);
 		super.dismiss();
 	}
 
@@ -72,7 +72,7 @@ public class ChatListDialog extends StatusBannerDialog {
 		View layout = findViewById(R.id.seenbyRoot);
 		closeButton = layout.findViewById(R.id.header_blue_right_button);
 		
-		closeButton.setText(activity2.getResources().getString(R.string.btn_close));
+		closeButton.setText(activity.getResources().getString(R.string.btn_close));
 		
 		View.OnClickListener listener = new View.OnClickListener() {
 			
@@ -83,7 +83,7 @@ public class ChatListDialog extends StatusBannerDialog {
 		};
 		
 		closeButton.setOnClickListener(listener);
-		adapter = new SeenByListAdapter(activity2, chat);
+		adapter = new SeenByListAdapter(activity, chat);
 		listView.setAdapter(adapter);
 		
 	}
@@ -103,8 +103,8 @@ public class ChatListDialog extends StatusBannerDialog {
 	@Override
 	public void show() {
 		// The previous request is saved first so dismiss can restore it after portrait is forced.
-		savedOrientation = activity2.getRequestedOrientation();
-		activity2.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		savedOrientation = activity.getRequestedOrientation();
+		activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		
 		super.show();
 	}
