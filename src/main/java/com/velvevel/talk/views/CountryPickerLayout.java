@@ -90,10 +90,10 @@ public class CountryPickerLayout extends BaseLayout implements TextWatcher, Adap
     }
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The item comes from whichever list was tapped, because both lists use this method as
         // their click listener.
-        CountryObject selectedCountry = (CountryObject) adapterView.getAdapter().getItem(arg2);
+        CountryObject selectedCountry = (CountryObject) adapterView.getAdapter().getItem(position);
         if (getViewListener() != null){
 			viewListener.onCountrySelected(selectedCountry);
         }
