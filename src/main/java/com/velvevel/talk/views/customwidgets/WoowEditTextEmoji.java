@@ -98,7 +98,7 @@ public class WoowEditTextEmoji extends EditText {
 			currentEmojiCode = "00" + currentEmojiCode;
 		}
 
-		String emojiImage = (String) AppContainer.getInstance().getEmoticonsManager().getAllEmoticons().get(currentEmojiCode);
+		String emojiImage = AppContainer.getInstance().getEmoticonsManager().getAllEmoticons().get(currentEmojiCode);
 		if(keycapPrefix.equals("") && emojiImage != null) {
 			Bitmap b = loadEmojiBitmap(context, emojiImage, (int)emojiSize);
 			
@@ -250,7 +250,7 @@ public class WoowEditTextEmoji extends EditText {
 								// looked up as one code.
 								currentEmojiCode = Integer.toHexString(newText.charAt((i-1) + stringAdjusted));
 								currentEmojiCode += Integer.toHexString(newText.charAt((i-1) + stringAdjusted+1));
-								String emojiImage = (String) AppContainer.getInstance().getEmoticonsManager().getAllEmoticons().get(currentEmojiCode);
+								String emojiImage = AppContainer.getInstance().getEmoticonsManager().getAllEmoticons().get(currentEmojiCode);
 									
 								if(emojiImage != null) { //text is a two-char emoji
 									Bitmap b = loadEmojiBitmap(getContext(), emojiImage, (int)emojiSize);
@@ -269,7 +269,7 @@ public class WoowEditTextEmoji extends EditText {
 								else if((EmojiUtils.regionalCodesLower.contains(currentEmojiCode) || EmojiUtils.regionalCodesUpper.contains(currentEmojiCode))
 										&& !flagPrefix.equals("")) { //text is a string with a flag
 									currentEmojiCode = flagPrefix + currentEmojiCode;
-									String emojiFlag = (String) AppContainer.getInstance().getEmoticonsManager().getAllEmoticons().get(currentEmojiCode);
+									String emojiFlag = AppContainer.getInstance().getEmoticonsManager().getAllEmoticons().get(currentEmojiCode);
 									if(emojiFlag != null) {
 										Bitmap b = loadEmojiBitmap(getContext(), emojiFlag, (int)emojiSize);
 										// The span reaches back over the held prefix. For example,
@@ -302,7 +302,7 @@ public class WoowEditTextEmoji extends EditText {
 							// macro at position 3 with start 10 spans 12..14.
 							String imageMacro = imageMacros.get(position);
 							//prepare the emoji to be drawn 
-							Bitmap b = loadEmojiBitmap(getContext(), (String) AppContainer.getInstance().getEmoticonsManager().getCombinedEmoticons().get(imageMacro), (int)emojiSize);
+							Bitmap b = loadEmojiBitmap(getContext(), AppContainer.getInstance().getEmoticonsManager().getCombinedEmoticons().get(imageMacro), (int)emojiSize);
 							//draw the macro
 							int startPos = start + position + 1 - imageMacro.length();
 							int endPos = startPos + imageMacro.length();
