@@ -938,7 +938,7 @@ public class CallLayout extends RelativeLayout implements View.OnClickListener, 
                     } else { // 1-1 call
                         Deferred<Participant> participantDeferred =
                                 AppContainer.getInstance().getContactManager()
-                                .getUserContact((String)callModel.getParticipantIds().get(0));
+                                .getUserContact(callModel.getParticipantIds().get(0));
                         // If the lookup has not finished, the callback refreshes the model, so a
                         // later update redraws the name with the resolved participant.
                         Displayable participant = participantDeferred.get();
