@@ -792,7 +792,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
     	for(ProfileField field : fields){
     		// Removal wins over every other branch, so a removed row is blanked even if it still
     		// has phone or email data.
-    		if( removedKeys.contains((String) field.getId())){
+    		if( removedKeys.contains(field.getId())){
     			field.setValue(""); // Mark the field as "to delete"
     		} else if( field.getId().equals((String) nameEditText.getTag())){
     			field.setValue(nameEditText.getText().toString());
