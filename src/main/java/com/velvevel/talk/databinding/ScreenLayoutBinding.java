@@ -75,52 +75,51 @@ public final class ScreenLayoutBinding implements ViewBinding {
     }
 
     public static ScreenLayoutBinding bind(View rootView) {
-        View view = rootView;
         // id of the view being looked up, reported if it is missing
         int id = R.id.forwardButton;
         // Lookups run in a fixed order, each setting id first, so the exception names the first
         // missing view. A new view needs its id assigned before its lookup.
-        WoowTextViewRegular titleText = (WoowTextViewRegular) ViewBindings.findChildViewById(view, R.id.forwardButton);
+        WoowTextViewRegular titleText = (WoowTextViewRegular) ViewBindings.findChildViewById(rootView, R.id.forwardButton);
         if (titleText != null) {
             id = R.id.horizontalView;
-            HorizontalScrollView scrollView = (HorizontalScrollView) ViewBindings.findChildViewById(view, R.id.horizontalView);
+            HorizontalScrollView scrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, R.id.horizontalView);
             if (scrollView != null) {
                 // The progress bar id comes from another package's R class and must resolve to the
                 // id used in this layout.
                 id = R.id.progress_bar;
-                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress_bar);
                 if (progressBar != null) {
                     id = R.id.progress_bar_container;
-                    LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.progress_bar_container);
+                    LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.progress_bar_container);
                     if (contentLayout != null) {
                         id = R.id.progress_bar_text;
-                        RTLHandlingTextView messageText = (RTLHandlingTextView) ViewBindings.findChildViewById(view, R.id.progress_bar_text);
+                        RTLHandlingTextView messageText = (RTLHandlingTextView) ViewBindings.findChildViewById(rootView, R.id.progress_bar_text);
                         if (messageText != null) {
                             id = R.id.roster_button_search_in_woow;
-                            WoowButtonRegular actionButton = (WoowButtonRegular) ViewBindings.findChildViewById(view, R.id.roster_button_search_in_woow);
+                            WoowButtonRegular actionButton = (WoowButtonRegular) ViewBindings.findChildViewById(rootView, R.id.roster_button_search_in_woow);
                             if (actionButton != null) {
                                 id = R.id.roster_textview_contact_not_found;
-                                WoowTextViewRegular subtitleText = (WoowTextViewRegular) ViewBindings.findChildViewById(view, R.id.roster_textview_contact_not_found);
+                                WoowTextViewRegular subtitleText = (WoowTextViewRegular) ViewBindings.findChildViewById(rootView, R.id.roster_textview_contact_not_found);
                                 if (subtitleText != null) {
                                     id = R.id.searchInWowAppView;
-                                    RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.searchInWowAppView);
+                                    RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.searchInWowAppView);
                                     if (headerLayout != null) {
                                         id = R.id.search_recycler_view;
                                         // The layout must declare this custom recycler class, or
                                         // the cast throws ClassCastException.
-                                        CustomRecyclerViewWithEmptyDataSupport recyclerView = (CustomRecyclerViewWithEmptyDataSupport) ViewBindings.findChildViewById(view, R.id.search_recycler_view);
+                                        CustomRecyclerViewWithEmptyDataSupport recyclerView = (CustomRecyclerViewWithEmptyDataSupport) ViewBindings.findChildViewById(rootView, R.id.search_recycler_view);
                                         if (recyclerView != null) {
                                             id = R.id.selectedItems;
-                                            WoowTextViewRegular footerText = (WoowTextViewRegular) ViewBindings.findChildViewById(view, R.id.selectedItems);
+                                            WoowTextViewRegular footerText = (WoowTextViewRegular) ViewBindings.findChildViewById(rootView, R.id.selectedItems);
                                             if (footerText != null) {
                                                 id = R.id.selectedItemsBar;
-                                                LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.selectedItemsBar);
+                                                LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.selectedItemsBar);
                                                 if (footerLayout != null) {
                                                     id = R.id.topbar_layout;
                                                     // The included layout's root is fetched as a plain
                                                     // View and then bound by its own binding class,
                                                     // which throws on its own missing views.
-                                                    View included = ViewBindings.findChildViewById(view, R.id.topbar_layout);
+                                                    View included = ViewBindings.findChildViewById(rootView, R.id.topbar_layout);
                                                     if (included != null) {
                                                         TopBarBinding2 includedBinding = TopBarBinding2.bind(included);
                                                         return new ScreenLayoutBinding((RelativeLayout) rootView, titleText, scrollView, progressBar, contentLayout, messageText, actionButton, subtitleText, headerLayout, recyclerView, footerText, footerLayout, includedBinding);
