@@ -770,13 +770,13 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
         }
 
         if (model.isEnabled()) {
-            updateModel2(model.isEnabled());
+            updateModel(model.isEnabled());
         } else {
             handler.removeCallbacksAndMessages(null);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    updateModel2(model.isEnabled());
+                    updateModel(model.isEnabled());
                 }
             }, 250);
         }
@@ -789,7 +789,7 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
      * broadcast tries again. The host activity is told through Action.perform only while the
      * fragment is added.
      */
-    private void updateModel2(boolean active) {
+    private void updateModel(boolean active) {
         try {
             model.setRatio(AppContainer.getInstance().getUserSession().getAccount().getBalance());
         } catch (TalkException ex) {
