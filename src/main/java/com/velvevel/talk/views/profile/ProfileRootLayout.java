@@ -854,17 +854,17 @@ public class ProfileRootLayout<T extends ProfileRootLayout.ViewListener> extends
      * scroll goes through it.
      */
     private void setAppBarOffset(int offsetPx) {
-        CoordinatorLayout.LayoutParams a1 = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
-        if (a1 != null) {
-            AppBarLayout.Behavior b1 = (AppBarLayout.Behavior) a1.getBehavior();
-            if (b1 == null) {
-                b1 = new AppBarLayout.Behavior() {
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
+        if (layoutParams != null) {
+            AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) layoutParams.getBehavior();
+            if (behavior == null) {
+                behavior = new AppBarLayout.Behavior() {
 
                 };
-                ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams()).setBehavior(b1);
+                ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams()).setBehavior(behavior);
             }
             // The consumed array must be non-null. Positive dy collapses the app bar.
-            b1.onNestedPreScroll(this, appBarLayout, null, 0, offsetPx, new int[]{0, 0}, 0);
+            behavior.onNestedPreScroll(this, appBarLayout, null, 0, offsetPx, new int[]{0, 0}, 0);
         }
     }
 
