@@ -318,7 +318,7 @@ public class WoowTextViewEmoji extends RTLHandlingTextView {
 					if (getMaxLines() > 0 && getMaxLines() < lineCount) {
 						cutOffLine = getMaxLines() - 1;
 					}
-					String str = "";
+					String visibleText = "";
 					//Ellipsed line
 					int ellipsisCount = layout.getEllipsisCount(cutOffLine);
 					if (ellipsisCount > 0) {				       
@@ -335,15 +335,15 @@ public class WoowTextViewEmoji extends RTLHandlingTextView {
 									// getEllipsisStart is an offset from the start of that line,
 									// not from the start of the text.
 									int trueEnd = ellipsisStart
-											+ str.length();
+											+ visibleText.length();
 									if (trueEnd > 0) {
 										end = trueEnd;
 									}
 								}
-								str += fullText.substring(start, end);								
+								visibleText += fullText.substring(start, end);								
 								i++;
 							}
-							trimmedText = str;
+							trimmedText = visibleText;
 						} catch (StringIndexOutOfBoundsException e) {
 						}
 						// Strips trailing periods, commas and spaces before the ellipsis, so
@@ -351,16 +351,16 @@ public class WoowTextViewEmoji extends RTLHandlingTextView {
 						while (trimmedText.endsWith(".") || trimmedText.endsWith(",") || trimmedText.endsWith(" ") || trimmedText.endsWith("\u00A0")) {
 							trimmedText = trimmedText.substring(0, trimmedText.length() - 1);
 						}
-						str = trimmedText + "…";
+						visibleText = trimmedText + "…";
 						// Text is set only when it differs, to avoid another layout and predraw
 						// cycle.
-						if (!getText().toString().equals(str)) {
+						if (!getText().toString().equals(visibleText)) {
 							if (emojifiedText != null) {
-								emojifiedText.setSubtitle(str);
+								emojifiedText.setSubtitle(visibleText);
 							}
-							super.setText(str);
+							super.setText(visibleText);
 						}
-						ellipsizedText = str;
+						ellipsizedText = visibleText;
 						// Listeners fire only on the first change into the ellipsized state.
 						if (true != ellipsized) {
 							ellipsized = true;
@@ -370,7 +370,7 @@ public class WoowTextViewEmoji extends RTLHandlingTextView {
 						}
 					} else {
 						if ((ellipsizeSingleLine && cutOffLine == 0) || scaleToWidth) {
-							str = trimToWidth(layout.getLineStart(0),
+							visibleText = trimToWidth(layout.getLineStart(0),
 									layout.getLineEnd(0));
 						} else {
 							// Add in all lines that are line of text, but for a single line, don't include the ellipsis (...)
@@ -378,28 +378,28 @@ public class WoowTextViewEmoji extends RTLHandlingTextView {
 							while (i <= cutOffLine) {
 								int start = layout.getLineStart(i);
 								int end = layout.getLineEnd(i);
-								str += fullText.substring(start, end);
+								visibleText += fullText.substring(start, end);
 								i++;
 							}
 						}
 						// Removes 3 more characters to make room for "…". With 50 characters of
 						// text and 40 visible, the result is the first 37 characters plus "…".
 						int minus = 3;
-						int length = str.length();
-						if (fullText.length() > str.length() && length > minus) {
-							str = fullText.substring(0, length - minus);
-							while (str.endsWith(".") || str.endsWith(",")
-									|| str.endsWith(" ") || str.endsWith("\u00A0")) {
-								str = str.substring(0, str.length() - 1);
+						int length = visibleText.length();
+						if (fullText.length() > visibleText.length() && length > minus) {
+							visibleText = fullText.substring(0, length - minus);
+							while (visibleText.endsWith(".") || visibleText.endsWith(",")
+									|| visibleText.endsWith(" ") || visibleText.endsWith("\u00A0")) {
+								visibleText = visibleText.substring(0, visibleText.length() - 1);
 							}
-							str += "…"; //  ellipsis unicode
-							if (!getText().toString().equals(str)) {
+							visibleText += "…"; //  ellipsis unicode
+							if (!getText().toString().equals(visibleText)) {
 								if (emojifiedText != null) {
-									emojifiedText.setSubtitle(str);
+									emojifiedText.setSubtitle(visibleText);
 								}
-								super.setText(str);
+								super.setText(visibleText);
 							}
-							ellipsizedText = str;
+							ellipsizedText = visibleText;
 							if (true != ellipsized) {
 								ellipsized = true;
 								for (final EllipsisListener el : ellipsisListeners) {
