@@ -33,7 +33,7 @@ import com.velvevel.talk.utils.TextFormatUtils;
 import com.velvevel.talk.views.adapters.BlockedUserAdapter;
 import com.velvevel.talk.views.adapters.EndlessHistoryAdapter;
 import com.velvevel.talk.views.adapters.FriendRequestAdapter;
-import com.velvevel.talk.views.adapters.HistoryAdapter2;
+import com.velvevel.talk.views.adapters.PrivateChatsAdapter;
 import com.velvevel.talk.views.adapters.HistoryHelpAdapter;
 import com.velvevel.talk.views.adapters.PromoAdapter;
 import com.velvevel.talk.views.adapters.SectionHeaderMergeAdapter;
@@ -74,7 +74,7 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 
 	// Adapters
 	private EndlessHistoryAdapter contactAdapter;
-	private HistoryAdapter2 privateChatsAdapter;
+	private PrivateChatsAdapter privateChatsAdapter;
 	private BlockedUserAdapter birthdaysAdapter;
 	private FriendRequestAdapter friendRequestsAdapter;
 	private PromoAdapter promoAdapter;
@@ -240,7 +240,7 @@ public class HistoryFragLayout extends AdTabLayout implements UpdateListener<Ite
 
 					birthdaysAdapter = new BlockedUserAdapter(context, sectionedAdapter, newlyRegisteredContacts);
 
-					privateChatsAdapter = new HistoryAdapter2(context, sectionedAdapter, AppContainer.getInstance().getPrivateMessagingManager().getHistoryItems());
+					privateChatsAdapter = new PrivateChatsAdapter(context, sectionedAdapter, AppContainer.getInstance().getPrivateMessagingManager().getHistoryItems());
 
 					// May already exist from an earlier addOfflineWebsite call; it is kept so its
 					// data survives.

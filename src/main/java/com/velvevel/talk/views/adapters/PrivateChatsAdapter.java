@@ -31,7 +31,7 @@ import java.util.Date;
  * History rows. Chats not accepted yet, with a pending request or invitation, show accept and
  * decline buttons. Other entries show status, date and badge.
  */
-public class HistoryAdapter2 extends BaseAdapter implements ToggleCallback, Marker {
+public class PrivateChatsAdapter extends BaseAdapter implements ToggleCallback, Marker {
 
     private ArrayList<HistoryEntry> items;
     private LayoutInflater inflater;
@@ -44,7 +44,7 @@ public class HistoryAdapter2 extends BaseAdapter implements ToggleCallback, Mark
         this.editMode = edit;
     }
 
-    public HistoryAdapter2(Context context, SectionHeaderMergeAdapter listener, ArrayList<HistoryEntry> items) {
+    public PrivateChatsAdapter(Context context, SectionHeaderMergeAdapter listener, ArrayList<HistoryEntry> items) {
         this.context = context;
         this.items = items;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
