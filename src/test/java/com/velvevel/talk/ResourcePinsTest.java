@@ -32,7 +32,7 @@ public class ResourcePinsTest {
     public void rawNumbersAndNamesReachTheSameResources() {
         Context context = RuntimeEnvironment.getApplication();
 
-        // contact_item by its raw number (0x7f0d000a) and raw view ids, as the view binding inflates it
+        // contact_item (0x7f0d000a) and its view ids as the view binding inflates them
         ContactItemBinding binding = ContactItemBinding.inflate(LayoutInflater.from(context), null, false);
         assertSame(binding.nameText, binding.getRoot().findViewById(R.id.contactName));
 
