@@ -36,22 +36,22 @@ public final class AvatarNameBinding implements ViewBinding {
      */
     public static AvatarNameBinding bind(View rootView) {
         // ID of the view currently looked up, reported if it is missing
-        int i = R.id.avatar;
+        int id = R.id.avatar;
         AvatarImageView avatarImageView = ViewBindings.findChildViewById(rootView, R.id.avatar);
         if (avatarImageView != null) {
-            i = R.id.name;
+            id = R.id.name;
             RTLHandlingTextView nameText = ViewBindings.findChildViewById(rootView, R.id.name);
             if (nameText != null) {
-                i = R.id.rowContainer;
+                id = R.id.rowContainer;
                 LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, R.id.rowContainer);
                 if (linearLayout != null) {
                     return new AvatarNameBinding((RelativeLayout) rootView, avatarImageView, nameText, linearLayout);
                 }
             }
         }
-        // getResourceName turns i into a readable name and throws NotFoundException if i is not a
+        // getResourceName turns id into a readable name and throws NotFoundException if id is not a
         // resource.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

@@ -42,19 +42,19 @@ public final class ButtonImageTextBinding implements ViewBinding {
      */
     public static ButtonImageTextBinding bind(View rootView) {
         // ID of the view currently looked up, reported if it is missing
-        int i = R.id.body;
+        int id = R.id.body;
         WoowTextViewLight titleText = (WoowTextViewLight) ViewBindings.findChildViewById(rootView, R.id.body);
         if (titleText != null) {
-            i = R.id.collect;
+            id = R.id.collect;
             Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.collect);
             if (button != null) {
-                i = R.id.guideline_horizontal_collect_button;
+                id = R.id.guideline_horizontal_collect_button;
                 Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline_horizontal_collect_button);
                 if (guideline != null) {
-                    i = R.id.image;
+                    id = R.id.image;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image);
                     if (imageView != null) {
-                        i = com.tapr.R.id.title;
+                        id = com.tapr.R.id.title;
                         WoowTextViewMedium subtitle = (WoowTextViewMedium) ViewBindings.findChildViewById(rootView, com.tapr.R.id.title);
                         if (subtitle != null) {
                             return new ButtonImageTextBinding((ConstraintLayout) rootView, titleText, button, guideline, imageView, subtitle);
@@ -63,9 +63,9 @@ public final class ButtonImageTextBinding implements ViewBinding {
                 }
             }
         }
-        // Reached only after a null lookup, so i names that view. An unknown i makes
+        // Reached only after a null lookup, so id names that view. An unknown id makes
         // getResourceName throw NotFoundException instead.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

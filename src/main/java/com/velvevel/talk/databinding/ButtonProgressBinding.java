@@ -40,20 +40,20 @@ public final class ButtonProgressBinding implements ViewBinding {
      */
     public static ButtonProgressBinding bind(View rootView) {
         // ID of the view currently looked up, reported if it is missing
-        int i = R.id.collect;
+        int id = R.id.collect;
         Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.collect);
         if (button != null) {
-            i = R.id.collect_loading;
+            id = R.id.collect_loading;
             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.collect_loading);
             if (progressBar != null) {
-                i = R.id.countdownTimerContainer;
+                id = R.id.countdownTimerContainer;
                 View includedBarRoot = ViewBindings.findChildViewById(rootView, R.id.countdownTimerContainer);
                 if (includedBarRoot != null) {
                     ShimmerTextBinding includedBar = ShimmerTextBinding.bind(includedBarRoot);
-                    i = R.id.guideline_horizontal_collect_button;
+                    id = R.id.guideline_horizontal_collect_button;
                     Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline_horizontal_collect_button);
                     if (guideline != null) {
-                        i = R.id.records;
+                        id = R.id.records;
                         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.records);
                         if (linearLayout != null) {
                             return new ButtonProgressBinding((ConstraintLayout) rootView, button, progressBar, includedBar, guideline, linearLayout);
@@ -62,9 +62,9 @@ public final class ButtonProgressBinding implements ViewBinding {
                 }
             }
         }
-        // i names the last ID tried at this level. Views missing inside the include are reported
+        // id names the last ID tried at this level. Views missing inside the include are reported
         // by that binding instead.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

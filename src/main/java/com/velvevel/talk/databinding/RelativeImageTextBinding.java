@@ -34,20 +34,20 @@ public final class RelativeImageTextBinding implements ViewBinding {
      */
     public static RelativeImageTextBinding bind(View rootView) {
         // ID of the view currently looked up, reported if it is missing
-        int i = R.id.countryrow_ImageFlag;
+        int id = R.id.countryrow_ImageFlag;
         ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.countryrow_ImageFlag);
         if (imageView != null) {
-            i = R.id.countryrow_TextCountryName;
+            id = R.id.countryrow_TextCountryName;
             WoowTextViewRegular primaryText = ViewBindings.findChildViewById(rootView, R.id.countryrow_TextCountryName);
             if (primaryText != null) {
-                i = R.id.countryrow_TextCountryNumber;
+                id = R.id.countryrow_TextCountryNumber;
                 WoowTextViewRegular secondaryText = ViewBindings.findChildViewById(rootView, R.id.countryrow_TextCountryNumber);
                 if (secondaryText != null) {
                     return new RelativeImageTextBinding((RelativeLayout) rootView, imageView, primaryText, secondaryText);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

@@ -46,22 +46,22 @@ public final class SettingsItemBinding implements ViewBinding {
      */
     public static SettingsItemBinding bind(View rootView) {
         // ID of the view currently looked up, reported if it is missing
-        int i = R.id.category_area;
+        int id = R.id.category_area;
         LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, R.id.category_area);
         if (linearLayout != null) {
-            i = R.id.divider;
+            id = R.id.divider;
             View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
             if (divider != null) {
-                i = R.id.setting_switch;
+                id = R.id.setting_switch;
                 SwitchCompat toggle_switch = ViewBindings.findChildViewById(rootView, R.id.setting_switch);
                 if (toggle_switch != null) {
-                    i = R.id.settings_description_tv;
+                    id = R.id.settings_description_tv;
                     RTLHandlingTextView textView = ViewBindings.findChildViewById(rootView, R.id.settings_description_tv);
                     if (textView != null) {
-                        i = R.id.settings_title_tv;
+                        id = R.id.settings_title_tv;
                         RTLHandlingTextView text = ViewBindings.findChildViewById(rootView, R.id.settings_title_tv);
                         if (text != null) {
-                            i = R.id.switch_separator;
+                            id = R.id.switch_separator;
                             View switchSeparator = ViewBindings.findChildViewById(rootView, R.id.switch_separator);
                             if (switchSeparator != null) {
                                 return new SettingsItemBinding((ConstraintLayout) rootView, linearLayout, divider, toggle_switch, textView, text, switchSeparator);
@@ -71,9 +71,9 @@ public final class SettingsItemBinding implements ViewBinding {
                 }
             }
         }
-        // Reached only when a lookup returned null, so i names that view. getResourceName throws
-        // NotFoundException if i is not a known resource.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // Reached only when a lookup returned null, so id names that view. getResourceName throws
+        // NotFoundException if id is not a known resource.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

@@ -38,16 +38,16 @@ public final class TabPagerBinding implements ViewBinding {
      */
     public static TabPagerBinding bind(View rootView) {
         // ID of the view currently looked up, reported if it is missing
-        int i = R.id.indicator;
+        int id = R.id.indicator;
         TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.indicator);
         if (tabLayout != null) {
-            i = R.id.next_button;
+            id = R.id.next_button;
             WoowButtonBold firstButton = (WoowButtonBold) ViewBindings.findChildViewById(rootView, R.id.next_button);
             if (firstButton != null) {
-                i = R.id.previous_button;
+                id = R.id.previous_button;
                 WoowButtonBold secondButton = (WoowButtonBold) ViewBindings.findChildViewById(rootView, R.id.previous_button);
                 if (secondButton != null) {
-                    i = R.id.viewpager;
+                    id = R.id.viewpager;
                     ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.viewpager);
                     if (pager != null) {
                         return new TabPagerBinding((FrameLayout) rootView, tabLayout, firstButton, secondButton, pager);
@@ -55,8 +55,8 @@ public final class TabPagerBinding implements ViewBinding {
                 }
             }
         }
-        // i holds the ID of the lookup that returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // id holds the ID of the lookup that returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

@@ -21,16 +21,16 @@ public final class TextOnlyBinding implements ViewBinding {
     }
 
     /**
-     * Only one child is required, so i never changes before the throw. The root must be a
+     * Only one child is required, so id never changes before the throw. The root must be a
      * RelativeLayout.
      */
     public static TextOnlyBinding bind(View rootView) {
-        int i = R.id.categoryName;
+        int id = R.id.categoryName;
         RTLHandlingTextView textView = ViewBindings.findChildViewById(rootView, R.id.categoryName);
         if (textView != null) {
             return new TextOnlyBinding((RelativeLayout) rootView, textView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

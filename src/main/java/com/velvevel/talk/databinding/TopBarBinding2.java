@@ -33,15 +33,15 @@ public final class TopBarBinding2 implements ViewBinding {
      */
     public static TopBarBinding2 bind(View rootView) {
         // ID of the view currently looked up, reported if it is missing
-        int i = R.id.active_call_bar;
+        int id = R.id.active_call_bar;
         View topBarRoot = ViewBindings.findChildViewById(rootView, R.id.active_call_bar);
         if (topBarRoot != null) {
             ToolbarTitleMediumBinding topBarBinding = ToolbarTitleMediumBinding.bind(topBarRoot);
-            i = R.id.reconnecting_bar;
+            id = R.id.reconnecting_bar;
             View includedBarRoot = ViewBindings.findChildViewById(rootView, R.id.reconnecting_bar);
             if (includedBarRoot != null) {
                 MediumSubtitleBinding includedBarBinding = MediumSubtitleBinding.bind(includedBarRoot);
-                i = R.id.toolbar;
+                id = R.id.toolbar;
                 Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                 if (toolbar != null) {
                     // the root view is also exposed as topBarView
@@ -51,8 +51,8 @@ public final class TopBarBinding2 implements ViewBinding {
                 }
             }
         }
-        // i names the include root or the toolbar whose lookup came back null.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // id names the include root or the toolbar whose lookup came back null.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     @Override
