@@ -733,24 +733,24 @@ public class ProfileRootLayout<T extends ProfileRootLayout.ViewListener> extends
                     locationText, true, false, R.color.sel_text_color_grey_white);
         }
 
-        ArrayList<String> arrayList = mainModel.getEmails();
-        if (arrayList != null && arrayList.size() > 0) {
+        ArrayList<String> emails = mainModel.getEmails();
+        if (emails != null && emails.size() > 0) {
             // A single non-empty email is shown unnumbered. Otherwise numbers follow list
             // positions from 1, and empty entries are skipped but keep their number: ["", "a",
             // "b"] gives "#2" and "#3". A lone empty email shows nothing.
-            if (arrayList.size() == 1 && !arrayList.get(0).equals("")) {
-                addTextDetailItem(vgCommonDetailsHolder, R.drawable.sel_icn_profile_email, getResources().getString(R.string.gen_email), arrayList.get(0), true, false, R.color.sel_text_color_blue_white);
+            if (emails.size() == 1 && !emails.get(0).equals("")) {
+                addTextDetailItem(vgCommonDetailsHolder, R.drawable.sel_icn_profile_email, getResources().getString(R.string.gen_email), emails.get(0), true, false, R.color.sel_text_color_blue_white);
             } else {
-                for (int index = 0; index < arrayList.size(); index++) {
-                    String item = arrayList.get(index);
+                for (int index = 0; index < emails.size(); index++) {
+                    String item = emails.get(index);
                     if (!item.equals(""))
                         addTextDetailItem(vgCommonDetailsHolder, R.drawable.sel_icn_profile_email, getResources().getString(R.string.gen_email) + " #" + (index + 1), item, true, false, R.color.sel_text_color_blue_white);
                 }
             }
         }
-        ArrayList<AccountIdentity> arrayList1 = mainModel.getEmailEntries();
-        if (arrayList1 != null && arrayList1.size() > 0) {
-            for (AccountIdentity item : arrayList1) {
+        ArrayList<AccountIdentity> emailEntries = mainModel.getEmailEntries();
+        if (emailEntries != null && emailEntries.size() > 0) {
+            for (AccountIdentity item : emailEntries) {
                 if (!item.getUsername().equals(""))
                     addTextDetailItem(vgCommonDetailsHolder, R.drawable.sel_icn_profile_email, getResources().getString(R.string.gen_email) + " (" + item.getPassword() + "):", item.getUsername(), true, false, R.color.sel_text_color_blue_white);
             }
@@ -780,9 +780,9 @@ public class ProfileRootLayout<T extends ProfileRootLayout.ViewListener> extends
                 addPhoneDetailItem(phoneEntry.getNumber(), label, phoneEntry.getCountryObject(), R.drawable.sel_icn_profile_phone);
             }
         }
-        ArrayList<PhoneContact> arrayList3 = mainModel.getPhoneEntries();
-        if (arrayList3 != null && arrayList3.size() > 0) {
-            for (PhoneContact item : arrayList3) {
+        ArrayList<PhoneContact> phoneEntries = mainModel.getPhoneEntries();
+        if (phoneEntries != null && phoneEntries.size() > 0) {
+            for (PhoneContact item : phoneEntries) {
                 addPhoneDetailItem(item.getNumber(), item.getName(), item.getCountry(), R.drawable.sel_icn_profile_phone);
             }
         }
