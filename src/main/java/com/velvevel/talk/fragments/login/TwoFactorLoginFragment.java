@@ -181,7 +181,7 @@ public class TwoFactorLoginFragment extends LoginBaseFragment {
     /**
      * Task that will help us start listening for sms
      */
-    private void startSmsRetriever3() {
+    private void startSmsRetriever() {
         if (getActivity() != null) {
             SmsRetrieverClient
                     client = SmsRetriever.getClient(getActivity());
@@ -212,7 +212,7 @@ public class TwoFactorLoginFragment extends LoginBaseFragment {
             this.mode = mode;
             refreshForMode();
             if (this.mode == TwoFactorMode.OTP) {
-                startSmsRetriever3();
+                startSmsRetriever();
             }
         }
     }
@@ -266,7 +266,7 @@ public class TwoFactorLoginFragment extends LoginBaseFragment {
         if (loginType != null) {
             if (loginType.equals(TwoFactorMode.OTP.toString())) {
                 mode = TwoFactorMode.OTP;
-                startSmsRetriever3();
+                startSmsRetriever();
             } else {
                 mode = TwoFactorMode.BYPASS;
             }
