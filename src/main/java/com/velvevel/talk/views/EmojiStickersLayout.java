@@ -311,15 +311,15 @@ public class EmojiStickersLayout extends FrameLayout implements View.OnClickList
     }
 
     /**
-     * Fills gridView with the stickers of manager category category2 and registers its adapter.
-     * Then adds a tab tagged i+1 whose icon is named from category and whose content is the view
+     * Fills gridView with the stickers of manager category categoryIndex and registers its adapter.
+     * Then adds a tab tagged tabIndex+1 whose icon is named from category and whose content is the view
      * catId.
      */
-    private View addStickerTab(GridView gridView, long category, int i, int category2, int colWidth, int catId)
+    private View addStickerTab(GridView gridView, long category, int tabIndex, int categoryIndex, int colWidth, int catId)
     {
         StickerManager stickerManager = AppContainer.getInstance().getStickerManager();
 
-        ChatImageAdapter chatImageAdapter = new ChatImageAdapter(getContext(), stickerManager.getCategoryStickers(category2));
+        ChatImageAdapter chatImageAdapter = new ChatImageAdapter(getContext(), stickerManager.getCategoryStickers(categoryIndex));
         gridView.setAdapter(chatImageAdapter);
         gridView.setColumnWidth((int) getResources().getDimension(R.dimen.dimen_70));
         stickerAdapters.add(chatImageAdapter);
@@ -327,8 +327,8 @@ public class EmojiStickersLayout extends FrameLayout implements View.OnClickList
         // Icon drawables follow the name pattern stickers_tab_category_<category id>.
         int resourceId = getResources().getIdentifier("stickers_tab_category_"+category, "drawable", context.getPackageName());
         View view = createStickerTabView(stickersTabHost.getContext(), context.getResources().getDrawable(resourceId));
-        // The tag is i+1 because the dummy tab occupies index 0.
-        stickersTabHost.addTab(stickersTabHost.newTabSpec((String.valueOf(i+1)))
+        // The tag is tabIndex+1 because the dummy tab occupies index 0.
+        stickersTabHost.addTab(stickersTabHost.newTabSpec((String.valueOf(tabIndex+1)))
                 .setIndicator(view)
                 .setContent(catId));
         // The padding from calculateColumns goes on both sides of the indicator.
