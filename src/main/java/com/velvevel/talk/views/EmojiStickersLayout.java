@@ -26,7 +26,6 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.managers.StickerManager;
 import com.velvevel.talk.managers.EmoticonsManager;
 import com.velvevel.talk.managers.AppContainer;
-import com.velvevel.talk.pojos.webservice.Sticker;
 import com.velvevel.talk.views.adapters.ChatImageAdapter;
 import com.velvevel.talk.views.adapters.EmojiGridAdapter;
 import com.velvevel.talk.views.customwidgets.SwipeScrollView;
@@ -373,8 +372,8 @@ public class EmojiStickersLayout extends FrameLayout implements View.OnClickList
             int catId = getResources().getIdentifier(category_name, "id", context.getPackageName());
             // Every category must hold at least one sticker. Its first sticker supplies the thumb
             // URL for the seasonal check and the category id for the tab icon name.
-            String thumbURL = ((Sticker) stickerManager.getCategoryStickers(i).get(0)).getThumbUrl();
-            long category = ((Sticker) stickerManager.getCategoryStickers(i).get(0)).getCategoryId();
+            String thumbURL = stickerManager.getCategoryStickers(i).get(0).getThumbUrl();
+            long category = stickerManager.getCategoryStickers(i).get(0).getCategoryId();
 
             // i indexes the manager's categories, while j counts only the tabs actually added. A
             // skipped seasonal pack therefore leaves no gap in gridView, tabs or the tab tags.
