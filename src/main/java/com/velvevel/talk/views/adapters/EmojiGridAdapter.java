@@ -49,11 +49,11 @@ public class EmojiGridAdapter extends BaseAdapter {
 				// Primary emoticons come first. Failing that, the full emoticon map is used, then
 				// a placeholder image name, so the stored entry always has a url.
 				if(emojiManager.getPrimaryEmoticons() != null && emojiManager.getPrimaryEmoticons().get(selectedCode) != null) {
-					url = (String) emojiManager.getPrimaryEmoticons().get(selectedCode);
+					url = emojiManager.getPrimaryEmoticons().get(selectedCode);
 					primary = true;
 				} else {
 					if(emojiManager.getAllEmoticons().get(selectedCode) != null) {
-						url = (String) emojiManager.getAllEmoticons().get(selectedCode);
+						url = emojiManager.getAllEmoticons().get(selectedCode);
 					} else {
 						url = "emoti_placeholder.png";
 					}
