@@ -811,7 +811,7 @@ public class EditContactProfileLayout extends RelativeLayout implements View.OnC
     			
     		} else if( emailFields.get(field.getId()) != null){
     			
-    			KeyValuePair emailPair = (KeyValuePair) emailFields.get(field.getId());
+    			KeyValuePair emailPair = emailFields.get(field.getId());
     			
 	    		// Email fields are always rewritten, with the type taken from the displayed label.
 	    		field.setValue(emailPair.getKey());
