@@ -62,17 +62,17 @@ public class GifGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return gifs.get(i);
+    public Object getItem(int position) {
+        return gifs.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_gif, viewGroup, false);
         }
@@ -86,7 +86,7 @@ public class GifGridAdapter extends BaseAdapter {
         gifImageView.setLayoutParams(gifParams);
 
         // Uses the getMin() variant for the preview.
-        String url = gifs.get(i).getMin().getUrl();
+        String url = gifs.get(position).getMin().getUrl();
         GifLoader.loadGif(context, GifSource.MOBILE_ONLINE, url, gifImageView, GifLoader.ImageScaleType.CENTER_CROP, new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

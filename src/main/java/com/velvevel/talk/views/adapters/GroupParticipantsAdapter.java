@@ -116,8 +116,8 @@ public class GroupParticipantsAdapter extends RecyclerView.Adapter<GroupParticip
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ParticipantViewHolder viewHolder, int i) {
-        final ItemHolder<Participant> item = visibleItems.get(i);
+    public void onBindViewHolder(@NonNull ParticipantViewHolder viewHolder, int position) {
+        final ItemHolder<Participant> item = visibleItems.get(position);
 
         // Reports the opposite of the current selection but changes nothing itself. The listener
         // has to update the state and ask for a refresh.

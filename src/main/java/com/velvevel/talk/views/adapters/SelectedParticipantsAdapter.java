@@ -62,9 +62,9 @@ public class SelectedParticipantsAdapter extends RecyclerView.Adapter<SelectedPa
     }
 
     @Override
-    public void onBindViewHolder(@NonNull SelectedViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull SelectedViewHolder viewHolder, int position) {
 
-        final Participant participant = users.get(i);
+        final Participant participant = users.get(position);
 
         //set the avatar and name of the participant
         TextAvatar avatar = new TextAvatar.TextAvatarBuilder()
