@@ -405,8 +405,8 @@ public class LockScreenOverlayLayout extends RelativeLayout {
                         if (!isPowerSaveMode()) {
                             // Doubled per-event delta. Moving up 15 px between events grows the
                             // radius by 30, and moving down shrinks it.
-                            float yDist2 = (prevY - event.getRawY()) * 2;
-                            circleView.growRadius(yDist2);
+                            float radiusGrowth = (prevY - event.getRawY()) * 2;
+                            circleView.growRadius(radiusGrowth);
                             circleView.invalidate();
                         }
 
