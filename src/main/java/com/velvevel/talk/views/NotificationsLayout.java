@@ -22,7 +22,7 @@ import com.velvevel.talk.pojos.webservice.TimedMessage;
 import com.velvevel.talk.utils.DeviceUtils;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.views.adapters.NotificationsAdapter;
-import com.velvevel.talk.views.adapters.NotificationsAdapter2;
+import com.velvevel.talk.views.adapters.NotificationRowsAdapter;
 
 /**
  * Layout that shows the list of notifications, with an empty state, a loading indicator
@@ -107,7 +107,7 @@ public class NotificationsLayout extends BaseLayout implements AdapterView.OnIte
                     listView.setOnScrollListener(scrollListener);
                 } else if (notificationsModel.isExpanded()){
                     adapter = (NotificationsAdapter) listView.getAdapter();
-                    final NotificationsAdapter2 innerAdapter = adapter.getInnerAdapter();
+                    final NotificationRowsAdapter innerAdapter = adapter.getInnerAdapter();
                     adapter.hideLoading();
                     innerAdapter.onToggled(false);
                     innerAdapter.replaceItems(AppContainer.getInstance().getNotificationManagerHelper().getItems());

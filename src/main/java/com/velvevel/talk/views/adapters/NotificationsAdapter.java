@@ -15,7 +15,7 @@ import com.velvevel.talk.views.NotificationsLayout;
 import java.util.List;
 
 /**
- * Wraps NotificationsAdapter2 in the load-more list. More pages come from the push manager.
+ * Wraps NotificationRowsAdapter in the load-more list. More pages come from the push manager.
  */
 public class NotificationsAdapter extends LoadMoreListAdapter implements ToggleCallback {
 
@@ -23,7 +23,7 @@ public class NotificationsAdapter extends LoadMoreListAdapter implements ToggleC
     private Context context;
 
     public NotificationsAdapter(Context context, List<TimedMessage> entries, NotificationsLayout.NotificationsListener notificationsListener) {
-        super(new NotificationsAdapter2(context, entries, notificationsListener));
+        super(new NotificationRowsAdapter(context, entries, notificationsListener));
         this.context = context;
     }
 
@@ -59,9 +59,9 @@ public class NotificationsAdapter extends LoadMoreListAdapter implements ToggleC
         return footerView;
     }
 
-    public NotificationsAdapter2 getInnerAdapter() {
-        // The constructor supplies a NotificationsAdapter2, which this cast expects.
-        return (NotificationsAdapter2) getWrappedAdapter();
+    public NotificationRowsAdapter getInnerAdapter() {
+        // The constructor supplies a NotificationRowsAdapter, which this cast expects.
+        return (NotificationRowsAdapter) getWrappedAdapter();
     }
 
 }

@@ -75,7 +75,7 @@ import java.util.TimeZone;
  * further by the item's body string. Row taps are disabled, and each row wires its own buttons to
  * the NotificationsListener.
  */
-public class NotificationsAdapter2 extends BaseAdapter implements ToggleCallback {
+public class NotificationRowsAdapter extends BaseAdapter implements ToggleCallback {
 
     private List<TimedMessage> items;
 
@@ -94,7 +94,7 @@ public class NotificationsAdapter2 extends BaseAdapter implements ToggleCallback
     private ArrayAdapter<String> listAdapter;
 
 
-    public NotificationsAdapter2(Context context, List<TimedMessage> items, NotificationsLayout.NotificationsListener listener) {
+    public NotificationRowsAdapter(Context context, List<TimedMessage> items, NotificationsLayout.NotificationsListener listener) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.listener = listener;
@@ -1338,7 +1338,7 @@ public class NotificationsAdapter2 extends BaseAdapter implements ToggleCallback
     public int getViewTypeCount() {
         // Derived from the enum length, so it stays in step with getItemViewType when constants
         // are added.
-        return NotificationsAdapter2.viewTypeCount;
+        return NotificationRowsAdapter.viewTypeCount;
     }
 
     @Override
