@@ -16,7 +16,7 @@ public abstract class PrefsStore<D extends AbstractPrefsStore> {
     protected D prefs;
 
     public void commitBoolean(final String str, final boolean z, GenericEntity<Boolean> genericEntity, StorageEntity storageEntity) {
-        ExecutorConfig.getInstance().execute(() -> prefs.getBoolean3(str, z), ExecutorConfig.ExecutorType.PREFS, genericEntity, storageEntity);
+        ExecutorConfig.getInstance().execute(() -> prefs.getBoolean(str, z), ExecutorConfig.ExecutorType.PREFS, genericEntity, storageEntity);
     }
 
     public LiveData<Boolean> observeBoolean(String str, boolean z) {
@@ -28,19 +28,19 @@ public abstract class PrefsStore<D extends AbstractPrefsStore> {
      * prefs lookup.
      */
     public boolean readBoolean(String str, boolean z) {
-        return this.prefs.getBoolean3(str, z);
+        return this.prefs.getBoolean(str, z);
     }
 
     public int readInt(String str, int i) {
-        return this.prefs.getInt2(str, i);
+        return this.prefs.getInt(str, i);
     }
 
     public long readLong(String str, long j) {
-        return this.prefs.getLong2(str, j);
+        return this.prefs.getLong(str, j);
     }
 
     public String readString(String str, String str2) {
-        return this.prefs.getString3(str, str2);
+        return this.prefs.getString(str, str2);
     }
 
     /**
@@ -99,17 +99,17 @@ public abstract class PrefsStore<D extends AbstractPrefsStore> {
      * No callbacks are passed, so the caller gets no result from the removal.
      */
     public void remove(final String str) {
-        ExecutorConfig.getInstance().execute(() -> prefs.remove3(str), ExecutorConfig.ExecutorType.PREFS, null, null);
+        ExecutorConfig.getInstance().execute(() -> prefs.remove(str), ExecutorConfig.ExecutorType.PREFS, null, null);
     }
 
     public boolean hasKey(String str) {
-        return this.prefs.remove3(str);
+        return this.prefs.remove(str);
     }
 
     /**
      * Runs on the calling thread.
      */
     public boolean hasKeyDefault(String str) {
-        return this.prefs.contains2(str);
+        return this.prefs.contains(str);
     }
 }

@@ -64,7 +64,7 @@ public abstract class AbstractPrefsStore {
         }
     }
 
-    public boolean getBoolean3(String key, boolean defaultValue) {
+    public boolean getBoolean(String key, boolean defaultValue) {
         return getPreferences().getBoolean(key, defaultValue);
     }
 
@@ -72,15 +72,15 @@ public abstract class AbstractPrefsStore {
         return new StandardBooleanPrefLiveData(getPreferences(), key, defaultValue);
     }
 
-    public int getInt2(String key, int defaultValue) {
+    public int getInt(String key, int defaultValue) {
         return getPreferences().getInt(key, defaultValue);
     }
 
-    public long getLong2(String key, long defaultValue) {
+    public long getLong(String key, long defaultValue) {
         return getPreferences().getLong(key, defaultValue);
     }
 
-    public String getString3(String key, String defaultValue) {
+    public String getString(String key, String defaultValue) {
         return getPreferences().getString(key, defaultValue);
     }
 
@@ -100,11 +100,11 @@ public abstract class AbstractPrefsStore {
         return getPreferences().edit().putString(key, value).commit();
     }
 
-    public boolean remove3(String key) {
+    public boolean remove(String key) {
         return getPreferences().edit().remove(key).commit();
     }
 
-    public boolean contains2(String key) {
+    public boolean contains(String key) {
         return getPreferences().contains(key);
     }
 

@@ -57,14 +57,14 @@ public abstract class SecurePrefsStore extends AbstractPrefsStore {
     }
 
     @Override
-    public String getString3(String key, String defaultValue) {
+    public String getString(String key, String defaultValue) {
         String value = decryptValue(getStringRaw(key, null));
         return value == null ? defaultValue : value;
     }
 
     @Override
-    public boolean getBoolean3(String key, boolean defaultValue) {
-        String value = getString3(key, null);
+    public boolean getBoolean(String key, boolean defaultValue) {
+        String value = getString(key, null);
         return TextUtils.isEmpty(value) ? defaultValue : Boolean.parseBoolean(value);
     }
 
@@ -74,14 +74,14 @@ public abstract class SecurePrefsStore extends AbstractPrefsStore {
     }
 
     @Override
-    public int getInt2(String key, int defaultValue) {
-        String value = getString3(key, null);
+    public int getInt(String key, int defaultValue) {
+        String value = getString(key, null);
         return TextUtils.isEmpty(value) ? defaultValue : Integer.parseInt(value);
     }
 
     @Override
-    public long getLong2(String key, long defaultValue) {
-        String value = getString3(key, null);
+    public long getLong(String key, long defaultValue) {
+        String value = getString(key, null);
         return TextUtils.isEmpty(value) ? defaultValue : Long.parseLong(value);
     }
 
@@ -106,12 +106,12 @@ public abstract class SecurePrefsStore extends AbstractPrefsStore {
     }
 
     @Override
-    public boolean remove3(String key) {
+    public boolean remove(String key) {
         return getPreferences().edit().remove(encryptKey(key)).commit();
     }
 
     @Override
-    public boolean contains2(String key) {
+    public boolean contains(String key) {
         return getPreferences().contains(encryptKey(key));
     }
 }

@@ -117,10 +117,6 @@ public class DataPrefsStore extends AbstractPrefsStore {
         setString(key, value);
     }
 
-    public String getString(String key, String defaultValue) {
-        return getString3(key, defaultValue);
-    }
-
     @Override
     protected int readStoredVersion(SharedPreferences oldPreferences) {
         String version = oldPreferences.getString("version", null);
