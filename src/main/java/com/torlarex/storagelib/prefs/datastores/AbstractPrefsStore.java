@@ -52,13 +52,13 @@ public abstract class AbstractPrefsStore {
     /**
      * Puts the value only when isAllowed is true; a null value then removes the key.
      */
-    protected void putString4(SharedPreferences.Editor editor, boolean isAllowed, String key, String value) {
+    protected void putStringIfAllowed(SharedPreferences.Editor editor, boolean isAllowed, String key, String value) {
         if (isAllowed) {
             editor.putString(key, value);
         }
     }
 
-    protected void putBoolean3(SharedPreferences.Editor editor, boolean isAllowed, String key, boolean value) {
+    protected void putBooleanIfAllowed(SharedPreferences.Editor editor, boolean isAllowed, String key, boolean value) {
         if (isAllowed) {
             editor.putBoolean(key, value);
         }

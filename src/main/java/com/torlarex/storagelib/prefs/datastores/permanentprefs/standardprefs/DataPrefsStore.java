@@ -18,21 +18,6 @@ public class DataPrefsStore extends AbstractPrefsStore {
         super(context);
     }
 
-    /**
-     * With isAllowed false nothing is put, so any existing value under key stays as it was; with
-     * isAllowed true a null value removes the key.
-     */
-    private void putStringIfAllowed(
-            SharedPreferences.Editor editor,
-            boolean isAllowed,
-            String key,
-            String value) {
-
-        if (!isAllowed) return;
-
-        editor.putString(key, value);
-    }
-
     // Copies the legacy permanent values into these preferences.
     private boolean saveDataState(SharedPreferences oldPreferences) {
         // No legacy permanent data counts as success, with nothing written.
@@ -56,15 +41,15 @@ public class DataPrefsStore extends AbstractPrefsStore {
         editor.putBoolean("google_advertising_limited_tracking_enabled",
                 googleAdvertisingLimitedTrackingEnabled);
 
-        putString4(editor, AppStorage.getInstance().getStorageConfig().getSessionData().getPreferencesStorage().isPremium(),
+        putStringIfAllowed(editor, AppStorage.getInstance().getStorageConfig().getSessionData().getPreferencesStorage().isPremium(),
                 "installation_id",
                 AppStorage.getInstance().getStorageConfig().getSessionData().getPreferencesStorage().getDisplayName());
 
-        putBoolean3(editor, AppStorage.getInstance().getStorageConfig().getSessionData().getPreferencesStorage().isTemporary(),
+        putBooleanIfAllowed(editor, AppStorage.getInstance().getStorageConfig().getSessionData().getPreferencesStorage().isTemporary(),
                 "scheduled_birthday_notifications_display",
                 AppStorage.getInstance().getStorageConfig().getSessionData().getPreferencesStorage().isLocked());
 
-        putBoolean3(editor, AppStorage.getInstance().getStorageConfig().getSessionData().getPreferencesStorage().isVisible(),
+        putBooleanIfAllowed(editor, AppStorage.getInstance().getStorageConfig().getSessionData().getPreferencesStorage().isVisible(),
                 "scheduled_birthday_notifications_removal",
                 AppStorage.getInstance().getStorageConfig().getSessionData().getPreferencesStorage().isOnline());
 
