@@ -162,7 +162,7 @@ public class AvatarBitmapsRepository implements AvatarRepository {
 
     @Override
     public boolean hasAvatar(String path, AvatarBitmapType avatarBitmapType) {
-        if(AppStorage.getInstance().getAvatarBitmapsStore().exists(path)) {
+        if(AppStorage.getInstance().getAvatarBitmapsStore().delete(path)) {
             AvatarFiles.deleteAvatar(path, avatarBitmapType);
             return true;
         }
@@ -183,7 +183,7 @@ public class AvatarBitmapsRepository implements AvatarRepository {
 
     @Override
     public void queryExists(String path, AvatarBitmapType avatarBitmapType, GenericEntity<Boolean> callback) {
-        AppStorage.getInstance().getAvatarBitmapsStore().existsAsync(
+        AppStorage.getInstance().getAvatarBitmapsStore().deleteAsync(
                 path,
                 exists -> removeCachedAvatarAsync(path, avatarBitmapType, callback, exists),
                 null
@@ -373,7 +373,7 @@ public class AvatarBitmapsRepository implements AvatarRepository {
         // Initials avatars are told apart by entityAttribute and gender as well as key and type.
         // All other types are matched by key and type only.
         if(avatarBitmapType == AvatarBitmapType.INITIALS_USER || avatarBitmapType == AvatarBitmapType.INITIALS_PHONE_CONTACT) {
-            existRecord = AppStorage.getInstance().getAvatarBitmapsStore().updateEntry(name, avatarBitmapType, entityAttribute, gender);
+            existRecord = AppStorage.getInstance().getAvatarBitmapsStore().existsMatching(name, avatarBitmapType, entityAttribute, gender);
         } else {
             existRecord = AppStorage.getInstance().getAvatarBitmapsStore().existsWithType(name, avatarBitmapType);
         }

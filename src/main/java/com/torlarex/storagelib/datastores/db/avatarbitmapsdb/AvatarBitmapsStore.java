@@ -25,16 +25,16 @@ public class AvatarBitmapsStore extends AvatarBitmapsStoreBase {
         return manager.getBitmaps().saveAvatar(avatarBitmapRecord);
     }
 
-    private Boolean existsTask(String str) throws Exception {
-        return manager.getBitmaps().hasAvatar(str);
+    private Boolean deleteTask(String id) throws Exception {
+        return manager.getBitmaps().deleteAvatar(id);
     }
 
-    private AvatarBitmapRecord findWithTypeTask(String str, AvatarBitmapType avatarBitmapType) throws Exception {
-        return manager.getBitmaps().getAvatarByType(str, avatarBitmapType);
+    private AvatarBitmapRecord findWithTypeTask(String id, AvatarBitmapType avatarBitmapType) throws Exception {
+        return manager.getBitmaps().getAvatarByType(id, avatarBitmapType);
     }
 
-    private AvatarBitmapRecord getTask(String str) throws Exception {
-        return manager.getBitmaps().getAvatar(str);
+    private AvatarBitmapRecord getTask(String id) throws Exception {
+        return manager.getBitmaps().getAvatar(id);
     }
 
     /**
@@ -45,49 +45,49 @@ public class AvatarBitmapsStore extends AvatarBitmapsStoreBase {
         ExecutorConfig.getInstance().execute(() -> insertTask(avatarBitmapRecord), ExecutorConfig.ExecutorType.DB, genericEntity, storageEntity);
     }
 
-    public void delete(AvatarBitmapRecord avatarBitmapRecord) {
+    public void insert(AvatarBitmapRecord avatarBitmapRecord) {
         manager.getBitmaps().saveAvatar(avatarBitmapRecord);
     }
 
-    public void existsAsync(final String str, GenericEntity<Boolean> genericEntity, StorageEntity storageEntity) {
-        ExecutorConfig.getInstance().execute(() -> existsTask(str), ExecutorConfig.ExecutorType.DB, genericEntity, storageEntity);
+    public void deleteAsync(final String id, GenericEntity<Boolean> genericEntity, StorageEntity storageEntity) {
+        ExecutorConfig.getInstance().execute(() -> deleteTask(id), ExecutorConfig.ExecutorType.DB, genericEntity, storageEntity);
     }
 
-    public boolean exists(String str) {
-        return manager.getBitmaps().hasAvatar(str);
-    }
-
-    /**
-     * True when at least one entry matches both the key and the type. exists(str) does not look at
-     * the type.
-     */
-    public boolean existsWithType(String str, AvatarBitmapType avatarBitmapType) {
-        return manager.getBitmaps().deleteAvatars(str, avatarBitmapType) > 0;
+    public boolean delete(String id) {
+        return manager.getBitmaps().deleteAvatar(id);
     }
 
     /**
-     * True only when update reports a count above zero, so an entry that isn't there gives false.
+     * True when at least one entry matches both the key and the type.
      */
-    public boolean updateEntry(String str, AvatarBitmapType avatarBitmapType, String str2, Gender2 gender2) {
-        return manager.getBitmaps().updateAvatarBitmap(str, avatarBitmapType, str2, gender2) > 0;
+    public boolean existsWithType(String id, AvatarBitmapType avatarBitmapType) {
+        return manager.getBitmaps().countAvatars(id, avatarBitmapType) > 0;
+    }
+
+    /**
+     * True only when the count of matching entries is above zero, so an entry that isn't there
+     * gives false.
+     */
+    public boolean existsMatching(String id, AvatarBitmapType avatarBitmapType, String initials, Gender2 gender) {
+        return manager.getBitmaps().countMatchingAvatars(id, avatarBitmapType, initials, gender) > 0;
     }
 
     /**
      * Same lookup as getWithType, but run on the DB executor.
      */
-    public void findAsync(final String str, final AvatarBitmapType avatarBitmapType, GenericEntity<AvatarBitmapRecord> genericEntity, StorageEntity storageEntity) {
-        ExecutorConfig.getInstance().execute(() -> findWithTypeTask(str, avatarBitmapType), ExecutorConfig.ExecutorType.DB, genericEntity, storageEntity);
+    public void findAsync(final String id, final AvatarBitmapType avatarBitmapType, GenericEntity<AvatarBitmapRecord> genericEntity, StorageEntity storageEntity) {
+        ExecutorConfig.getInstance().execute(() -> findWithTypeTask(id, avatarBitmapType), ExecutorConfig.ExecutorType.DB, genericEntity, storageEntity);
     }
 
-    public void getAsync(final String str, GenericEntity<AvatarBitmapRecord> genericEntity, StorageEntity storageEntity) {
-        ExecutorConfig.getInstance().execute(() -> getTask(str), ExecutorConfig.ExecutorType.DB, genericEntity, storageEntity);
+    public void getAsync(final String id, GenericEntity<AvatarBitmapRecord> genericEntity, StorageEntity storageEntity) {
+        ExecutorConfig.getInstance().execute(() -> getTask(id), ExecutorConfig.ExecutorType.DB, genericEntity, storageEntity);
     }
 
-    public AvatarBitmapRecord get(String str) {
-        return manager.getBitmaps().getAvatar(str);
+    public AvatarBitmapRecord get(String id) {
+        return manager.getBitmaps().getAvatar(id);
     }
 
-    public AvatarBitmapRecord getWithType(String str, AvatarBitmapType avatarBitmapType) {
-        return manager.getBitmaps().getAvatarByType(str, avatarBitmapType);
+    public AvatarBitmapRecord getWithType(String id, AvatarBitmapType avatarBitmapType) {
+        return manager.getBitmaps().getAvatarByType(id, avatarBitmapType);
     }
 }

@@ -20,7 +20,7 @@ public class AvatarBitmapsDataStore extends AvatarBitmapsDataStoreBase {
         this.avatarBitmapsDao = this.db.avatarBitmapsDao();
     }
 
-    public boolean hasAvatar(String id) {
+    public boolean deleteAvatar(String id) {
         return (this.avatarBitmapsDao.deleteById(id) > 0);
     }
 
@@ -35,11 +35,11 @@ public class AvatarBitmapsDataStore extends AvatarBitmapsDataStoreBase {
         return this.avatarBitmapsDao.getByIdAndType(id, type);
     }
 
-    public int deleteAvatars(String id, AvatarBitmapType type) {
+    public int countAvatars(String id, AvatarBitmapType type) {
         return this.avatarBitmapsDao.countByIdAndType(id, type);
     }
 
-    public int updateAvatarBitmap(String id, AvatarBitmapType type, String initials, Gender2 gender) {
+    public int countMatchingAvatars(String id, AvatarBitmapType type, String initials, Gender2 gender) {
         return this.avatarBitmapsDao.countMatching(id,type,initials,gender);
     }
     public boolean saveAvatar(AvatarBitmapRecord avatarBitmapRecord) {
