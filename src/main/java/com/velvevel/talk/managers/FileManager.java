@@ -1323,7 +1323,7 @@ public class FileManager {
                 FileUtils.deleteCachedVideo(context, (CloudFileEvent) selectableEvent.getEvent());
             }
         }
-        AppStorage.getInstance().getFileTransferHistoryStore().deleteByKeyAsync(conversationId); // deletes the rows of the conversation jid
+        AppStorage.getInstance().getFileTransferHistoryStore().deleteByConversationAsync(conversationId); // deletes the rows of the conversation jid
         ScopedStorageUtils.deleteFileFromMediaStore(conversationId);
     }
 

@@ -16,12 +16,12 @@ public class FileTransferHistoryStore extends FileTransferHistoryStoreBase {
         this.manager = fileTransferHistoryManager;
     }
 
-    private Boolean deleteRecord(String str) throws Exception {
-        return manager.getTransferHistory().hasTransfer(str);
+    private Boolean deleteRecord(String fileUrlPart) throws Exception {
+        return manager.getTransferHistory().deleteTransfersByFileUrl(fileUrlPart);
     }
 
-    private Boolean deleteRecordByKey(String str) throws Exception {
-        return manager.getTransferHistory().hasTransferAtPath(str);
+    private Boolean deleteConversationRecords(String conversationJid) throws Exception {
+        return manager.getTransferHistory().deleteConversationTransfers(conversationJid);
     }
 
     private Boolean deleteRecords(List list) throws Exception {
@@ -31,12 +31,12 @@ public class FileTransferHistoryStore extends FileTransferHistoryStoreBase {
     /**
      * Both callbacks are null, so no callback receives the Boolean from delete.
      */
-    public void deleteAsync(final String str) {
-        ExecutorConfig.getInstance().execute(() -> deleteRecord(str), ExecutorConfig.ExecutorType.DB, null, null);
+    public void deleteAsync(final String fileUrlPart) {
+        ExecutorConfig.getInstance().execute(() -> deleteRecord(fileUrlPart), ExecutorConfig.ExecutorType.DB, null, null);
     }
 
-    public void deleteByKeyAsync(final String str) {
-        ExecutorConfig.getInstance().execute(() -> deleteRecordByKey(str), ExecutorConfig.ExecutorType.DB, null, null);
+    public void deleteByConversationAsync(final String conversationJid) {
+        ExecutorConfig.getInstance().execute(() -> deleteConversationRecords(conversationJid), ExecutorConfig.ExecutorType.DB, null, null);
     }
 
     /**
@@ -47,12 +47,12 @@ public class FileTransferHistoryStore extends FileTransferHistoryStoreBase {
         ExecutorConfig.getInstance().execute(() -> deleteRecords(list), ExecutorConfig.ExecutorType.DB, null, null);
     }
 
-    public FileTransferHistoryRecord getRecord(String str) {
-        return manager.getTransferHistory().getTransfer(str);
+    public FileTransferHistoryRecord getRecord(String receiptId) {
+        return manager.getTransferHistory().getTransfer(receiptId);
     }
 
-    public List<FileTransferInfo> getRecords(String str) {
-        return manager.getTransferHistory().getTransferHistory(str);
+    public List<FileTransferInfo> getRecords(String conversationJid) {
+        return manager.getTransferHistory().getTransferHistory(conversationJid);
     }
 
     /**

@@ -37,18 +37,18 @@ public class FileTransferHistoryDataStore extends FileTransferHistoryDataStoreBa
         return (resultId > 0);
     }
 
-    public boolean hasTransfer(String fileUrl) {
+    public boolean deleteTransfersByFileUrl(String fileUrl) {
         int deleteTransferRes = this.fileTransferHistoryDao.deleteByFileUrl(fileUrl);
         return (deleteTransferRes > 0);
     }
 
-    public boolean hasTransferAtPath(String path) {
-        int deleteTransferAtPathRes = this.fileTransferHistoryDao.deleteByConversationJid(path);
-        return (deleteTransferAtPathRes > 0);
+    public boolean deleteConversationTransfers(String conversationJid) {
+        int deleteConversationTransfersRes = this.fileTransferHistoryDao.deleteByConversationJid(conversationJid);
+        return (deleteConversationTransfersRes > 0);
     }
 
-    public boolean deleteTransfers(List<String> keepTransferHistories) {
-        int deletedTransfers = this.fileTransferHistoryDao.deleteByReceiptIds(keepTransferHistories);
+    public boolean deleteTransfers(List<String> receiptIds) {
+        int deletedTransfers = this.fileTransferHistoryDao.deleteByReceiptIds(receiptIds);
         return (deletedTransfers > 0);
     }
 
