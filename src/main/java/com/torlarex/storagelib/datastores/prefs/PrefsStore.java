@@ -15,101 +15,101 @@ public abstract class PrefsStore<D extends AbstractPrefsStore> {
 
     protected D prefs;
 
-    public void commitBoolean(final String str, final boolean z, GenericEntity<Boolean> genericEntity, StorageEntity storageEntity) {
-        ExecutorConfig.getInstance().execute(() -> prefs.getBoolean(str, z), ExecutorConfig.ExecutorType.PREFS, genericEntity, storageEntity);
+    public void commitBoolean(final String key, final boolean defaultValue, GenericEntity<Boolean> genericEntity, StorageEntity storageEntity) {
+        ExecutorConfig.getInstance().execute(() -> prefs.getBoolean(key, defaultValue), ExecutorConfig.ExecutorType.PREFS, genericEntity, storageEntity);
     }
 
-    public LiveData<Boolean> observeBoolean(String str, boolean z) {
-        return this.prefs.getBooleanLiveData(str, z);
+    public LiveData<Boolean> observeBoolean(String key, boolean defaultValue) {
+        return this.prefs.getBooleanLiveData(key, defaultValue);
     }
 
     /**
      * The read methods run on the calling thread and pass the second argument straight to the
      * prefs lookup.
      */
-    public boolean readBoolean(String str, boolean z) {
-        return this.prefs.getBoolean(str, z);
+    public boolean readBoolean(String key, boolean defaultValue) {
+        return this.prefs.getBoolean(key, defaultValue);
     }
 
-    public int readInt(String str, int i) {
-        return this.prefs.getInt(str, i);
+    public int readInt(String key, int defaultValue) {
+        return this.prefs.getInt(key, defaultValue);
     }
 
-    public long readLong(String str, long j) {
-        return this.prefs.getLong(str, j);
+    public long readLong(String key, long defaultValue) {
+        return this.prefs.getLong(key, defaultValue);
     }
 
-    public String readString(String str, String str2) {
-        return this.prefs.getString(str, str2);
+    public String readString(String key, String defaultValue) {
+        return this.prefs.getString(key, defaultValue);
     }
 
     /**
      * Passes null callbacks, so the result of the write is not reported back. setInt, setLong and
      * setString work the same way.
      */
-    public void setBoolean(String str, boolean z) {
-        setBooleanAsync(str, z, null, null);
+    public void setBoolean(String key, boolean value) {
+        setBooleanAsync(key, value, null, null);
     }
 
     /**
      * The write is given to ExecutorConfig on the PREFS executor together with genericEntity and
      * storageEntity.
      */
-    public void setBooleanAsync(final String str, final boolean z, GenericEntity<Boolean> genericEntity, StorageEntity storageEntity) {
-        ExecutorConfig.getInstance().execute(() -> prefs.setBoolean(str, z), ExecutorConfig.ExecutorType.PREFS, genericEntity, storageEntity);
+    public void setBooleanAsync(final String key, final boolean value, GenericEntity<Boolean> genericEntity, StorageEntity storageEntity) {
+        ExecutorConfig.getInstance().execute(() -> prefs.setBoolean(key, value), ExecutorConfig.ExecutorType.PREFS, genericEntity, storageEntity);
     }
 
-    public boolean getBoolean(String str, boolean z) {
-        return this.prefs.setBoolean(str, z);
+    public boolean getBoolean(String key, boolean value) {
+        return this.prefs.setBoolean(key, value);
     }
 
-    public void setInt(String str, int i) {
-        setIntAsync(str, i, null, null);
+    public void setInt(String key, int value) {
+        setIntAsync(key, value, null, null);
     }
 
-    public void setIntAsync(final String str, final int i, GenericEntity<Boolean> genericEntity, StorageEntity storageEntity) {
-        ExecutorConfig.getInstance().execute(() -> prefs.setInt(str, i), ExecutorConfig.ExecutorType.PREFS, genericEntity, storageEntity);
+    public void setIntAsync(final String key, final int value, GenericEntity<Boolean> genericEntity, StorageEntity storageEntity) {
+        ExecutorConfig.getInstance().execute(() -> prefs.setInt(key, value), ExecutorConfig.ExecutorType.PREFS, genericEntity, storageEntity);
     }
 
-    public boolean getInt(String str, int i) {
-        return this.prefs.setInt(str, i);
+    public boolean getInt(String key, int value) {
+        return this.prefs.setInt(key, value);
     }
 
-    public void setLong(String str, long j) {
-        setLongAsync(str, j, null, null);
+    public void setLong(String key, long value) {
+        setLongAsync(key, value, null, null);
     }
 
-    public void setLongAsync(final String str, final long j, GenericEntity<Boolean> genericEntity, StorageEntity storageEntity) {
-        ExecutorConfig.getInstance().execute(() -> prefs.setLong(str, j), ExecutorConfig.ExecutorType.PREFS, genericEntity, storageEntity);
+    public void setLongAsync(final String key, final long value, GenericEntity<Boolean> genericEntity, StorageEntity storageEntity) {
+        ExecutorConfig.getInstance().execute(() -> prefs.setLong(key, value), ExecutorConfig.ExecutorType.PREFS, genericEntity, storageEntity);
     }
 
-    public void setString(String str, String str2) {
-        setStringAsync(str, str2, null, null);
+    public void setString(String key, String value) {
+        setStringAsync(key, value, null, null);
     }
 
-    public void setStringAsync(final String str, final String str2, GenericEntity<Boolean> genericEntity, StorageEntity storageEntity) {
-        ExecutorConfig.getInstance().execute(() -> prefs.setString(str, str2), ExecutorConfig.ExecutorType.PREFS, genericEntity, storageEntity);
+    public void setStringAsync(final String key, final String value, GenericEntity<Boolean> genericEntity, StorageEntity storageEntity) {
+        ExecutorConfig.getInstance().execute(() -> prefs.setString(key, value), ExecutorConfig.ExecutorType.PREFS, genericEntity, storageEntity);
     }
 
-    public boolean getString(String str, String str2) {
-        return this.prefs.setString(str, str2);
+    public boolean getString(String key, String value) {
+        return this.prefs.setString(key, value);
     }
 
     /**
      * No callbacks are passed, so the caller gets no result from the removal.
      */
-    public void remove(final String str) {
-        ExecutorConfig.getInstance().execute(() -> prefs.remove(str), ExecutorConfig.ExecutorType.PREFS, null, null);
+    public void remove(final String key) {
+        ExecutorConfig.getInstance().execute(() -> prefs.remove(key), ExecutorConfig.ExecutorType.PREFS, null, null);
     }
 
-    public boolean hasKey(String str) {
-        return this.prefs.remove(str);
+    public boolean hasKey(String key) {
+        return this.prefs.remove(key);
     }
 
     /**
      * Runs on the calling thread.
      */
-    public boolean hasKeyDefault(String str) {
-        return this.prefs.contains(str);
+    public boolean hasKeyDefault(String key) {
+        return this.prefs.contains(key);
     }
 }
