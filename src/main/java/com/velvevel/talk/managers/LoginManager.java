@@ -1266,7 +1266,7 @@ public class LoginManager implements LifecycleOwner {
             ex.printStackTrace();
         }
 
-        storage.getClearableSecurePrefsStore().checkCredentials(getWsSession().getUsername(), getWsSession().getPassword(), authSuccessfulReference);
+        storage.getClearableSecurePrefsStore().saveCredentialsAsync(getWsSession().getUsername(), getWsSession().getPassword(), authSuccessfulReference);
 
         AppContainer.getInstance().getOfflineManager().setUsername(getWsSession().getUsername());
 

@@ -15,15 +15,15 @@ public class ClearableSecurePrefsStore extends TypedPrefsStore<ClearableSecurePr
         this.prefs = clearablePrefsManager.getSecurePrefs();
     }
 
-    private Boolean hasValidCredentials(String str, String str2) throws Exception {
-        return getString("username", str) && getString("password", str2) && hasKey("country_iso_code") && getInt("login_with_invalid_credentials_fail_count", 0);
+    private Boolean saveCredentials(String username, String password) throws Exception {
+        return getString("username", username) && getString("password", password) && hasKey("country_iso_code") && getInt("login_with_invalid_credentials_fail_count", 0);
     }
 
     /**
-     * The steps in hasValidCredentials run left to right and stop at the first false. The combined
+     * The steps in saveCredentials run left to right and stop at the first false. The combined
      * result goes to genericEntity, with no StorageEntity.
      */
-    public void checkCredentials(final String str, final String str2, GenericEntity<Boolean> genericEntity) {
-        ExecutorConfig.getInstance().execute(() -> hasValidCredentials(str, str2), ExecutorConfig.ExecutorType.PREFS, genericEntity, null);
+    public void saveCredentialsAsync(final String username, final String password, GenericEntity<Boolean> genericEntity) {
+        ExecutorConfig.getInstance().execute(() -> saveCredentials(username, password), ExecutorConfig.ExecutorType.PREFS, genericEntity, null);
     }
 }
