@@ -86,8 +86,8 @@ public class AppStorageTest {
     @Test
     public void securePrefRoundTrip() {
         ClearableSecurePrefsStore store = AppStorage.getInstance().getClearableSecurePrefsStore();
-        // getString(key, value) writes synchronously
-        assertTrue(store.getString("username", "bob"));
+        // setStringSync(key, value) writes synchronously
+        assertTrue(store.setStringSync("username", "bob"));
         assertEquals("bob", store.readString("username", null));
         String raw = store.getStringOrNull("username");
         assertNotEquals("bob", raw);

@@ -84,11 +84,11 @@ public class OnboardingJobsTest extends JobsTestBase {
         await(() -> AppContainer.getInstance().getContactManager().isLoaded());
         AppContainer.getInstance().initManagers();
         AppContainer.getInstance().clearWoowService();
-        // Onboarding at its start, written at once (the store's getInt/getBoolean commit on this
+        // Onboarding at its start, written at once (the store's setIntSync/setBooleanSync commit on this
         // thread): setCurrentStep and setBoolean only queue the write on the store's two threads,
         // where it may land after the step the test then sets (the sign-in's CONTACTS_PERMISSIONS).
-        AppStorage.getInstance().getClearableStandardPrefsStore().getInt("onboarding_current_step", OnboardingStep.START.getStep());
-        AppStorage.getInstance().getClearableStandardPrefsStore().getBoolean("onboarding_finished", false);
+        AppStorage.getInstance().getClearableStandardPrefsStore().setIntSync("onboarding_current_step", OnboardingStep.START.getStep());
+        AppStorage.getInstance().getClearableStandardPrefsStore().setBooleanSync("onboarding_finished", false);
         // The last screen of the previous method is gone (paused) with any dialog it showed.
         UiUtils.resetViewCaches();
         // What a test does not answer is unknown to the server (the screens' side syncs included).

@@ -59,7 +59,7 @@ public abstract class PrefsStore<D extends AbstractPrefsStore> {
         ExecutorConfig.getInstance().execute(() -> prefs.setBoolean(key, value), ExecutorConfig.ExecutorType.PREFS, genericEntity, storageEntity);
     }
 
-    public boolean getBoolean(String key, boolean value) {
+    public boolean setBooleanSync(String key, boolean value) {
         return this.prefs.setBoolean(key, value);
     }
 
@@ -71,7 +71,7 @@ public abstract class PrefsStore<D extends AbstractPrefsStore> {
         ExecutorConfig.getInstance().execute(() -> prefs.setInt(key, value), ExecutorConfig.ExecutorType.PREFS, genericEntity, storageEntity);
     }
 
-    public boolean getInt(String key, int value) {
+    public boolean setIntSync(String key, int value) {
         return this.prefs.setInt(key, value);
     }
 
@@ -91,7 +91,7 @@ public abstract class PrefsStore<D extends AbstractPrefsStore> {
         ExecutorConfig.getInstance().execute(() -> prefs.setString(key, value), ExecutorConfig.ExecutorType.PREFS, genericEntity, storageEntity);
     }
 
-    public boolean getString(String key, String value) {
+    public boolean setStringSync(String key, String value) {
         return this.prefs.setString(key, value);
     }
 
@@ -102,7 +102,7 @@ public abstract class PrefsStore<D extends AbstractPrefsStore> {
         ExecutorConfig.getInstance().execute(() -> prefs.remove(key), ExecutorConfig.ExecutorType.PREFS, null, null);
     }
 
-    public boolean hasKey(String key) {
+    public boolean removeSync(String key) {
         return this.prefs.remove(key);
     }
 

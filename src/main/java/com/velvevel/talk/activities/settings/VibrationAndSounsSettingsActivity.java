@@ -35,10 +35,10 @@ public class VibrationAndSounsSettingsActivity extends WoowRootActivity {
     private VibrationAndSoundsSettingsLayout.SettingsListener settingsViewListener = new VibrationAndSoundsSettingsLayout.SettingsListener() {
         @Override
         public void onNotificationTypesChanged(String storageAlias, List<Integer> options) {
-            // Storage is written first and at once (getString commits on this thread; setString
+            // Storage is written first and at once (setStringSync commits on this thread; setString
             // only queues the write on the store's pool), so the channel refresh, model refresh
             // and row summary that follow read the new option list.
-            AppStorage.getInstance().getSettingsPrefsStore().getString(storageAlias, TextFormatUtils.joinInts(options));
+            AppStorage.getInstance().getSettingsPrefsStore().setStringSync(storageAlias, TextFormatUtils.joinInts(options));
 
             AppContainer.getInstance().getNotificationManagerHelper().recreateAllChannels();
             refreshSettingsModel();
@@ -131,18 +131,18 @@ public class VibrationAndSounsSettingsActivity extends WoowRootActivity {
         }
 
         // Each helper writes one boolean key. refreshSettingsModel and onCreate read these same
-        // key strings. Keys a channel reads are committed at once (getBoolean), since the channel
+        // key strings. Keys a channel reads are committed at once (setBooleanSync), since the channel
         // is made again right after they are saved; the CALL channel reads none.
         public void saveMessagesVibrate(boolean enabled){
-            AppStorage.getInstance().getSettingsPrefsStore().getBoolean("messages_vibrate", enabled);
+            AppStorage.getInstance().getSettingsPrefsStore().setBooleanSync("messages_vibrate", enabled);
         }
 
         public void saveMessagesPlaySounds(boolean enabled){
-            AppStorage.getInstance().getSettingsPrefsStore().getBoolean("messages_play_sounds", enabled);
+            AppStorage.getInstance().getSettingsPrefsStore().setBooleanSync("messages_play_sounds", enabled);
         }
 
         public void saveMessagesLight(boolean enabled){
-            AppStorage.getInstance().getSettingsPrefsStore().getBoolean("messages_light", enabled);
+            AppStorage.getInstance().getSettingsPrefsStore().setBooleanSync("messages_light", enabled);
         }
 
         public void saveCallsVibrate(boolean enabled){
@@ -158,27 +158,27 @@ public class VibrationAndSounsSettingsActivity extends WoowRootActivity {
         }
 
         public void saveEarningsVibrate(boolean enabled){
-            AppStorage.getInstance().getSettingsPrefsStore().getBoolean("earnings_vibrate", enabled);
+            AppStorage.getInstance().getSettingsPrefsStore().setBooleanSync("earnings_vibrate", enabled);
         }
 
         public void saveEarningsSounds(boolean enabled){
-            AppStorage.getInstance().getSettingsPrefsStore().getBoolean("earnings_sounds", enabled);
+            AppStorage.getInstance().getSettingsPrefsStore().setBooleanSync("earnings_sounds", enabled);
         }
 
         public void saveEarningsLight(boolean enabled){
-            AppStorage.getInstance().getSettingsPrefsStore().getBoolean("earnings_light", enabled);
+            AppStorage.getInstance().getSettingsPrefsStore().setBooleanSync("earnings_light", enabled);
         }
 
         public void saveConnectionsVibrate(boolean enabled){
-            AppStorage.getInstance().getSettingsPrefsStore().getBoolean("connections_vibrate", enabled);
+            AppStorage.getInstance().getSettingsPrefsStore().setBooleanSync("connections_vibrate", enabled);
         }
 
         public void saveConnectionsSounds(boolean enabled){
-            AppStorage.getInstance().getSettingsPrefsStore().getBoolean("connections_sounds", enabled);
+            AppStorage.getInstance().getSettingsPrefsStore().setBooleanSync("connections_sounds", enabled);
         }
 
         public void saveConnectionsLight(boolean enabled){
-            AppStorage.getInstance().getSettingsPrefsStore().getBoolean("connections_light", enabled);
+            AppStorage.getInstance().getSettingsPrefsStore().setBooleanSync("connections_light", enabled);
         }
     };
 

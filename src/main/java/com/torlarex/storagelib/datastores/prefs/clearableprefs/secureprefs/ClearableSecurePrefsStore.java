@@ -16,7 +16,7 @@ public class ClearableSecurePrefsStore extends TypedPrefsStore<ClearableSecurePr
     }
 
     private Boolean saveCredentials(String username, String password) throws Exception {
-        return getString("username", username) && getString("password", password) && hasKey("country_iso_code") && getInt("login_with_invalid_credentials_fail_count", 0);
+        return setStringSync("username", username) && setStringSync("password", password) && removeSync("country_iso_code") && setIntSync("login_with_invalid_credentials_fail_count", 0);
     }
 
     /**
