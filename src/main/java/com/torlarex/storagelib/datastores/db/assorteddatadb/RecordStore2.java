@@ -32,7 +32,7 @@ public class RecordStore2 extends BaseStore {
     }
 
     public boolean delete(AvatarSettingsDSO record) {
-        return manager.getLeaderboards().updateState(record);
+        return manager.getLeaderboards().deleteMatching(record);
     }
 
     /**

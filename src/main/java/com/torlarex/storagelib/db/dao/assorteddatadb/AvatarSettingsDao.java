@@ -21,13 +21,13 @@ public abstract class AvatarSettingsDao {
 
     public abstract Cursor queryByKey(String key);
 
-    public abstract int count();
+    public abstract int deleteAll();
 
-    public abstract int countById(String id);
+    public abstract int deleteByType(String type);
 
     /**
-     * Both parameters are Strings, state first and then slot, so swapping them compiles but
-     * changes the lookup.
+     * Both parameters are Strings, type first and then conversation id, so swapping them compiles
+     * but changes the lookup.
      */
-    public abstract int countByPair(String state, String slot);
+    public abstract int deleteByTypeAndConversation(String type, String conversationId);
 }

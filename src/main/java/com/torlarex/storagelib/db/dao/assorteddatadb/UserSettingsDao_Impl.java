@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Room-backed access to user_settings_table. The count methods delete rows and return how many
+ * Room-backed access to user_settings_table. The delete methods delete rows and return how many
  * were removed; the get and query methods read rows.
  */
 public final class UserSettingsDao_Impl extends AvatarSettingsDao {
@@ -104,7 +104,7 @@ public final class UserSettingsDao_Impl extends AvatarSettingsDao {
    * Deletes every row in the table and returns the number removed. An empty table returns 0.
    */
   @Override
-  public int count() {
+  public int deleteAll() {
     __db.assertNotMainThread();
     // The compiled statement is shared. It is released in finally, after endTransaction, so it is
     // handed back even if the delete throws.
@@ -124,7 +124,7 @@ public final class UserSettingsDao_Impl extends AvatarSettingsDao {
    * Deletes the rows whose type equals the argument. A null type deletes nothing and returns 0.
    */
   @Override
-  public int countById(String type) {
+  public int deleteByType(String type) {
     __db.assertNotMainThread();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByType.acquire();
     if (type == null) {
@@ -148,7 +148,7 @@ public final class UserSettingsDao_Impl extends AvatarSettingsDao {
    * matches no row, so 0 is returned.
    */
   @Override
-  public int countByPair(String type, String label) {
+  public int deleteByTypeAndConversation(String type, String label) {
     __db.assertNotMainThread();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByTypeAndConversation.acquire();
     if (type == null) {

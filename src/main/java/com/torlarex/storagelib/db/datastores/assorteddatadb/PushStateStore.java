@@ -20,12 +20,12 @@ public class PushStateStore extends BaseStore {
     }
 
     private Boolean saveAndMark(AvatarSettingsDSO entry) throws Exception {
-        updateState(entry);
+        deleteMatching(entry);
         return insert(entry);
     }
 
     private Boolean clearAndInsert(List entries) throws Exception {
-        countAll();
+        deleteAll();
         return insertAll(entries);
     }
 
@@ -34,26 +34,26 @@ public class PushStateStore extends BaseStore {
      * match on the type name alone, SNOOZE also matches on the label, and every other type gives
      * false. A null type throws, because Java switches on enums dereference them.
      */
-    public boolean updateState(AvatarSettingsDSO entry) {
+    public boolean deleteMatching(AvatarSettingsDSO entry) {
 
         switch (entry.getType()) {
 
             case LAST_SEEN:
             case MESSAGE_SEEN:
             case PRIVATE_INVITE_PUSH: {
-                return pushDao.countById(entry.getType().name()) > 0;
+                return pushDao.deleteByType(entry.getType().name()) > 0;
             }
 
             case SNOOZE: {
-                return pushDao.countByPair(entry.getType().name(), entry.getLabel()) > 0;
+                return pushDao.deleteByTypeAndConversation(entry.getType().name(), entry.getLabel()) > 0;
             }
         }
 
         return false;
     }
 
-    public int countAll() {
-        return pushDao.count();
+    public int deleteAll() {
+        return pushDao.deleteAll();
     }
 
     /**
