@@ -15,7 +15,7 @@ public abstract class PrefsStore<D extends AbstractPrefsStore> {
 
     protected D prefs;
 
-    public void commitBoolean(final String key, final boolean defaultValue, GenericEntity<Boolean> genericEntity, StorageEntity storageEntity) {
+    public void readBooleanAsync(final String key, final boolean defaultValue, GenericEntity<Boolean> genericEntity, StorageEntity storageEntity) {
         ExecutorConfig.getInstance().execute(() -> prefs.getBoolean(key, defaultValue), ExecutorConfig.ExecutorType.PREFS, genericEntity, storageEntity);
     }
 

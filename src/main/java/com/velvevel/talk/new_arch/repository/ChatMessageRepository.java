@@ -408,14 +408,14 @@ public class ChatMessageRepository {
         // Menu types other than these two do nothing, and the listener never runs for them.
         switch (menuType) {
             case PLUS_MENU:
-                AppStorage.getInstance().getClearableStandardPrefsDefaultStore().commitBoolean(
+                AppStorage.getInstance().getClearableStandardPrefsDefaultStore().readBooleanAsync(
                         "tooltip_chat_shown", false,
                         (aBoolean -> onChatTooltipShown(storageOperationListener, aBoolean)),
                         null
                 );
                 break;
             case PLUS_MENU_DETAILS:
-                AppStorage.getInstance().getClearableStandardPrefsDefaultStore().commitBoolean(
+                AppStorage.getInstance().getClearableStandardPrefsDefaultStore().readBooleanAsync(
                         "tooltip_chat_details_shown", false,
                         (aBoolean -> onChatDetailsTooltipShown(storageOperationListener, aBoolean)),
                         null
