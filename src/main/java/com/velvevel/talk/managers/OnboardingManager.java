@@ -97,7 +97,7 @@ public class OnboardingManager
      */
     public void setBirthDate(int dayOfBirth, int monthOfBirth, int yearOfBirth)
     {
-        AppStorage.getInstance().getClearableStandardPrefsStore().storeIntTriple(yearOfBirth, monthOfBirth, dayOfBirth);
+        AppStorage.getInstance().getClearableStandardPrefsStore().saveBirthDate(yearOfBirth, monthOfBirth, dayOfBirth);
     }
 
     public int getDayOfBirth()

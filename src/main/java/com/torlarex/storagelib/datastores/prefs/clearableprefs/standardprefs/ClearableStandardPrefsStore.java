@@ -15,20 +15,20 @@ public class ClearableStandardPrefsStore extends PrefsStore<OnboardingPrefsStore
     }
 
     /**
-     * The three ints reach checkBirthDate in the order they were given.
+     * The three ints reach saveBirthDate in the order they were given.
      */
-    private Boolean storeIntTripleTask(int i, int i2, int i3) throws Exception {
-        return this.prefs.checkBirthDate(i, i2, i3);
+    private Boolean saveBirthDateTask(int year, int month, int day) throws Exception {
+        return this.prefs.saveBirthDate(year, month, day);
     }
 
     /**
      * Passes null callbacks, so the Boolean from the task is not returned to the caller.
      */
-    public void storeIntTriple(int i, int i2, int i3) {
-        storeIntTripleAsync(i, i2, i3, null, null);
+    public void saveBirthDate(int year, int month, int day) {
+        saveBirthDateAsync(year, month, day, null, null);
     }
 
-    public void storeIntTripleAsync(final int i, final int i2, final int i3, GenericEntity<Boolean> genericEntity, StorageEntity storageEntity) {
-        ExecutorConfig.getInstance().execute(() -> storeIntTripleTask(i, i2, i3), ExecutorConfig.ExecutorType.PREFS, genericEntity, storageEntity);
+    public void saveBirthDateAsync(final int year, final int month, final int day, GenericEntity<Boolean> genericEntity, StorageEntity storageEntity) {
+        ExecutorConfig.getInstance().execute(() -> saveBirthDateTask(year, month, day), ExecutorConfig.ExecutorType.PREFS, genericEntity, storageEntity);
     }
 }

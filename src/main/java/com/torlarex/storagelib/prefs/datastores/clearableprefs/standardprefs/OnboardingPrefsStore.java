@@ -69,7 +69,7 @@ public class OnboardingPrefsStore extends AbstractPrefsStore {
      * Writes year, then month, then day; && stops at the first failed write, so the later fields
      * keep their old values.
      */
-    public boolean checkBirthDate(int year, int month, int day) {
+    public boolean saveBirthDate(int year, int month, int day) {
         return setInt("onboarding_year_of_birth", year) &&
                 setInt("onboarding_month_of_birth", month) &&
                 setInt("onboarding_day_of_birth", day);
