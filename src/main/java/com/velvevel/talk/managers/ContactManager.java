@@ -602,7 +602,7 @@ public class ContactManager implements LifecycleCallbacks {
         boolean wasUnBlocked = AppContainer.getInstance().getRepositoryManager().updatePrivacyBlock(jiString, false);
         if (wasUnBlocked) {
             getBlockedJids().remove(jiString);
-            AppStorage.getInstance().getItemStore2().exists(toBlockedRow(jiString)); // ItemStore2.exists removes the row
+            AppStorage.getInstance().getItemStore2().remove(toBlockedRow(jiString));
         }
         return wasUnBlocked;
     }
@@ -1454,7 +1454,7 @@ public class ContactManager implements LifecycleCallbacks {
 
             if (privacyListItem.ItemAction().equals(PRIVACY_ITEM_ACTION.PRIVACY_ACTION_ALLOW)) {
                 blockedJids.remove(jidBlocked);
-                AppStorage.getInstance().getItemStore2().exists(toBlockedRow(jidBlocked)); // ItemStore2.exists removes the row
+                AppStorage.getInstance().getItemStore2().remove(toBlockedRow(jidBlocked));
             } else if (privacyListItem.ItemAction().equals(PRIVACY_ITEM_ACTION.PRIVACY_ACTION_DENY)) {
                 blockedJids.add(jidBlocked);
             }

@@ -23,7 +23,7 @@ public class ItemStore2 extends BaseStore
         return manager.getPreferences().insertAll(entities);
     }
 
-    public boolean exists(ProfileIconDSO entity)
+    public boolean remove(ProfileIconDSO entity)
     {
         return manager.getPreferences().remove(entity);
     }
