@@ -159,11 +159,11 @@ public class LeaderboardsManager {
 		AppLogger.debug("LeaderboardsManager", "Deleting from cache LB versions older than: " + regionLeaderboard.getVersion());
 
 		// Delete versions older than the region leaderboard's version
-		AppStorage.getInstance().getLeaderboardStore().pruneBoardEntries(LeaderboardScope.PERSONAL,
+		AppStorage.getInstance().getLeaderboardStore().setBoardEntriesShown(LeaderboardScope.PERSONAL,
 				regionLeaderboard.getVersion(),
 				true);
 
-		AppStorage.getInstance().getLeaderboardStore().isBoardUpdatedSince(LeaderboardScope.PERSONAL,
+		AppStorage.getInstance().getLeaderboardStore().deleteBoardEntriesBefore(LeaderboardScope.PERSONAL,
 				regionLeaderboard.getVersion());
 
 		// signal that personal has been changed

@@ -62,10 +62,10 @@ public class LeaderboardStore extends BaseStore {
     }
 
     /**
-     * Synchronous, on the calling thread. updatedAtThreshold is passed unchanged.
+     * Synchronous, on the calling thread. version is passed unchanged.
      */
-    public boolean isBoardUpdatedSince(LeaderboardScope boardType, long updatedAtThreshold) {
-        return manager.getAchievements().hasLeaderboardEntry(boardType, updatedAtThreshold);
+    public boolean deleteBoardEntriesBefore(LeaderboardScope boardType, long version) {
+        return manager.getAchievements().deleteLeaderboardEntriesBefore(boardType, version);
     }
 
     public void loadBoardEntriesAsync(LeaderboardScope boardType, GenericEntity<List<LeaderboardSnapshotList>> callback, StorageEntity callbackExecutorConfig) {
@@ -104,8 +104,8 @@ public class LeaderboardStore extends BaseStore {
         return manager.getAchievements().getLeaderboardRows(boardType);
     }
 
-    /** Synchronous prune. Blocks calling thread. */
-    public boolean pruneBoardEntries(LeaderboardScope boardType, long updatedAtThreshold, boolean relaxed) {
-        return manager.getAchievements().hasLeaderboardRecord(boardType, updatedAtThreshold, relaxed);
+    /** Synchronous update. Blocks calling thread. */
+    public boolean setBoardEntriesShown(LeaderboardScope boardType, long version, boolean wasShown) {
+        return manager.getAchievements().setLeaderboardShown(boardType, version, wasShown);
     }
 }

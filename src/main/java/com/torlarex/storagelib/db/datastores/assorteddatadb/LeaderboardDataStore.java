@@ -31,7 +31,7 @@ public class LeaderboardDataStore extends BaseStore {
   /**
    * Deletes every row for the scope; true when at least one existed.
    */
-  public boolean hasLeaderboard(LeaderboardScope scope) {
+  public boolean deleteLeaderboard(LeaderboardScope scope) {
     return leaderboardDao.deleteByType(scope) > 0;
   }
 
@@ -46,7 +46,7 @@ public class LeaderboardDataStore extends BaseStore {
   private Boolean writeLeaderboardEntries(LeaderboardScope scope, List<LeaderboardDetailList> entries) throws Exception {
 
     // Delete previous leaderboard rows
-    hasLeaderboard(scope);
+    deleteLeaderboard(scope);
 
     return saveLeaderboardGroups(entries);
   }
@@ -55,7 +55,7 @@ public class LeaderboardDataStore extends BaseStore {
    * Deletes the rows the DAO matches for the scope before the given version; true when any were
    * removed.
    */
-  public boolean hasLeaderboardEntry(LeaderboardScope scope, long version) {
+  public boolean deleteLeaderboardEntriesBefore(LeaderboardScope scope, long version) {
     return leaderboardDao.deleteByTypeBeforeVersion(scope, version) > 0;
   }
 
@@ -101,9 +101,9 @@ public class LeaderboardDataStore extends BaseStore {
   }
 
   /**
-   * True when at least one row's shown flag was updated for this scope, version and video kind.
+   * True when at least one row's shown flag was set to wasShown for this scope and version.
    */
-  public boolean hasLeaderboardRecord(LeaderboardScope scope, long version, boolean isVideo) {
-    return leaderboardDao.updateWasShown(scope, version, isVideo) > 0;
+  public boolean setLeaderboardShown(LeaderboardScope scope, long version, boolean wasShown) {
+    return leaderboardDao.updateWasShown(scope, version, wasShown) > 0;
   }
 }
