@@ -42,7 +42,7 @@ public class UbiEntryStore extends BaseStore {
      * Unlike insertEntriesAsync, this runs on the calling thread.
      */
     public void clearEntries() {
-        manager.getReactions().hasUbiEvents();
+        manager.getReactions().deleteUbiEvents();
     }
 
     public Flow<UbiRecord> observeLatestEntry() {

@@ -25,7 +25,7 @@ public class UbiDataStore extends BaseStore {
 	/**
 	 * Deletes every event row; true when any existed.
 	 */
-	public boolean hasUbiEvents() {
+	public boolean deleteUbiEvents() {
 		return ubiEventDao.deleteAll() > 0;
 	}
 
