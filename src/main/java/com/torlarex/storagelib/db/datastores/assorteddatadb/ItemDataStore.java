@@ -19,7 +19,7 @@ public class ItemDataStore extends BaseStore {
 	/**
 	 * Deletes every item; true when any existed.
 	 */
-	public boolean hasItems() {
+	public boolean deleteAllItems() {
 		return itemDao.deleteAll() > 0;
 	}
 
@@ -32,7 +32,7 @@ public class ItemDataStore extends BaseStore {
 	 * list leaves the table empty and returns false.
 	 */
 	private Boolean saveItemsInTransaction(List<SensorReadingDSO> items) throws Exception {
-		hasItems();
+		deleteAllItems();
 		return insertItems(items);
 	}
 
