@@ -109,8 +109,8 @@ public class ChatEventStore extends BaseStore {
         );
     }
 
-    public boolean hasPendingEvents(String profileId) {
-        return manager.getGroups().deleteByName(profileId);
+    public boolean deleteByChatId(String chatId) {
+        return manager.getGroups().deleteByName(chatId);
     }
 
     public void deleteByUserAsync(String profileId, GenericEntity<Boolean> callback) {
@@ -122,12 +122,12 @@ public class ChatEventStore extends BaseStore {
         );
     }
 
-    public boolean hasChatEvent(String eventToken) {
+    public boolean deleteEvent(String eventToken) {
         return manager.getGroups().deleteById(eventToken);
     }
 
-    public boolean hasEventAfter(String profileId, long afterToken) {
-        return manager.getGroups().updateTimestamp(profileId, afterToken);
+    public boolean updateEventTimestamp(String eventToken, long timestamp) {
+        return manager.getGroups().updateTimestamp(eventToken, timestamp);
     }
 
     /**
