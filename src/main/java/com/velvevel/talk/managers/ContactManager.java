@@ -1499,7 +1499,7 @@ public class ContactManager implements LifecycleCallbacks {
                 profilesLoaded = true;
                 if (profiles.size() > 0) {
                     Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
-                    AppStorage.getInstance().getUserProfileStore().containsProfiles(WoowProfileMapper.toFullProfileEntities(profiles));
+                    AppStorage.getInstance().getUserProfileStore().saveUserProfilesNow(WoowProfileMapper.toFullProfileEntities(profiles));
                     synchronized (profilesLock) {
                         // Before the roster is ready, onRosterUpdate applies these profiles
                         // because profilesLoaded is now true.
@@ -1548,7 +1548,7 @@ public class ContactManager implements LifecycleCallbacks {
                             AppContainer.getInstance().getDisplayItemCache().clearItemsContaining(woowProfile.getUsernameWithDomain());
                         }
                     }
-                    AppStorage.getInstance().getUserProfileStore().containsProfiles(WoowProfileMapper.toFullProfileEntities(profiles));
+                    AppStorage.getInstance().getUserProfileStore().saveUserProfilesNow(WoowProfileMapper.toFullProfileEntities(profiles));
                 }
                 refreshSortedContacts();
                 context.sendBroadcast(new Intent("com.velvevel.talk.android.ROSTER_CHANGED"));
@@ -1592,7 +1592,7 @@ public class ContactManager implements LifecycleCallbacks {
                     Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
 
                     // An empty roster (a new account's) maps to no entities: nothing to save.
-                    if (!profiles.isEmpty()) AppStorage.getInstance().getUserProfileStore().containsProfiles(WoowProfileMapper.toFullProfileEntities(profiles));
+                    if (!profiles.isEmpty()) AppStorage.getInstance().getUserProfileStore().saveUserProfilesNow(WoowProfileMapper.toFullProfileEntities(profiles));
 
                     synchronized (profilesLock) {
 

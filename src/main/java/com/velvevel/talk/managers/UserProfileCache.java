@@ -402,7 +402,7 @@ public class UserProfileCache {
                 }
 
                 // save to the db
-                AppStorage.getInstance().getUserProfileStore().containsProfiles(WoowProfileMapper.toFullProfileEntities(profiles)); // containsProfiles saves the list (UserProfileDataStore.saveUserProfiles)
+                AppStorage.getInstance().getUserProfileStore().saveUserProfilesNow(WoowProfileMapper.toFullProfileEntities(profiles));
             }
 
             DeferredValue<?> pending = (DeferredValue<?>) pendingRequests.get(jids.toString());

@@ -57,11 +57,11 @@ public class UserProfileStore extends BaseStore {
         );
     }
 
-    public boolean isUserProfileSaved(UserProfileBundle userProfile) {
+    public boolean saveUserProfileNow(UserProfileBundle userProfile) {
         return manager.getWallets().saveUserProfile(userProfile);
     }
 
-    public boolean containsProfiles(List<UserProfileBundle> userProfiles) {
+    public boolean saveUserProfilesNow(List<UserProfileBundle> userProfiles) {
         return manager.getWallets().saveUserProfiles(userProfiles);
     }
 
