@@ -207,7 +207,7 @@ public class SettingsStore  extends BaseStore {
     /**
      * Synchronous: runs on the calling thread, unlike the Async writes above.
      */
-    public boolean containsEntity(AssortedGroup item) {
+    public boolean saveEntityNow(AssortedGroup item) {
         return manager.getChatEvents().saveSessionSync(item);
     }
 
