@@ -66,7 +66,7 @@ public class GcAvatarRepository implements ContactAvatarManager {
 
     @Override
     public boolean removeEntity(AvatarBitmapUrls entity) {
-        return AppStorage.getInstance().getAvatarBitmapStore().deleteBitmapNow(entity);
+        return AppStorage.getInstance().getAvatarBitmapStore().updateBitmapNow(entity);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class GcAvatarRepository implements ContactAvatarManager {
     @Override
     public void deleteEntity(AvatarBitmapUrls entity, @Nullable Runnable onSuccess, @Nullable Runnable onFailure) {
         // Deletion goes through the save-named helpers, which only run the given runnable.
-        AppStorage.getInstance().getAvatarBitmapStore().deleteBitmapAsync(entity, value -> runOnSaved(onSuccess, value), e -> runOnSaveError(onFailure, e));
+        AppStorage.getInstance().getAvatarBitmapStore().updateBitmapAsync(entity, value -> runOnSaved(onSuccess, value), e -> runOnSaveError(onFailure, e));
     }
 
     @Override

@@ -42,7 +42,7 @@ public class AvatarBitmapStore extends BaseStore {
         return manager.getComments().getAvatarBitmap(key);
     }
 
-    private Boolean deleteBitmap(AvatarBitmapUrls entity)  throws Exception{
+    private Boolean updateBitmap(AvatarBitmapUrls entity)  throws Exception{
         return manager.getComments().updateAvatarBitmap(entity);
     }
 
@@ -106,9 +106,9 @@ public class AvatarBitmapStore extends BaseStore {
         return manager.getComments().getAvatarBitmap(key);
     }
 
-    public void deleteBitmapAsync(AvatarBitmapUrls entity, GenericEntity<Boolean> callback, StorageEntity callbackExecutorConfig) {
+    public void updateBitmapAsync(AvatarBitmapUrls entity, GenericEntity<Boolean> callback, StorageEntity callbackExecutorConfig) {
         ExecutorConfig.getInstance().execute(
-                () -> deleteBitmap(entity),
+                () -> updateBitmap(entity),
                 ExecutorConfig.ExecutorType.DB,
                 callback,
                 callbackExecutorConfig
@@ -116,10 +116,10 @@ public class AvatarBitmapStore extends BaseStore {
     }
 
     /**
-     * Synchronous form of deleteBitmapAsync. It runs on the calling thread and returns the DAO's
+     * Synchronous form of updateBitmapAsync. It runs on the calling thread and returns the DAO's
      * Boolean directly.
      */
-    public boolean deleteBitmapNow(AvatarBitmapUrls entity) {
+    public boolean updateBitmapNow(AvatarBitmapUrls entity) {
         return manager.getComments().updateAvatarBitmap(entity);
     }
 

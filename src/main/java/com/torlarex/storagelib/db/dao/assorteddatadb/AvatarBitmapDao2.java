@@ -5,7 +5,7 @@ import com.torlarex.storagelib.db.entities.avatarbitmapsdb.AvatarBitmapUrls;
 import java.util.List;
 
 /**
- * Reads, counts, inserts and deletes stored avatar bitmap URL records, singly or as a list.
+ * Reads, inserts and updates stored avatar bitmap URL records; deleteAll empties the table.
  */
 public abstract class AvatarBitmapDao2 {
 
@@ -15,11 +15,11 @@ public abstract class AvatarBitmapDao2 {
 
     public abstract List<AvatarBitmapUrls> getAllSorted();
 
-    public abstract int count();
+    public abstract int deleteAll();
 
     public abstract long insert(AvatarBitmapUrls urls);
 
     public abstract long[] insertAll(List<AvatarBitmapUrls> list);
 
-    public abstract int delete(AvatarBitmapUrls url);
+    public abstract int update(AvatarBitmapUrls url);
 }

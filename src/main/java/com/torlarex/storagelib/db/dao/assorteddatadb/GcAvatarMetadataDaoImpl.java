@@ -18,7 +18,7 @@ public final class GcAvatarMetadataDaoImpl extends AvatarBitmapDao2 {
 
   private final androidx.room.EntityDeletionOrUpdateAdapter<AvatarBitmapUrls> __updateAdapterOfAvatarBitmapUrls;
 
-  private final androidx.room.SharedSQLiteStatement __preparedStmtOfCount;
+  private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public GcAvatarMetadataDaoImpl(androidx.room.RoomDatabase __db) {
     this.__db = __db;
@@ -75,7 +75,7 @@ public final class GcAvatarMetadataDaoImpl extends AvatarBitmapDao2 {
         }
       }
     };
-    this.__preparedStmtOfCount = new androidx.room.SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteAll = new androidx.room.SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM gc_avatar_metadata";
@@ -86,9 +86,9 @@ public final class GcAvatarMetadataDaoImpl extends AvatarBitmapDao2 {
 
   // Deletes every row and returns the number of rows removed.
   @Override
-  public int count() {
+  public int deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfCount.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
@@ -97,7 +97,7 @@ public final class GcAvatarMetadataDaoImpl extends AvatarBitmapDao2 {
       return _result;
     } finally {
       __db.endTransaction();
-      __preparedStmtOfCount.release(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -213,7 +213,7 @@ public final class GcAvatarMetadataDaoImpl extends AvatarBitmapDao2 {
 
   // Updates the row matching the entity's gc id and returns the number of rows changed.
   @Override
-  public int delete(AvatarBitmapUrls value) {
+  public int update(AvatarBitmapUrls value) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

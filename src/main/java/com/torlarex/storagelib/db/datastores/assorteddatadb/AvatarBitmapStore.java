@@ -22,7 +22,7 @@ public class AvatarBitmapStore extends BaseStore {
 
 	private Boolean writeAvatarBitmaps(List<AvatarBitmapUrls> avatarBitmaps) throws Exception {
 
-		avatarBitmapDao.count();
+		avatarBitmapDao.deleteAll();
 		return saveAvatarBitmapList(avatarBitmaps);
 	}
 
@@ -43,10 +43,10 @@ public class AvatarBitmapStore extends BaseStore {
 	}
 
 	/**
-	 * Deletes the given row; true when one was removed.
+	 * Updates the given row's etag; true when one was changed.
 	 */
 	public boolean updateAvatarBitmap(AvatarBitmapUrls avatarBitmap) {
-		return avatarBitmapDao.delete(avatarBitmap) > 0;
+		return avatarBitmapDao.update(avatarBitmap) > 0;
 	}
 
 	/**
