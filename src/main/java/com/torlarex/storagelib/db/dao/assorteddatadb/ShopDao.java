@@ -18,11 +18,11 @@ public abstract class ShopDao {
 
     public abstract long[] insertGroups(List<ShopItem> groups);
 
-    public abstract int countByFilter(ShopOrder order);
+    public abstract int update(ShopOrder order);
 
-    public abstract int countByOrder(ShopSortType order);
+    public abstract int deleteBySortType(ShopSortType order);
 
-    public abstract int countByCategory(String categoryName);
+    public abstract int deleteCashbacksByShopId(String shopId);
 
     public abstract LiveData<List<ShopOffer>> getItemsLiveData(ShopSortType order);
 

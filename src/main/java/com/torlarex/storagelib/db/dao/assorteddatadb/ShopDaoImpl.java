@@ -43,9 +43,9 @@ public final class ShopDaoImpl extends ShopDao {
 
   private final SharedSQLiteStatement __preparedStmtOfCount;
 
-  private final SharedSQLiteStatement __preparedStmtOfCountByOrder;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteBySortType;
 
-  private final SharedSQLiteStatement __preparedStmtOfCountByCategory;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteCashbacksByShopId;
 
   // Every statement is built once here and reused by every call on this instance.
   public ShopDaoImpl(RoomDatabase __db) {
@@ -228,7 +228,7 @@ public final class ShopDaoImpl extends ShopDao {
         return _query;
       }
     };
-    this.__preparedStmtOfCountByOrder = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteBySortType = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Rows match on the converted enum. A converter result of null binds NULL and matches
@@ -237,7 +237,7 @@ public final class ShopDaoImpl extends ShopDao {
         return _query;
       }
     };
-    this.__preparedStmtOfCountByCategory = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteCashbacksByShopId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM shop_details_all_cashbacks_table WHERE shops_details_all_cashbacks_shop_id_and_source = ?";
@@ -275,7 +275,7 @@ public final class ShopDaoImpl extends ShopDao {
   }
 
   @Override
-  public int countByFilter(final ShopOrder order) {
+  public int update(final ShopOrder order) {
     __db.assertNotSuspendingTransaction();
     int _total = 0;
     __db.beginTransaction();
@@ -291,11 +291,11 @@ public final class ShopDaoImpl extends ShopDao {
   }
 
   @Override
-  public int countByOrder(final ShopSortType order) {
+  public int deleteBySortType(final ShopSortType order) {
     __db.assertNotSuspendingTransaction();
     // The shared statement is taken before binding and handed back in finally, even when execution
     // throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfCountByOrder.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBySortType.acquire();
     int _argIndex = 1;
     final String _tmp;
     _tmp = ShopItemTypeConverter.toDbValue(order);
@@ -313,20 +313,20 @@ public final class ShopDaoImpl extends ShopDao {
       return _result;
     } finally {
       __db.endTransaction();
-      __preparedStmtOfCountByOrder.release(_stmt);
+      __preparedStmtOfDeleteBySortType.release(_stmt);
     }
   }
 
   @Override
-  public int countByCategory(final String categoryName) {
+  public int deleteCashbacksByShopId(final String shopId) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfCountByCategory.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCashbacksByShopId.acquire();
     int _argIndex = 1;
-    // A null category name binds NULL and deletes nothing.
-    if (categoryName == null) {
+    // A null shop id binds NULL and deletes nothing.
+    if (shopId == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, categoryName);
+      _stmt.bindString(_argIndex, shopId);
     }
     __db.beginTransaction();
     try {
@@ -335,13 +335,13 @@ public final class ShopDaoImpl extends ShopDao {
       return _result;
     } finally {
       __db.endTransaction();
-      __preparedStmtOfCountByCategory.release(_stmt);
+      __preparedStmtOfDeleteCashbacksByShopId.release(_stmt);
     }
   }
 
   @Override
   public LiveData<List<ShopOffer>> getItemsLiveData(final ShopSortType order) {
-    // Filters on the converted enum as countByOrder does; a null conversion gives an empty list.
+    // Filters on the converted enum as deleteBySortType does; a null conversion gives an empty list.
     final String _sql = "SELECT * FROM shops_table WHERE shops_source = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -536,7 +536,7 @@ public final class ShopDaoImpl extends ShopDao {
                 _tmpOrder = new ShopOrder();
                 final String _tmpOrderKey;
                 // Same column-to-field pairing as the update adapter, so an order read here lines
-                // up slot for slot with countByFilter's UPDATE.
+                // up slot for slot with update's UPDATE.
                 _tmpOrderKey = _cursor.getString(_cursorIndexOfShopsIdAndSource);
                 _tmpOrder.setKey(_tmpOrderKey);
                 final String _tmpName;
