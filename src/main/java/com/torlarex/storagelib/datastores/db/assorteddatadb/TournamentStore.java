@@ -79,7 +79,7 @@ public class TournamentStore extends BaseStore
     private Boolean updateStatusInternal(String id, boolean status) throws Exception
     {
         // updateStatus returns a count of changed rows. 0 gives false, and 1 or more gives true.
-        int changes = manager.getShopItems().countTournaments(id, status);
+        int changes = manager.getShopItems().updateTournamentSeen(id, status);
         return changes > 0;
     }
 

@@ -103,7 +103,7 @@ public class TournamentDataStore extends BaseStore {
   /**
    * Returns the row count reported by updateTournamentFlag.
    */
-  public int countTournaments(String name, boolean enabled) {
-    return tournamentDao.updateTournamentFlag(name, enabled);
+  public int updateTournamentSeen(String tournamentId, boolean seen) {
+    return tournamentDao.updateTournamentFlag(tournamentId, seen);
   }
 }
