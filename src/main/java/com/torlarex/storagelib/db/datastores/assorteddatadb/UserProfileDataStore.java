@@ -106,7 +106,7 @@ public class UserProfileDataStore extends BaseStore {
   /**
    * Only counts rows for the username; true when any exists.
    */
-  public boolean deleteUserProfile(String username) {
+  public boolean hasUserProfile(String username) {
     return userProfileDao.countByUsername(username) > 0;
   }
 
