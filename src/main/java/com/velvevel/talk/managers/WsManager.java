@@ -1226,7 +1226,7 @@ public class WsManager {
 	private static void removeCountry(String countryCode) {
 		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
 		BackendApi.getInstance().getRequestQueue().cacheRequestCache(countryCode);
-		AppStorage.getInstance().getSettingStore().exists(CountryKey.forCountry(countryCode)); // SettingStore.exists deletes the rows of this key (ProfileStore2.deleteProfiles)
+		AppStorage.getInstance().getSettingStore().delete(CountryKey.forCountry(countryCode));
 		CountryRepository.refreshCountries();
 	}
 

@@ -17,7 +17,7 @@ public class SettingStore extends BaseStore {
         return manager.getMessages().saveProfile(label);
     }
 
-    public boolean exists(CountryKey countryKey) {
+    public boolean delete(CountryKey countryKey) {
         return manager.getMessages().deleteProfiles(countryKey);
     }
 
