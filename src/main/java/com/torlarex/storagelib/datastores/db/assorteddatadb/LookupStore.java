@@ -13,7 +13,7 @@ public class LookupStore extends BaseStore
         this.manager = manager;
     }
 
-    public boolean exists(ChatDraft chatDraft)
+    public boolean insert(ChatDraft chatDraft)
     {
         return manager.getInventory().insert(chatDraft);
     }

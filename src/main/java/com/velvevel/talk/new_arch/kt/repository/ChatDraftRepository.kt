@@ -19,7 +19,6 @@ class ChatDraftRepository {
      * Returns whatever storage reports for the save.
      */
     fun saveDraft(conversationId: String, draft: String): Boolean {
-        // LookupStore.exists inserts the draft (ShopListingDao.insert).
-        return AppStorage.getInstance().lookupStore.exists(ChatDraftMapper.toEntity(ChatDraft(conversationId, draft)))
+        return AppStorage.getInstance().lookupStore.insert(ChatDraftMapper.toEntity(ChatDraft(conversationId, draft)))
     }
 }
