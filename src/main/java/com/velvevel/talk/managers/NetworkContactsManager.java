@@ -229,7 +229,7 @@ public class NetworkContactsManager {
     // Flush the local contact list
     contactedByUsername.clear();
     // Flush the DB
-    AppStorage.getInstance().getHealthStore().hasPendingAsync( // clears the stored reports (clearStaleData)
+    AppStorage.getInstance().getHealthStore().clearStaleDataAsync(
        
         b -> runCallback(actionWhenDone, b));
   }

@@ -58,10 +58,10 @@ public class HealthStore extends BaseStore {
     }
 
     /**
-     * cb receives the Boolean from hasPending.
+     * cb receives the Boolean from clearStaleData.
      */
-    public void hasPendingAsync(GenericEntity<Boolean> cb) {
-        ExecutorConfig.getInstance().execute(() -> hasPendingInternal(), ExecutorConfig.ExecutorType.DB, cb, null);
+    public void clearStaleDataAsync(GenericEntity<Boolean> cb) {
+        ExecutorConfig.getInstance().execute(() -> clearStaleDataInternal(), ExecutorConfig.ExecutorType.DB, cb, null);
     }
 
     private Boolean insertAllInternal(List updates) throws Exception {
@@ -76,7 +76,7 @@ public class HealthStore extends BaseStore {
         return manager.getDevices().getActiveSummaries();
     }
 
-    private Boolean hasPendingInternal() throws Exception {
+    private Boolean clearStaleDataInternal() throws Exception {
         return manager.getDevices().clearStaleData();
     }
 }
