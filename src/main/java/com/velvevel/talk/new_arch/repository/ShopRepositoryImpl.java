@@ -201,7 +201,7 @@ public class ShopRepositoryImpl implements ShopManager {
 
     private static void saveShopDetails(ShopNOResponse shopNOResponse, ShopLoadParams loadParams) {
         // ShopStore.removeAsync stores the section (the shop and its cash backs) on the DB executor.
-        AppStorage.getInstance().getShopStore().removeAsync(ShopMapper.toShopDetailsEntity(shopNOResponse.getData(), loadParams.getAccountId(), loadParams.getSearchMode()), null);
+        AppStorage.getInstance().getShopStore().saveAsync(ShopMapper.toShopDetailsEntity(shopNOResponse.getData(), loadParams.getAccountId(), loadParams.getSearchMode()), null);
     }
 
     private LiveData<ShopSection> observeShopDetails(String accountId, SearchMode searchMode) {

@@ -22,13 +22,13 @@ public class ShopStore extends BaseStore
         this.manager = manager;
     }
 
-    private Boolean removeInternal(ShopSection section) throws Exception
+    private Boolean saveInternal(ShopSection section) throws Exception
     {
         return manager.getRoutes().saveShop(section);
     }
 
     /**
-     * Runs on the calling thread, unlike removeAsync. The result of insertAll is not returned.
+     * Runs on the calling thread, unlike saveAsync. The result of insertAll is not returned.
      */
     public void insertAll(List<ShopOffer> entities)
     {
@@ -38,10 +38,10 @@ public class ShopStore extends BaseStore
     /**
      * Only a success listener is given, so failures have no callback.
      */
-    public void removeAsync(ShopSection section, GenericEntity<Boolean> onRemoveSuccess)
+    public void saveAsync(ShopSection section, GenericEntity<Boolean> onSaveSuccess)
     {
-        ExecutorConfig.getInstance().execute(() -> removeInternal(section),
-                ExecutorConfig.ExecutorType.DB, onRemoveSuccess, null);
+        ExecutorConfig.getInstance().execute(() -> saveInternal(section),
+                ExecutorConfig.ExecutorType.DB, onSaveSuccess, null);
     }
 
     private Boolean saveAllForTypeInternal(ShopSortType sortType, List<ShopOffer> offers) throws Exception
@@ -69,7 +69,7 @@ public class ShopStore extends BaseStore
     }
 
     /**
-     * As with removeAsync, only success is reported.
+     * As with saveAsync, only success is reported.
      */
     public void clearTypeAsync(ShopSortType sortType, GenericEntity<Boolean> onRemoveSuccess)
     {
