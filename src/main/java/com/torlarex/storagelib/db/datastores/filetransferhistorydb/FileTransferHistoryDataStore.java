@@ -64,6 +64,6 @@ public class FileTransferHistoryDataStore extends FileTransferHistoryDataStoreBa
 
     public boolean saveTransfer(FileTransferHistoryRecord fileTransferHistoryDSO) {
         // The Boolean is unboxed on return, and upsert itself only ever yields true or false.
-        return (Boolean) this.db.runInTransaction(() -> FileTransferHistoryDataStore.this.upsert(fileTransferHistoryDSO));
+        return this.db.runInTransaction(() -> FileTransferHistoryDataStore.this.upsert(fileTransferHistoryDSO));
     }
 }
