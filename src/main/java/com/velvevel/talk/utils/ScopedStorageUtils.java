@@ -140,7 +140,7 @@ public class ScopedStorageUtils {
      * it. Returns the new content Uri, or null if the row could not be created or the copy failed.
      */
     @TargetApi(Build.VERSION_CODES.Q)
-    private static Uri addFileToMediaStoreInternal2(String fileFullPath, String outputFileFullPath, Uri fileCollection, ContentValues fileValues) {
+    private static Uri addFileToMediaStoreInternal(String fileFullPath, String outputFileFullPath, Uri fileCollection, ContentValues fileValues) {
         // keep the entry pending while its content is written
         fileValues.put(MediaStore.MediaColumns.IS_PENDING, 1);
 
@@ -231,26 +231,26 @@ public class ScopedStorageUtils {
 
         switch (fileType) {
             case IMAGE:
-                return addImageToMediaStore2(fileFullPath, outputFileFullPath, isSent);
+                return addImageToMediaStore(fileFullPath, outputFileFullPath, isSent);
 
             case UNKNOWN:
-                return addUnknownFileToMediaStore2(fileFullPath, outputFileFullPath, isSent);
+                return addUnknownFileToMediaStore(fileFullPath, outputFileFullPath, isSent);
 
             case VIDEO:
-                return addVideoToMediaStore2(fileFullPath, outputFileFullPath, isSent);
+                return addVideoToMediaStore(fileFullPath, outputFileFullPath, isSent);
 
             case AUDIO:
-                return addAudioToMediaStore2(fileFullPath, outputFileFullPath, isSent);
+                return addAudioToMediaStore(fileFullPath, outputFileFullPath, isSent);
         }
 
         return null;
     }
 
     @TargetApi(Build.VERSION_CODES.Q)
-    private static Uri addImageToMediaStore2(String fileFullPath, String outputFileFullPath, boolean isSent) {
+    private static Uri addImageToMediaStore(String fileFullPath, String outputFileFullPath, boolean isSent) {
         ContentValues imageValues = createImageValues(outputFileFullPath, isSent);
 
-        Uri imageUri = addFileToMediaStoreInternal2(
+        Uri imageUri = addFileToMediaStoreInternal(
                 fileFullPath,
                 outputFileFullPath,
                 MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY),
@@ -262,10 +262,10 @@ public class ScopedStorageUtils {
     }
 
     @TargetApi(Build.VERSION_CODES.Q)
-    private static Uri addUnknownFileToMediaStore2(String fileFullPath, String outputFileFullPath, boolean isSent) {
+    private static Uri addUnknownFileToMediaStore(String fileFullPath, String outputFileFullPath, boolean isSent) {
         ContentValues unknownFileValues = createUnknownFileValues(outputFileFullPath, isSent);
 
-        Uri unknownFileUri = addFileToMediaStoreInternal2(
+        Uri unknownFileUri = addFileToMediaStoreInternal(
                 fileFullPath,
                 outputFileFullPath,
                 MediaStore.Downloads.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY),
@@ -277,10 +277,10 @@ public class ScopedStorageUtils {
     }
 
     @TargetApi(Build.VERSION_CODES.Q)
-    private static Uri addVideoToMediaStore2(String fileFullPath, String outputFileFullPath, boolean isSent) {
+    private static Uri addVideoToMediaStore(String fileFullPath, String outputFileFullPath, boolean isSent) {
         ContentValues videoValues = createVideoFileValues(outputFileFullPath, isSent);
 
-        Uri videoUri = addFileToMediaStoreInternal2(
+        Uri videoUri = addFileToMediaStoreInternal(
                 fileFullPath,
                 outputFileFullPath,
                 MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY),
@@ -292,10 +292,10 @@ public class ScopedStorageUtils {
     }
 
     @TargetApi(Build.VERSION_CODES.Q)
-    private static Uri addAudioToMediaStore2(String fileFullPath, String outputFileFullPath, boolean isSent) {
+    private static Uri addAudioToMediaStore(String fileFullPath, String outputFileFullPath, boolean isSent) {
         ContentValues audioValues = createAudioValues(outputFileFullPath, isSent);
 
-        Uri audioUri = addFileToMediaStoreInternal2(
+        Uri audioUri = addFileToMediaStoreInternal(
                 fileFullPath,
                 outputFileFullPath,
                 MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY),
@@ -307,7 +307,7 @@ public class ScopedStorageUtils {
     }
 
     /**
-     * Same pending, copy and publish sequence as addFileToMediaStoreInternal2, but the source is
+     * Same pending, copy and publish sequence as addFileToMediaStoreInternal, but the source is
      * read through the content resolver. There is no retry after a failed insert.
      */
     @TargetApi(Build.VERSION_CODES.Q)
@@ -445,16 +445,16 @@ public class ScopedStorageUtils {
 
         switch (mediaType) {
             case IMAGE:
-                return isImageInMediaStore2(fileName);
+                return isImageInMediaStore(fileName);
 
             case UNKNOWN:
-                return isUnknownFileInMediaStore2(fileName);
+                return isUnknownFileInMediaStore(fileName);
 
             case VIDEO:
-                return isVideoInMediaStore2(fileName);
+                return isVideoInMediaStore(fileName);
 
             case AUDIO:
-                return isAudioInMediaStore2(fileName);
+                return isAudioInMediaStore(fileName);
         }
 
         return false;
@@ -491,7 +491,7 @@ public class ScopedStorageUtils {
     }
 
     @TargetApi(Build.VERSION_CODES.Q)
-    private static boolean isImageInMediaStore2(String fileName) {
+    private static boolean isImageInMediaStore(String fileName) {
         boolean exists = existsInMediaStore(fileName, "WowApp Images", MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY));
 
         AppLogger.verbose("ScopedStorageUtils", "isImageInMediaStore() -> fileName: " + fileName + ", file exists: " + exists);
@@ -500,7 +500,7 @@ public class ScopedStorageUtils {
     }
 
     @TargetApi(Build.VERSION_CODES.Q)
-    private static boolean isUnknownFileInMediaStore2(String fileName) {
+    private static boolean isUnknownFileInMediaStore(String fileName) {
         boolean exists = existsInMediaStore(fileName, "WowApp", MediaStore.Downloads.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY));
 
         AppLogger.verbose("ScopedStorageUtils", "isUnknownFileInMediaStore() -> fileName: " + fileName + ", file exists: " + exists);
@@ -509,7 +509,7 @@ public class ScopedStorageUtils {
     }
 
     @TargetApi(Build.VERSION_CODES.Q)
-    private static boolean isVideoInMediaStore2(String fileName) {
+    private static boolean isVideoInMediaStore(String fileName) {
         boolean exists = existsInMediaStore(fileName, "WowApp Videos", MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY));
 
         AppLogger.verbose("ScopedStorageUtils", "isVideoInMediaStore() -> fileName: " + fileName + ", file exists: " + exists);
@@ -518,7 +518,7 @@ public class ScopedStorageUtils {
     }
 
     @TargetApi(Build.VERSION_CODES.Q)
-    private static boolean isAudioInMediaStore2(String fileName) {
+    private static boolean isAudioInMediaStore(String fileName) {
         boolean exists = existsInMediaStore(fileName, "WowApp Voice Messages", MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY));
 
         AppLogger.verbose("ScopedStorageUtils", "isAudioInMediaStore() -> fileName: " + fileName + ", file exists: " + exists);
@@ -539,7 +539,7 @@ public class ScopedStorageUtils {
 
         // The || short-circuits, so collections after the first one that deleted any row are not
         // touched.
-        return deleteImageFromMediaStore2(fileName) || deleteVideoFromMediaStore2(fileName) || deleteAudioFromMediaStore2(fileName) || deleteUnknownFileFromMediaStore2(fileName);
+        return deleteImageFromMediaStore(fileName) || deleteVideoFromMediaStore(fileName) || deleteAudioFromMediaStore(fileName) || deleteUnknownFileFromMediaStore(fileName);
     }
 
     /**
@@ -556,7 +556,7 @@ public class ScopedStorageUtils {
     }
 
     @TargetApi(Build.VERSION_CODES.Q)
-    private static boolean deleteImageFromMediaStore2(String fileName) {
+    private static boolean deleteImageFromMediaStore(String fileName) {
         int deletedCount = deleteMediaStoreEntries(fileName, MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY));
 
         AppLogger.verbose("ScopedStorageUtils", "deleteImageFromMediaStore() -> fileName: " + fileName + ", deletedCount: " + deletedCount);
@@ -565,7 +565,7 @@ public class ScopedStorageUtils {
     }
 
     @TargetApi(Build.VERSION_CODES.Q)
-    private static boolean deleteUnknownFileFromMediaStore2(String fileName) {
+    private static boolean deleteUnknownFileFromMediaStore(String fileName) {
         int deletedCount = deleteMediaStoreEntries(fileName, MediaStore.Downloads.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY));
 
         AppLogger.verbose("ScopedStorageUtils", "deleteUnknownFileFromMediaStore() -> fileName: " + fileName + ", deletedCount: " + deletedCount);
@@ -574,7 +574,7 @@ public class ScopedStorageUtils {
     }
 
     @TargetApi(Build.VERSION_CODES.Q)
-    private static boolean deleteVideoFromMediaStore2(String fileName) {
+    private static boolean deleteVideoFromMediaStore(String fileName) {
         int deletedCount = deleteMediaStoreEntries(fileName, MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY));
 
         AppLogger.verbose("ScopedStorageUtils", "deleteVideoFromMediaStore() -> fileName: " + fileName + ", deletedCount: " + deletedCount);
@@ -583,7 +583,7 @@ public class ScopedStorageUtils {
     }
 
     @TargetApi(Build.VERSION_CODES.Q)
-    private static boolean deleteAudioFromMediaStore2(String fileName) {
+    private static boolean deleteAudioFromMediaStore(String fileName) {
         int deletedCount = deleteMediaStoreEntries(fileName, MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY));
 
         AppLogger.verbose("ScopedStorageUtils", "deleteAudioFromMediaStore() -> fileName: " + fileName + ", deletedCount: " + deletedCount);
@@ -601,7 +601,7 @@ public class ScopedStorageUtils {
     }
 
     @TargetApi(Build.VERSION_CODES.Q)
-    private static long getImageFileMediaStoreId2(String fileName) {
+    private static long getImageFileMediaStoreId(String fileName) {
         long fileId = queryMediaStoreId(fileName, "WowApp Images", MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY));
 
         AppLogger.verbose("ScopedStorageUtils", "getImageFileMediaStoreId() -> fileName: " + fileName + ", file ID: " + fileId);
@@ -610,7 +610,7 @@ public class ScopedStorageUtils {
     }
 
     @TargetApi(Build.VERSION_CODES.Q)
-    private static Uri getAudioFileMediaStoreUri2(String fileName) {
+    private static Uri getAudioFileMediaStoreUri(String fileName) {
         Uri fileUri = queryMediaStoreUri(fileName, "WowApp Voice Messages", MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY));
 
         AppLogger.verbose("ScopedStorageUtils", "getAudioFileMediaStoreUri() -> fileName: " + fileName + ", file URI: " + fileUri);
@@ -619,7 +619,7 @@ public class ScopedStorageUtils {
     }
 
     @TargetApi(Build.VERSION_CODES.Q)
-    private static Uri getImageFileMediaStoreUri2(String fileName) {
+    private static Uri getImageFileMediaStoreUri(String fileName) {
         Uri fileUri = queryMediaStoreUri(fileName, "WowApp Images", MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY));
 
         AppLogger.verbose("ScopedStorageUtils", "getImageFileMediaStoreUri() -> fileName: " + fileName + ", file URI: " + fileUri);
@@ -628,7 +628,7 @@ public class ScopedStorageUtils {
     }
 
     @TargetApi(Build.VERSION_CODES.Q)
-    private static Uri getUnknownFileMediaStoreUri2(String fileName) {
+    private static Uri getUnknownFileMediaStoreUri(String fileName) {
         Uri fileUri = queryMediaStoreUri(fileName, "WowApp", MediaStore.Downloads.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY));
 
         AppLogger.verbose("ScopedStorageUtils", "getUnknownFileMediaStoreUri() -> fileName: " + fileName + ", file URI: " + fileUri);
@@ -637,7 +637,7 @@ public class ScopedStorageUtils {
     }
 
     @TargetApi(Build.VERSION_CODES.Q)
-    private static Uri getVideoFileMediaStoreUri2(String fileName) {
+    private static Uri getVideoFileMediaStoreUri(String fileName) {
         Uri fileUri = queryMediaStoreUri(fileName, "WowApp Videos", MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY));
 
         AppLogger.verbose("ScopedStorageUtils", "getVideoFileMediaStoreUri() -> fileName: " + fileName + ", file URI: " + fileUri);
@@ -646,7 +646,7 @@ public class ScopedStorageUtils {
     }
 
     @TargetApi(Build.VERSION_CODES.Q)
-    private static long getUnknownFileMediaStoreId2(String fileName) {
+    private static long getUnknownFileMediaStoreId(String fileName) {
         long fileId = queryMediaStoreId(fileName, "WowApp", MediaStore.Downloads.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY));
 
         AppLogger.verbose("ScopedStorageUtils", "getUnknownFileMediaStoreId() -> fileName: " + fileName + ", file ID: " + fileId);
@@ -746,10 +746,10 @@ public class ScopedStorageUtils {
 
         switch (mediaType) {
             case IMAGE:
-                return getImageFileMediaStoreId2(fileName);
+                return getImageFileMediaStoreId(fileName);
 
             case UNKNOWN:
-                return getUnknownFileMediaStoreId2(fileName);
+                return getUnknownFileMediaStoreId(fileName);
 
             case VIDEO:
                 return getVideoFileMediaStoreId(fileName);
@@ -766,16 +766,16 @@ public class ScopedStorageUtils {
 
         switch (mediaType) {
             case IMAGE:
-                return getImageFileMediaStoreUri2(fileName);
+                return getImageFileMediaStoreUri(fileName);
 
             case UNKNOWN:
-                return getUnknownFileMediaStoreUri2(fileName);
+                return getUnknownFileMediaStoreUri(fileName);
 
             case VIDEO:
-                return getVideoFileMediaStoreUri2(fileName);
+                return getVideoFileMediaStoreUri(fileName);
 
             case AUDIO:
-                return getAudioFileMediaStoreUri2(fileName);
+                return getAudioFileMediaStoreUri(fileName);
         }
 
         return null;
