@@ -121,7 +121,7 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
             // The code is requested by SMS only when the server's available method is SMS. The
             // retriever is started before the request so a fast reply is not missed.
             if (info.isValidNumberLegacy(PhoneNumberValidationActivity.this) && method == validationStatus.getAvailableValidationMethod()) {
-                startSmsRetriever2();
+                startSmsRetriever();
                 requestValidationCode();
             }
         }
@@ -613,7 +613,7 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
                                         // Avoids registering smsReceiver a second time when a
                                         // retriever from an earlier start is still listening.
                                         if (!smsReceiverRegistered) {
-                                            startSmsRetriever2();
+                                            startSmsRetriever();
                                         }
                                         requestValidationCode();
                                     }
@@ -692,7 +692,7 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
         }
     }
 
-    private void startSmsRetriever2() {
+    private void startSmsRetriever() {
         SmsRetrieverClient client = SmsRetriever.getClient(this /* context */);
 
         Task<Void> task = client.startSmsRetriever();
@@ -886,7 +886,7 @@ public class PhoneNumberValidationActivity extends WoowRootActivity implements L
         }
 
         // Starts listening for the code SMS at creation, before any code is requested.
-        startSmsRetriever2();
+        startSmsRetriever();
     }
 
     @Override
