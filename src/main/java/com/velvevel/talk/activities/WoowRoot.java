@@ -410,7 +410,7 @@ public class WoowRoot
         // The login re-check is skipped on the first resume of this helper, on terms-flow screens,
         // and on a call screen while a call is in progress.
         if (resumedOnce && (!(activity instanceof CallActivity) || AppContainer.getInstance().getCallManager().getCurrentCall() == null) && !isTermsFlowActivity(activity))
-            finish = checkIfLoggedIn2(null);
+            finish = checkIfLoggedIn(null);
 
         if (finish)
         {
@@ -482,7 +482,7 @@ public class WoowRoot
         if (!finish && AppContainer.getInstance().getUserCache().isWsLoggedIn())
             initEngage();
 
-        // Set only after this resume's checks, so the first resume never runs checkIfLoggedIn2.
+        // Set only after this resume's checks, so the first resume never runs checkIfLoggedIn.
         resumedOnce = true;
 
         for (SettingsFinishCallback s: listeners)
@@ -931,7 +931,7 @@ public class WoowRoot
         BaseBundle extras = intent.getExtras();
         String type = intent.getType();
 
-        if (checkIfLoggedIn2(intent))
+        if (checkIfLoggedIn(intent))
         {
             return true;
         }
@@ -1165,7 +1165,7 @@ public class WoowRoot
      * is under way and returns false, unless a country code is stored, which sends the user to the
      * login screen. Without credentials every path returns true.
      */
-    private boolean checkIfLoggedIn2(Intent intent_)
+    private boolean checkIfLoggedIn(Intent intent_)
     {
         String username = AppStorage.getInstance().getClearableSecurePrefsStore().readString("username", null);
         String password = AppStorage.getInstance().getClearableSecurePrefsStore().readString("password", null);
