@@ -64,7 +64,7 @@ public class AdGateManager {
 	 * Steps run in this order: fetch a backend transaction id, load the wall, then show it. The
 	 * loading dialog is hidden on any error or once the wall is shown.
 	 */
-	public void loadOfferWall2() {
+	public void loadOfferWall() {
 		if (isFlowFinished()) {
 			AppLogger.warn(TAG, "tryToLoadAdGateOfferWall");
 			setFlowFinished(false);
@@ -102,7 +102,7 @@ public class AdGateManager {
 		AppLogger.info(TAG, "launchAdGateOfferWall");
 		AdGateMedia.getInstance().setDebugMode(DeviceUtils.isDebugLoggingEnabled());
 		// The load error path resets the flow so a later call can retry.
-		AdGateMedia.getInstance().loadOfferWall(activity, getPlacementKey(), userId, getSub(adGateOfferWallId), this::showOfferWall2 , error -> {
+		AdGateMedia.getInstance().loadOfferWall(activity, getPlacementKey(), userId, getSub(adGateOfferWallId), this::showOfferWall , error -> {
 			loadingDialog.hide();
 			Toast.makeText(activity, "Error: " + error, Toast.LENGTH_SHORT).show();
 			AppLogger.warn(TAG, "Error: " + error);
@@ -118,7 +118,7 @@ public class AdGateManager {
 		AppContainer.getInstance().getOfflineManager().logEvent("A_IE_OW_AdGate_Close", null);
 	}
 
-	private void showOfferWall2() {
+	private void showOfferWall() {
 		AppLogger.info(TAG, "showOfferWall");
 		AdGateMedia.getInstance().showOfferWall(activity, this::onOfferWallClosed);
 		// The dialog is hidden right after showing. The flow stays unfinished until the close
