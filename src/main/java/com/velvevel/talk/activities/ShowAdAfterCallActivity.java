@@ -436,7 +436,7 @@ public class ShowAdAfterCallActivity extends WoowRootActivity {
                             .getUserCache()
                             .isJabberLoggedIn() && ShowAdAfterCallActivity.this.isTaskRoot() && AppContainer.getInstance().getCallManager().getCurrentCall() == null) {
 
-                        AppContainer.getInstance().getConnectionManager().signOut2(ShowAdAfterCallActivity.this);
+                        AppContainer.getInstance().getConnectionManager().signOut(ShowAdAfterCallActivity.this);
                     }
                 });
             }

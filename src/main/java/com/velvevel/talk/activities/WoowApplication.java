@@ -235,7 +235,7 @@ public class WoowApplication extends BaseWoowActivity {
             woowService = AppContainer.getInstance().getWoowService();
             AppLogger.debug("WOOW_APPLICATION", "handleConnectivityChange() -> Info when gaining connectivity: " + AppContainer.getInstance().getConversationManager() + " " + AppContainer.getInstance().getUserCache().getActiveSessions());
             if (woowService != null && AppContainer.getInstance().getConversationManager() != null) {
-                AppContainer.getInstance().getConnectionManager().reLogin2(getAppContext());
+                AppContainer.getInstance().getConnectionManager().reLogin(getAppContext());
             } else if(AppContainer.getInstance().getUserCache().getActiveSessions() > 0) {
                 AppLogger.debug("WOOW_APPLICATION", "handleConnectivityChange() -> WoowService running: " + WoowService.isServiceRunning(this) + "; registration finished: " + AppContainer.getInstance().getUserCache().isLoginFinished());
                 if (!WoowService.isServiceRunning(this) && AppContainer.getInstance().getUserCache().getWsSession() != null &&

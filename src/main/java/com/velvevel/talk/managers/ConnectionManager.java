@@ -73,7 +73,7 @@ public class ConnectionManager
             AppLogger.debug("ConnectionManager", "connectionAvailable() -> Relogging in");
 
             // A connection is available, lets relogin!
-            this.reLogin2(context);
+            this.reLogin(context);
         }
         else if (userCache.isFullyLoggedIn())
         {
@@ -100,7 +100,7 @@ public class ConnectionManager
         AppLogger.debug("ConnectionManager", "disconnectedFromJabber() -> Connection Lost!!!");
 
         // A replaced connection only broadcasts and never relogs in. Server errors and network
-        // issues retry through reLogin2. Other reasons get nothing beyond CONNECTION_LOST.
+        // issues retry through reLogin. Other reasons get nothing beyond CONNECTION_LOST.
         Runnable actions = new Runnable()
         {
             @Override
@@ -114,11 +114,11 @@ public class ConnectionManager
                         break;
                     case WOOW_DISCONNECT_REASON_INTERNAL_SERVER_ERROR:
                         AppLogger.debug("ConnectionManager", "disconnectedFromJabber() -> Connection Lost because of: internal server error!!!");
-                        reLogin2(context);
+                        reLogin(context);
                         break;
                     case WOOW_DISCONNECT_REASON_NETWORK_ISSUE:
                         AppLogger.debug("ConnectionManager", "disconnectedFromJabber() -> Connection Lost because of: network issue!!!");
-                        reLogin2(context);
+                        reLogin(context);
                         break;
                 }
 
@@ -242,7 +242,7 @@ public class ConnectionManager
      * one active session, or zero sessions with a logout timer pending; stored credentials have a
      * non-empty login and password; and the user is neither fully logged in nor connecting.
      */
-    public void reLogin2(Context context)
+    public void reLogin(Context context)
     {
         // Check if we have internet connection
         AppLogger.debug("ConnectionManager", "reLogin() -> Begin; NetworkAvailable: " + DeviceUtils.isNetworkConnected(context));
@@ -297,7 +297,7 @@ public class ConnectionManager
      * Server-side teardown runs only when fully logged in; the local resets below run on every
      * call.
      */
-    public void signOut2(Context context)
+    public void signOut(Context context)
     {
         AppLogger.debug("ConnectionManager", "signOut() -> Signing out " + AppContainer.getInstance().getUserCache().isFullyLoggedIn());
 

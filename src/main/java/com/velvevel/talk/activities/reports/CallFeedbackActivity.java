@@ -159,7 +159,7 @@ public class CallFeedbackActivity extends WoowRootActivity
 				@Override
 				public void run() {
 					if (AppContainer.getInstance().getUserCache().isJabberLoggedIn() && isTaskRoot() && AppContainer.getInstance().getCallManager().getCurrentCall() == null) {
-						AppContainer.getInstance().getConnectionManager().signOut2(CallFeedbackActivity.this);
+						AppContainer.getInstance().getConnectionManager().signOut(CallFeedbackActivity.this);
 					}
 				}
 			});
