@@ -18,33 +18,33 @@ public class AccountPreferences implements ContactInfo {
     @Override
     public String getLastKnownStatusType() {
         // The default is the string form of STATUS_SHOW_TYPE.SHOW_OFFLINE.
-        return SharedPreferencesHelper.getString2(WoowApplication.getAppContext(), "personal_last_known_staus_type", STATUS_SHOW_TYPE.SHOW_OFFLINE.toString());
+        return SharedPreferencesHelper.getString(WoowApplication.getAppContext(), "personal_last_known_staus_type", STATUS_SHOW_TYPE.SHOW_OFFLINE.toString());
     }
 
     @Override
     public String getEmail() {
-        return SharedPreferencesHelper.getString2(WoowApplication.getAppContext(), "personal_last_known_staus", "");
+        return SharedPreferencesHelper.getString(WoowApplication.getAppContext(), "personal_last_known_staus", "");
     }
 
     @Override
     public String getFax() {
         // The default is null, not "", so callers must check for null.
-        return SharedPreferencesHelper.getString2(WoowApplication.getAppContext(), "phone_validation_country_iso_code", null);
+        return SharedPreferencesHelper.getString(WoowApplication.getAppContext(), "phone_validation_country_iso_code", null);
     }
 
     @Override
     public boolean isPhoneVerified() {
-        return SharedPreferencesHelper.getBoolean2(WoowApplication.getAppContext(), "preference_user_consent_expressed", false);
+        return SharedPreferencesHelper.getBoolean(WoowApplication.getAppContext(), "preference_user_consent_expressed", false);
     }
 
     @Override
     public String getCountryCode() {
-        return SharedPreferencesHelper.getString2(WoowApplication.getAppContext(), "preferences_default_country_phone_code_from_current_account_profile", "");
+        return SharedPreferencesHelper.getString(WoowApplication.getAppContext(), "preferences_default_country_phone_code_from_current_account_profile", "");
     }
 
     @Override
     public String getState() {
-        return SharedPreferencesHelper.getString2(WoowApplication.getAppContext(), "preferences_default_country_2letter_code_from_current_account_profile", "");
+        return SharedPreferencesHelper.getString(WoowApplication.getAppContext(), "preferences_default_country_2letter_code_from_current_account_profile", "");
     }
 
     /**
@@ -66,11 +66,11 @@ public class AccountPreferences implements ContactInfo {
     @Override
     public String getMobile() {
         // The default is null, not "", so callers must check for null.
-        return SharedPreferencesHelper.getString2(WoowApplication.getAppContext(), "phone_validation_phone_number", null);
+        return SharedPreferencesHelper.getString(WoowApplication.getAppContext(), "phone_validation_phone_number", null);
     }
 
     @Override
     public boolean isEmailActive() {
-        return SharedPreferencesHelper.getBoolean2(WoowApplication.getAppContext(), "preferences_phone_validation_notify_support", false);
+        return SharedPreferencesHelper.getBoolean(WoowApplication.getAppContext(), "preferences_phone_validation_notify_support", false);
     }
 }

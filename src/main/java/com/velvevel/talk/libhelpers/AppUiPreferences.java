@@ -11,17 +11,17 @@ import com.torlarex.storagelib.pojos.interfaces.Settings2;
 public class AppUiPreferences implements Settings2 {
     @Override
     public boolean isNotificationsOn() {
-        return SharedPreferencesHelper.getBoolean2(WoowApplication.getAppContext(), "show_fyber_help_menu_badge", true);
+        return SharedPreferencesHelper.getBoolean(WoowApplication.getAppContext(), "show_fyber_help_menu_badge", true);
     }
 
     @Override
     public boolean isSoundOn() {
-        return SharedPreferencesHelper.getBoolean2(WoowApplication.getAppContext(), "show_contacts_moved", true);
+        return SharedPreferencesHelper.getBoolean(WoowApplication.getAppContext(), "show_contacts_moved", true);
     }
 
     @Override
     public boolean isVibrateOn() {
-        return SharedPreferencesHelper.getBoolean2(WoowApplication.getAppContext(), "hide_read_promos", false);
+        return SharedPreferencesHelper.getBoolean(WoowApplication.getAppContext(), "hide_read_promos", false);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class AppUiPreferences implements Settings2 {
 
     @Override
     public boolean isLocationOn() {
-        return SharedPreferencesHelper.getBoolean2(WoowApplication.getAppContext(), "preference_show_awards_info", true);
+        return SharedPreferencesHelper.getBoolean(WoowApplication.getAppContext(), "preference_show_awards_info", true);
     }
 
     @Override
@@ -44,12 +44,12 @@ public class AppUiPreferences implements Settings2 {
 
     @Override
     public boolean isLoggedOnce() {
-        return SharedPreferencesHelper.getBoolean2(WoowApplication.getAppContext(), "preference_user_informed_on_2fa", false);
+        return SharedPreferencesHelper.getBoolean(WoowApplication.getAppContext(), "preference_user_informed_on_2fa", false);
     }
 
     @Override
     public String getLanguage() {
-        return SharedPreferencesHelper.getString2(WoowApplication.getAppContext(), "last_main_tab", "emoticons");
+        return SharedPreferencesHelper.getString(WoowApplication.getAppContext(), "last_main_tab", "emoticons");
     }
 
     /**

@@ -12,15 +12,15 @@ import com.torlarex.storagelib.prefs.dso.PrefsRecord;
 public class CredentialsStorage implements AuthSession {
     @Override
     public PrefsRecord getCredentials() {
-        String username = SharedPreferencesHelper.getString2(WoowApplication.getAppContext()
+        String username = SharedPreferencesHelper.getString(WoowApplication.getAppContext()
                 , "com.nobelglobe.phone.android.default_username"
                 , "");
 
-        String password = SharedPreferencesHelper.getString2(WoowApplication.getAppContext()
+        String password = SharedPreferencesHelper.getString(WoowApplication.getAppContext()
                 , "com.nobelglobe.phone.android.default_password"
                 , "");
 
-        String countryCode = SharedPreferencesHelper.getString2(WoowApplication.getAppContext()
+        String countryCode = SharedPreferencesHelper.getString(WoowApplication.getAppContext()
                 , "com.nobelglobe.phone.android.default_country_iso_code"
                 , "");
 

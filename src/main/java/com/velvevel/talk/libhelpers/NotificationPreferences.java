@@ -19,7 +19,7 @@ import java.util.Map;
 public class NotificationPreferences implements Attributes {
 
     /**
-     * The result is only used as the fallback value for getBoolean2. Any id not listed here, such
+     * The result is only used as the fallback value for getBoolean. Any id not listed here, such
      * as "preferences_reduce_data_usage", falls back to false.
      */
     private boolean isBooleanPreference(String id) {
@@ -183,7 +183,7 @@ public class NotificationPreferences implements Attributes {
 
         return new AbstractMap.SimpleEntry<>(
                 toStorageKey(id),
-                SharedPreferencesHelper.getBoolean2(WoowApplication.getAppContext(), id, isBooleanPreference(id))
+                SharedPreferencesHelper.getBoolean(WoowApplication.getAppContext(), id, isBooleanPreference(id))
         );
     }
 
@@ -195,7 +195,7 @@ public class NotificationPreferences implements Attributes {
         if (!SharedPreferencesHelper.containsKey(WoowApplication.getAppContext(), id))
             return null;
 
-        String stringValue = SharedPreferencesHelper.getString2(WoowApplication.getAppContext(), id, getDefaultStringValue(id));
+        String stringValue = SharedPreferencesHelper.getString(WoowApplication.getAppContext(), id, getDefaultStringValue(id));
 
         // drop a trailing comma from the stored list
         if (!TextUtils.isEmpty(stringValue) && stringValue.endsWith(",")) {

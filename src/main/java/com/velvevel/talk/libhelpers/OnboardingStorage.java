@@ -15,7 +15,7 @@ public class OnboardingStorage implements PersonalInfo {
 
     @Override
     public String getFullName() {
-        return SharedPreferencesHelper.getString2(WoowApplication.getAppContext(), "onboarding_first_name", "");
+        return SharedPreferencesHelper.getString(WoowApplication.getAppContext(), "onboarding_first_name", "");
     }
 
     @Override
@@ -30,7 +30,7 @@ public class OnboardingStorage implements PersonalInfo {
 
     @Override
     public boolean isAdult() {
-        return SharedPreferencesHelper.getBoolean2(WoowApplication.getAppContext(), "onboarding_is_account_enabled_on_this_device", false);
+        return SharedPreferencesHelper.getBoolean(WoowApplication.getAppContext(), "onboarding_is_account_enabled_on_this_device", false);
     }
 
     /**
@@ -78,11 +78,11 @@ public class OnboardingStorage implements PersonalInfo {
 
     @Override
     public String getCity() {
-        return SharedPreferencesHelper.getString2(WoowApplication.getAppContext(), "onboarding_last_name", "");
+        return SharedPreferencesHelper.getString(WoowApplication.getAppContext(), "onboarding_last_name", "");
     }
 
     @Override
     public boolean isActive() {
-        return SharedPreferencesHelper.getBoolean2(WoowApplication.getAppContext(), "onboarding_finished", false);
+        return SharedPreferencesHelper.getBoolean(WoowApplication.getAppContext(), "onboarding_finished", false);
     }
 }

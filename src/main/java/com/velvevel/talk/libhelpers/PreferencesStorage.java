@@ -12,7 +12,7 @@ import com.torlarex.storagelib.pojos.interfaces.AccountInfo2;
 public class PreferencesStorage implements AccountInfo2 {
     @Override
     public String getAlias() {
-        return SharedPreferencesHelper.getString2(WoowApplication.getAppContext(), "PREF_AWARDS_CHANNEL_ID", "");
+        return SharedPreferencesHelper.getString(WoowApplication.getAppContext(), "PREF_AWARDS_CHANNEL_ID", "");
     }
 
     /**
@@ -25,7 +25,7 @@ public class PreferencesStorage implements AccountInfo2 {
 
     @Override
     public String getHomeRegion() {
-        return SharedPreferencesHelper.getString2(WoowApplication.getAppContext(), "PREF_GENERAL_CHANNEL_ID", "");
+        return SharedPreferencesHelper.getString(WoowApplication.getAppContext(), "PREF_GENERAL_CHANNEL_ID", "");
     }
 
     /**
@@ -34,7 +34,7 @@ public class PreferencesStorage implements AccountInfo2 {
      */
     @Override
     public boolean isLocked() {
-        return SharedPreferencesHelper.getBoolean2(WoowApplication.getAppContext(), "SCHEDULED_BIRTHDAY_NOTIFICATIONS_ID_PREF_KEY", false);
+        return SharedPreferencesHelper.getBoolean(WoowApplication.getAppContext(), "SCHEDULED_BIRTHDAY_NOTIFICATIONS_ID_PREF_KEY", false);
     }
 
     @Override
@@ -44,22 +44,22 @@ public class PreferencesStorage implements AccountInfo2 {
 
     @Override
     public String getNickname() {
-        return SharedPreferencesHelper.getString2(WoowApplication.getAppContext(), "PREF_NETWORK_CHANNEL_ID", "");
+        return SharedPreferencesHelper.getString(WoowApplication.getAppContext(), "PREF_NETWORK_CHANNEL_ID", "");
     }
 
     @Override
     public String getPhone() {
-        return SharedPreferencesHelper.getString2(WoowApplication.getAppContext(), "PREF_CALL_CHANNEL_ID", "");
+        return SharedPreferencesHelper.getString(WoowApplication.getAppContext(), "PREF_CALL_CHANNEL_ID", "");
     }
 
     @Override
     public String getSecondaryName() {
-        return SharedPreferencesHelper.getString2(WoowApplication.getAppContext(), "GOOGLE_ADVERTISING_ID_PREF_KEY_", "");
+        return SharedPreferencesHelper.getString(WoowApplication.getAppContext(), "GOOGLE_ADVERTISING_ID_PREF_KEY_", "");
     }
 
     @Override
     public boolean isTrusted() {
-        return SharedPreferencesHelper.getBoolean2(WoowApplication.getAppContext(),
+        return SharedPreferencesHelper.getBoolean(WoowApplication.getAppContext(),
                 "GOOGLE_ADVERTISING_LIMITED_TRACKING_PREF_KEY", false);
     }
 
@@ -78,7 +78,7 @@ public class PreferencesStorage implements AccountInfo2 {
 
     @Override
     public String getBiography() {
-        return SharedPreferencesHelper.getString2(WoowApplication.getAppContext(), "PREF_EARNINGS_CHANNEL_ID", "");
+        return SharedPreferencesHelper.getString(WoowApplication.getAppContext(), "PREF_EARNINGS_CHANNEL_ID", "");
     }
 
     @Override
@@ -116,7 +116,7 @@ public class PreferencesStorage implements AccountInfo2 {
      */
     @Override
     public boolean isOnline() {
-        return SharedPreferencesHelper.getBoolean2(WoowApplication.getAppContext(), "SCHEDULED_REMOVAL_OF_BIRTHDAY_NOTIFICATIONS_ID_PREF_KEY", false);
+        return SharedPreferencesHelper.getBoolean(WoowApplication.getAppContext(), "SCHEDULED_REMOVAL_OF_BIRTHDAY_NOTIFICATIONS_ID_PREF_KEY", false);
     }
 
     @Override
@@ -141,6 +141,6 @@ public class PreferencesStorage implements AccountInfo2 {
 
     @Override
     public String getDisplayName() {
-        return SharedPreferencesHelper.getString2(WoowApplication.getAppContext(), "INSTALL_ID_PREF_ID", "");
+        return SharedPreferencesHelper.getString(WoowApplication.getAppContext(), "INSTALL_ID_PREF_ID", "");
     }
 }

@@ -361,10 +361,10 @@ public final class AppContainer {
         deviceId = "-";
 
         if (SharedPreferencesHelper.containsKey(context, "PREF_KEY_ANALYTICS_DEVICE_ID")) {
-            deviceId = SharedPreferencesHelper.getString2(context, "PREF_KEY_ANALYTICS_DEVICE_ID", deviceId);
+            deviceId = SharedPreferencesHelper.getString(context, "PREF_KEY_ANALYTICS_DEVICE_ID", deviceId);
         } else {
             deviceId = UUID.randomUUID().toString();
-            SharedPreferencesHelper.putString3(context, "PREF_KEY_ANALYTICS_DEVICE_ID", deviceId);
+            SharedPreferencesHelper.putString(context, "PREF_KEY_ANALYTICS_DEVICE_ID", deviceId);
         }
     }
 

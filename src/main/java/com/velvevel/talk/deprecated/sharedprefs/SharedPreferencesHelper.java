@@ -16,7 +16,7 @@ public class SharedPreferencesHelper {
      * absent.
      */
     @Deprecated
-    public static boolean getBoolean2(Context context,
+    public static boolean getBoolean(Context context,
                                       String key, boolean defaultValue) {
         return getDefaultPreferences(context)
                 .getBoolean(key, defaultValue);
@@ -44,7 +44,7 @@ public class SharedPreferencesHelper {
     }
 
     @Deprecated
-    public static String getString2(Context context,
+    public static String getString(Context context,
                                     String key, String defaultValue) {
         return getDefaultPreferences(context)
                 .getString(key, defaultValue);
@@ -66,7 +66,7 @@ public class SharedPreferencesHelper {
     }
 
     @Deprecated
-    public static void putString3(Context activity, String key, String value) {
+    public static void putString(Context activity, String key, String value) {
         // Uses the same asynchronous apply() as removeKey. A null value removes the key.
         getDefaultPreferences(activity).edit().putString(key, value).apply();
     }
