@@ -39,8 +39,8 @@ public class SharedPreferencesHelper {
     @Deprecated
     public static SharedPreferences getPreferences(Context context,
                                                    String prefsName) {
-        // Mode 0 is Context.MODE_PRIVATE, so only this app can read the named file.
-        return context.getSharedPreferences(prefsName, 0);
+        // Only this app can read the named file.
+        return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
     @Deprecated
