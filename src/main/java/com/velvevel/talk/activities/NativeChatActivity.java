@@ -3728,7 +3728,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
         }
 
         switch (requestCode) {
-            case 2:
+            case REQUEST_TAKE_PHOTO:
                 if (resultCode == RESULT_OK) {
                     if (mainLayout != null) {
                         mainLayout.setSendingEvents(true);
@@ -3793,7 +3793,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 }
                 break;
 
-            case 4:
+            case REQUEST_SELECT_PICTURE_FROM_GALLERY:
                 if (resultCode == RESULT_OK) {
                     if (mainLayout != null) {
                         mainLayout.setSendingEvents(true);
@@ -3882,7 +3882,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 break;
             // Unlike the other cases, resultCode is not checked here; only a null data returns.
             // The shared contact starts as UNCONFIRMED.
-            case 6:
+            case REQUEST_SELECT_CONTACT_TO_SHARE:
                 if (data == null) {
                     return;
                 }
