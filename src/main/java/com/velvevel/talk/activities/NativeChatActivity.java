@@ -3802,26 +3802,26 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     // present. The handler returns only when the gallery list is null and no
                     // non-gallery key exists.
                     if (data.hasExtra("com.velvevel.talk.gallerybuckets.selectedGalleryFiles")) {
-                        ArrayList<String> parcelableArrayListExtra = data.getStringArrayListExtra("com.velvevel.talk.gallerybuckets.selectedGalleryFiles");
-                        if (parcelableArrayListExtra == null && !data.hasExtra("com.velvevel.talk.gallerybuckets.selectedNonGalleryFiles")) {
+                        ArrayList<String> galleryFiles = data.getStringArrayListExtra("com.velvevel.talk.gallerybuckets.selectedGalleryFiles");
+                        if (galleryFiles == null && !data.hasExtra("com.velvevel.talk.gallerybuckets.selectedNonGalleryFiles")) {
                             return;
                         }
-                        if (parcelableArrayListExtra != null) {
+                        if (galleryFiles != null) {
                             // Each list resets the expected result count to its own size. The
                             // non-gallery list makes its own call further down.
-                            initReceiverProcessFileResult(parcelableArrayListExtra.size());
-                            for (int i = 0; i < parcelableArrayListExtra.size(); i++) {
+                            initReceiverProcessFileResult(galleryFiles.size());
+                            for (int i = 0; i < galleryFiles.size(); i++) {
                                 Bitmap bitmap;
-                                Uri parse = Uri.parse(parcelableArrayListExtra.get(i));
-                                if (parse == null) {
+                                Uri fileUri = Uri.parse(galleryFiles.get(i));
+                                if (fileUri == null) {
                                     bitmap = (Bitmap) data.getExtras().get("data");
-                                    parse = Uri.parse(MediaStore.Images.Media.insertImage(this.getContentResolver(), bitmap, "Title", null));
+                                    fileUri = Uri.parse(MediaStore.Images.Media.insertImage(this.getContentResolver(), bitmap, "Title", null));
                                 }
 
-                                String filePathFromUri = FileUtils.getFilePathFromUri(this, parse);
+                                String filePathFromUri = FileUtils.getFilePathFromUri(this, fileUri);
                                 // The fourth argument is true only for the last file of the list.
                                 // With three files it is false, false, true.
-                                CloudFileEvent fileMessage = AppContainer.getInstance().getFileManager().sendLocalFile(this, mainModel.getConversationId(), filePathFromUri, i == parcelableArrayListExtra.size() - 1, 0L, mainModel.isPrivate(), false, false, null);
+                                CloudFileEvent fileMessage = AppContainer.getInstance().getFileManager().sendLocalFile(this, mainModel.getConversationId(), filePathFromUri, i == galleryFiles.size() - 1, 0L, mainModel.isPrivate(), false, false, null);
                                 if (fileMessage != null && mainModel.isPrivate()) {
                                     ArrayList<ChatEvent> arrayList2 = new ArrayList<>();
                                     arrayList2.add(fileMessage);
@@ -3832,14 +3832,14 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                         }
                     }
                     if (data.hasExtra("com.velvevel.talk.gallerybuckets.selectedNonGalleryFiles")) {
-                        ArrayList<String> parcelableArrayListExtra2 = data.getStringArrayListExtra("com.velvevel.talk.gallerybuckets.selectedNonGalleryFiles");
-                        if (parcelableArrayListExtra2 == null) {
+                        ArrayList<String> nonGalleryFiles = data.getStringArrayListExtra("com.velvevel.talk.gallerybuckets.selectedNonGalleryFiles");
+                        if (nonGalleryFiles == null) {
                             return;
                         }
-                        initReceiverProcessFileResult(parcelableArrayListExtra2.size());
-                        for (int i2 = 0; i2 < parcelableArrayListExtra2.size(); i2++) {
+                        initReceiverProcessFileResult(nonGalleryFiles.size());
+                        for (int i = 0; i < nonGalleryFiles.size(); i++) {
                             // As above, only the last non-gallery file passes true.
-                            CloudFileEvent sentFile = AppContainer.getInstance().getFileManager().sendLocalFile(this, mainModel.getConversationId(), parcelableArrayListExtra2.get(i2), i2 == parcelableArrayListExtra2.size() - 1, 0L, mainModel.isPrivate(), false, false, null);
+                            CloudFileEvent sentFile = AppContainer.getInstance().getFileManager().sendLocalFile(this, mainModel.getConversationId(), nonGalleryFiles.get(i), i == nonGalleryFiles.size() - 1, 0L, mainModel.isPrivate(), false, false, null);
                             if (sentFile != null && mainModel.isPrivate()) {
                                 ArrayList<ChatEvent> arrayList3 = new ArrayList<>();
                                 arrayList3.add(sentFile);
