@@ -666,12 +666,12 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 						mainModel.getConversationId(), AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(), text,
 						ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, null, null);
 
-				PrivateChat conversation2 = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(mainModel.getConversationId());
+				PrivateChat privateChat = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(mainModel.getConversationId());
 
 				// The private path needs both private mode and an existing private conversation.
 				// If private mode is on but no private conversation is found, the message goes
 				// through the regular sender.
-				if (mainModel.isPrivateMode() && conversation2 != null)
+				if (mainModel.isPrivateMode() && privateChat != null)
 				{
 
 					if(!ViewUtils.checkPrivateConnection(NativeChatActivity.this)) {
@@ -686,13 +686,13 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 
 					// The event is added to the private conversation and inserted into the list
 					// before sending, so it shows at once with status UNCONFIRMED.
-					conversation2.addEvent(event);
+					privateChat.addEvent(event);
 
 					ArrayList<ChatEvent> eventArrayList = new ArrayList<ChatEvent>();
 					eventArrayList.add(event);
 
 					mainLayout.insertEvents(eventArrayList);
-					mainLayout.onSeenEvent(conversation2.getStateLiveData().getValue());
+					mainLayout.onSeenEvent(privateChat.getStateLiveData().getValue());
 
 					AppContainer.getInstance().getPrivateMessagingManager().addUnconfirmedEvent(event, event);
 					AppContainer.getInstance().getPrivateMessagingManager().flushUnconfirmedEvents(mainModel.getConversationId());
@@ -1420,17 +1420,17 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
 				// In private mode with no private conversation, the sticker is silently not sent.
 				if(mainModel.isPrivateMode()) {
 
-					PrivateChat conversation2 = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(mainModel.getConversationId());
+					PrivateChat privateChat = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(mainModel.getConversationId());
 
-					if ( conversation2 != null) {
+					if ( privateChat != null) {
 
-						conversation2.addEvent(stickerEvent);
+						privateChat.addEvent(stickerEvent);
 
 						ArrayList<ChatEvent> eventArrayList = new ArrayList<ChatEvent>();
 						eventArrayList.add(stickerEvent);
 
 						mainLayout.insertEvents(eventArrayList);
-						mainLayout.onSeenEvent(conversation2.getStateLiveData().getValue());
+						mainLayout.onSeenEvent(privateChat.getStateLiveData().getValue());
 
 						AppContainer.getInstance().getPrivateMessagingManager().addUnconfirmedEvent(stickerEvent, stickerEvent);
 						AppContainer.getInstance().getPrivateMessagingManager().flushUnconfirmedEvents(mainModel.getConversationId());
@@ -3892,16 +3892,16 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 // A private chat stores the event locally and shows it with the current seen
                 // state. Other chats send it through the chat event manager.
                 if (mainModel.isPrivate()) {
-                    PrivateChat conversation2 = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(mainModel.getConversationId());
-                    if (conversation2 == null) {
+                    PrivateChat privateChat = AppContainer.getInstance().getPrivateMessagingManager().findActiveSession(mainModel.getConversationId());
+                    if (privateChat == null) {
                         break;
                     }
-                    conversation2.addEvent(cM);
+                    privateChat.addEvent(cM);
 
                     ArrayList<ChatEvent> e = new ArrayList<ChatEvent>();
                     e.add(cM);
                     mainLayout.insertEvents(e);
-                    mainLayout.onSeenEvent(conversation2.getStateLiveData().getValue());
+                    mainLayout.onSeenEvent(privateChat.getStateLiveData().getValue());
                 } else {
                     AppContainer.getInstance().getConfirmationManager().sendEvent(cM, cM, null);
                 }
