@@ -154,13 +154,13 @@ public class UiUtils {
     }
 
     /**
-     * A null country returns str unchanged, and a parse failure returns null. Parentheses are
+     * A null country returns phoneNumber unchanged, and a parse failure returns null. Parentheses are
      * removed before the country code is cut off. For example, "20 7946 0000" with prefix "44"
      * ends as "20 7946 0000".
      */
-    public static String formatLocalNumber(CountryObject country, String str) {
+    public static String formatLocalNumber(CountryObject country, String phoneNumber) {
         PhoneNumberUtil phoneUtil = WoowApplication.getInstance().getPhoneNumberUtil();
-        String digits = str.replaceAll("[^\\d.+*#]", "");
+        String digits = phoneNumber.replaceAll("[^\\d.+*#]", "");
         if(country != null) {
             try {
                 Phonenumber.PhoneNumber p = phoneUtil.parse("+" + country.getParentPrefix() + digits, country.getIsoCode());
@@ -172,7 +172,7 @@ public class UiUtils {
             }
         } else {
 
-            return str;
+            return phoneNumber;
         }
 
         return null;
@@ -1514,12 +1514,12 @@ public class UiUtils {
      * "+44 20 7946 0000", the check passes, the '+' is dropped, and the text is cut just after the
      * second digit, then trimmed to "20 7946 0000".
      */
-    public static String normalizeNumberForCountry(CountryObject countryObject, String str) {
+    public static String normalizeNumberForCountry(CountryObject countryObject, String phoneNumber) {
 
         PhoneNumberUtil phoneUtil = WoowApplication.getInstance().getPhoneNumberUtil();
         AsYouTypeFormatter asYouTypeFormatter = null;
-        String toReturn = str;
-        String stripped = str.replaceAll("[^\\d.+*#]", "");
+        String toReturn = phoneNumber;
+        String stripped = phoneNumber.replaceAll("[^\\d.+*#]", "");
 
         if(stripped.length() > 0) {
             String reText = null;
