@@ -201,13 +201,13 @@ public class GifListActivity extends BaseGifActivity implements ResponseHandler<
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 boolean load;
 
                 // The arguments are the first visible item, the visible count and the total count.
                 // For example, 12 + 12 == 24 means the last item is on screen.
-                int lastScroll = i + i1;
-                load = i2 == lastScroll;
+                int lastScroll = firstVisibleItem + visibleItemCount;
+                load = totalItemCount == lastScroll;
                 load = load && lastScrollPage != lastScroll;
 
                 if (load && !loading) {
