@@ -1039,7 +1039,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
             try {
                 // An earnings lookup that fails leaves the engage badge unchanged.
                 badgeCounts.setEarningsCount(TextFormatUtils.parseCount(AppContainer.getInstance()
-                        .getEarningsManager().getEarnings2().getValue()));
+                        .getEarningsManager().getEarnings().getValue()));
                 tabHolder.setEngageBadge(badgeCounts.getEarningsCount(), true);
             } catch (TalkProtocolException e) {
             }
@@ -2167,7 +2167,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
 
         UserLogEarningsView earnings = null;
         try {
-            earnings = AppContainer.getInstance().getEarningsManager().getEarnings2();
+            earnings = AppContainer.getInstance().getEarningsManager().getEarnings();
         } catch (TalkProtocolException e) {
         }
 

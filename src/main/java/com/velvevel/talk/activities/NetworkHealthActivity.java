@@ -80,7 +80,7 @@ public class NetworkHealthActivity extends WoowRootActivity implements DialogCal
         // A missing earnings record or missing entry leaves the percent unset; a value that is not
         // a number, or a TalkProtocolException, sets it to 0.
         try {
-            UserLogEarningsView earningsData = AppContainer.getInstance().getEarningsManager().getEarnings2();
+            UserLogEarningsView earningsData = AppContainer.getInstance().getEarningsManager().getEarnings();
             if(earningsData != null){
                 // The value is parsed as a float, for example "42.5" gives 42.5.
                 EarningsSource networkHealth = earningsData.findItem(EarningSourceItem.EarningSourceCategory.NETWORK_HEALTH.getKey());

@@ -449,7 +449,7 @@ public class EarningsFragment extends VisibleViewFragment<EarningsFragLayout> {
         if (intent.getAction().equals("com.velvevel.talk.android.WS_EARNINGS_TAB_UPDATED")) {
             if (this.earningsModel != null) {
                 try {
-                    this.earningsModel.setItemStore(AppContainer.getInstance().getEarningsManager().getEarnings2());
+                    this.earningsModel.setItemStore(AppContainer.getInstance().getEarningsManager().getEarnings());
                     if(this.visible) updateContactsFlag();
                 } catch (TalkProtocolException e) {
                 }
@@ -543,7 +543,7 @@ public class EarningsFragment extends VisibleViewFragment<EarningsFragLayout> {
         // This runs even if the block above failed. If the tab data cannot be read, the previous
         // item store is kept.
         try {
-            this.earningsModel.setItemStore(AppContainer.getInstance().getEarningsManager().getEarnings2());
+            this.earningsModel.setItemStore(AppContainer.getInstance().getEarningsManager().getEarnings());
         } catch (TalkProtocolException e) {
         }
     }
@@ -554,7 +554,7 @@ public class EarningsFragment extends VisibleViewFragment<EarningsFragLayout> {
             Context context = getContext().getApplicationContext();
             // The match is case-insensitive. A "1" flag is written back as "0" once the tab has
             // been seen, and any other value is left alone.
-            if ("1".equalsIgnoreCase(AppContainer.getInstance().getEarningsManager().getEarnings2().getKind())) {
+            if ("1".equalsIgnoreCase(AppContainer.getInstance().getEarningsManager().getEarnings().getKind())) {
                 AppContainer.getInstance().getEarningsManager().markEarningsRead(
                         "0", true,context);
             }

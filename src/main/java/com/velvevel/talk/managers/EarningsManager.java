@@ -42,7 +42,7 @@ public class EarningsManager {
      * load of "COMBINED_EARNINGS_TAB" and still throws, unless the callback has already set the
      * field. Callers must catch TalkProtocolException and wait for WS_EARNINGS_TAB_UPDATED.
      */
-    public UserLogEarningsView getEarnings2() throws TalkProtocolException {
+    public UserLogEarningsView getEarnings() throws TalkProtocolException {
 
         if (earnings == null && !loading) {
             // Set before the load starts so that calls made while it runs do not start another
@@ -111,7 +111,7 @@ public class EarningsManager {
             //try to load
             try {
                 // Refreshes the cache first; a failure here is only logged.
-                earnings = getEarnings2();
+                earnings = getEarnings();
             } catch (TalkProtocolException e) {
                 e.printStackTrace();
             }
@@ -137,7 +137,7 @@ public class EarningsManager {
                 try {
                     // Example: expire time 1000 and reference 2000 restarts sync; with no cached
                     // earnings, sync is left alone.
-                    if (getEarnings2().getExpireTime() < contentLength) {
+                    if (getEarnings().getExpireTime() < contentLength) {
                         //reset sync
                         AppContainer.getInstance().getWsManager().setEarningsTabSynced(false);
                         AppContainer.getInstance().getWsManager().clearPendingRequests();
@@ -190,7 +190,7 @@ public class EarningsManager {
                 try {
                     // After storing, a stale expire time relative to the response's content length
                     // starts a sync.
-                    if (getEarnings2().getExpireTime() < response.getContentLength())
+                    if (getEarnings().getExpireTime() < response.getContentLength())
                         AppContainer.getInstance().getWsManager().syncUserLogs(this.context);
                 } catch (TalkProtocolException e) {
                     e.printStackTrace();

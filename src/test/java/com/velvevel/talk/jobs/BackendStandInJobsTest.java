@@ -312,7 +312,7 @@ public class BackendStandInJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         idleUntil(() -> {
             try {
-                return AppContainer.getInstance().getEarningsManager().getEarnings2() != null;
+                return AppContainer.getInstance().getEarningsManager().getEarnings() != null;
             } catch (TalkProtocolException notLoadedYet) {
                 return false;
             } catch (Exception e) {
