@@ -545,7 +545,7 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         try {
-            AppContainer.getInstance().getStorageManager().loadFromCache2(this);
+            AppContainer.getInstance().getStorageManager().loadFromCache(this);
         } catch (TalkStateException e) {
             AppLogger.errorWithException(TAG, "storage not ready", e);
         }

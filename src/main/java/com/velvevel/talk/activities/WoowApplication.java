@@ -477,7 +477,7 @@ public class WoowApplication extends BaseWoowActivity {
 
             // The storage manager is registered with AppContainer before its cache loads, so code
             // reached during loadFromCache can already find it.
-            storageManager.loadFromCache2(this);
+            storageManager.loadFromCache(this);
 
             Log.v("WOOW_APPLICATION", "WoowApplication onCreate() after loadFromCache(): " + (System.currentTimeMillis() - startApp) + " ms");
 

@@ -887,7 +887,7 @@ public final class AppContainer {
 
         // storageManager is never created by initManagers(). It has to be supplied through
         // setStorageManager before this runs.
-        storageManager.loadFromCache2(context);
+        storageManager.loadFromCache(context);
 
         // SMS and email invite stores and caches are emptied on every start, so invites never
         // carry over from a previous launch.

@@ -154,7 +154,7 @@ public class StorageManager {
         }
     }
 
-    public void loadFromCache2(final Context context) {
+    public void loadFromCache(final Context context) {
 
         final long t = System.currentTimeMillis();
         ApiVersions apiVersions = ScoreMapper.toScoreItem(AppStorage.getInstance().getRecordActionStore().getCurrentRecord());

@@ -115,7 +115,7 @@ public class SignInJobsTest extends JobsTestBase {
     @Test
     public void haveAnAccountLeadsToTheLoginScreen() throws Exception {
         // Signed out, once the start has loaded what it stored (nothing): no onboarding to go on with.
-        AppContainer.getInstance().getStorageManager().loadFromCache2(app());
+        AppContainer.getInstance().getStorageManager().loadFromCache(app());
         await(AppContainer.getInstance().getContactManager()::isLoaded);
         AppContainer.getInstance().getUserCache().setLoginStep(LoginManager.LoginStep.HAVE_AN_ACCOUNT);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher()).create().get();
