@@ -182,7 +182,7 @@ public class StorageManager {
             public void run() {
                 Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                 final long t = System.currentTimeMillis();
-                int totalWaitTime3 = 0; // For debugging purposes
+                int totalSleepMs = 0; // For debugging purposes
 
                 Log.v("StorageManager", "loadFromCache() thread_id: " + Thread.currentThread().getId() + "; thread_name: " + Thread.currentThread().getName());
                 Log.v("StorageManager", "StorageManager loadFromCache started: " + (System.currentTimeMillis() - t) + " ms");
@@ -200,7 +200,7 @@ public class StorageManager {
                         shortSleepTime = 750;
                         try {
                             Thread.sleep(sleepTime);
-                            totalWaitTime3 += sleepTime;
+                            totalSleepMs += sleepTime;
                         } catch (InterruptedException ignore) {
                         }
                     }
@@ -241,7 +241,7 @@ public class StorageManager {
 
                     try {
                         Thread.sleep(sleepTime);
-                        totalWaitTime3 += sleepTime;
+                        totalSleepMs += sleepTime;
                     } catch (InterruptedException ignore) {
                         //Not Handling as of now.
                     }
@@ -296,7 +296,7 @@ public class StorageManager {
 
                     try {
                         Thread.sleep(shortSleepTime);
-                        totalWaitTime3 += shortSleepTime;
+                        totalSleepMs += shortSleepTime;
                     } catch (InterruptedException e) {
                         //Not handled as of now
                     }
@@ -339,7 +339,7 @@ public class StorageManager {
                 sendCachedInvites();
 
                 AppLogger.warn("StorageManager", "Loading cache took: " + (System.currentTimeMillis() - t) + "milliseconds");
-                Log.v("StorageManager", "StorageManager loadFromCache finished in: " + (System.currentTimeMillis() - t) + " ms (totalSleepMs: " + totalWaitTime3 + ")");
+                Log.v("StorageManager", "StorageManager loadFromCache finished in: " + (System.currentTimeMillis() - t) + " ms (totalSleepMs: " + totalSleepMs + ")");
             }
         }).start();
     }
