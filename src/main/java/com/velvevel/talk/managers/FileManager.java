@@ -1400,8 +1400,8 @@ public class FileManager {
                 if (!isVoiceMessage) {
                     mimeType = context.getContentResolver().getType(fileUri);
 
-                    String mimeType2 = URLConnection.guessContentTypeFromName(filePath);
-                    String mimeType3 = "";
+                    String nameMimeType = URLConnection.guessContentTypeFromName(filePath);
+                    String extensionMimeType = "";
                     String extension = "";
 
                     // The extension is taken after the last dot, so "report.pdf" gives "pdf" and
@@ -1410,18 +1410,18 @@ public class FileManager {
                         extension = filePath.substring(filePath.lastIndexOf("."));
                         extension = MimeTypeMap.getFileExtensionFromUrl(extension);
 
-                        mimeType3 = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+                        extensionMimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                     }
 
-                    AppLogger.verbose("FileManager", " mime types detected " + mimeType + "," + mimeType2 + "," + mimeType3);
+                    AppLogger.verbose("FileManager", " mime types detected " + mimeType + "," + nameMimeType + "," + extensionMimeType);
 
                     // MIME precedence is the extension map first, then the name guess, then the
                     // content resolver, and finally application/octet-stream.
-                    if (!TextUtils.isEmpty(mimeType3)) {
-                        mimeType = mimeType3;
+                    if (!TextUtils.isEmpty(extensionMimeType)) {
+                        mimeType = extensionMimeType;
                     }
-                    else if (!TextUtils.isEmpty(mimeType2)) {
-                        mimeType = mimeType2;
+                    else if (!TextUtils.isEmpty(nameMimeType)) {
+                        mimeType = nameMimeType;
                     }
 
                     if (TextUtils.isEmpty(mimeType)) {
