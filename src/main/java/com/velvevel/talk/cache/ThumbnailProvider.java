@@ -356,8 +356,6 @@ public class ThumbnailProvider {
 
         Bitmap thumbnail = BitmapFactory.decodeResource(res, resId, options);
 
-        Bitmap res1 = thumbnail;
-
         if (resId != 0) {
 
             if (thumbnail != null) {
@@ -373,11 +371,9 @@ public class ThumbnailProvider {
                 d.setBounds(0, 0, c.getWidth(), c.getHeight());
                 d.draw(c);
             }
-
-            res1 = thumbnail;
         }
 
-        return res1;
+        return thumbnail;
     }
 
 }
