@@ -167,10 +167,10 @@ public class LockScreenActivity extends WoowRootActivity {
                 // An AccountException skips the whole update and leaves the model's status
                 // unchanged.
                 UserAccount accountInfo = AppContainer.getInstance().getUserSession();
-                WoowUserProfile model1 = AppContainer.getInstance().getUserSession().getUserProfile();
+                WoowUserProfile userProfile = AppContainer.getInstance().getUserSession().getUserProfile();
 
                 // the profile is requested again when birthday or gender is missing
-                if (model1.getBirthday2() == null || model1.getGender() == null) {
+                if (userProfile.getBirthday2() == null || userProfile.getGender() == null) {
                     AppContainer.getInstance().getWsManager().requestAccount(LockScreenActivity.this);
                 }
 
