@@ -176,7 +176,7 @@ public class NotificationsActivity extends WoowRootActivity implements Lifecycle
                 } else {
                     // A count of 1 or less comes here and takes the first username, so at least
                     // one must be present.
-                    String selectedNumber = (String) pendingEvent.getUsernames().iterator().next();
+                    String selectedNumber = pendingEvent.getUsernames().iterator().next();
 
                     String normalizedId = WoowJid.normalizeNumber(selectedNumber.toLowerCase()) + "@chat.example";
                     Participant friend = AppContainer.getInstance().getContactManager().getRosterItem(normalizedId);
