@@ -113,7 +113,7 @@ public final class AppContainer {
     private EmoticonsManager emoticonsManager;
     private StickerManager stickerManager;
     private BooleanFlag booleanFlag;
-    private ActivityManager2 activityManager;
+    private ActivityManager activityManager;
     private SubscriptionManager subscriptionManager;
     private FileManager fileManager;
 
@@ -456,7 +456,7 @@ public final class AppContainer {
         this.onboardingManager = onboardingManager;
     }
 
-    public ActivityManager2 getActivityManager() {
+    public ActivityManager getActivityManager() {
         return activityManager;
     }
 
@@ -650,7 +650,7 @@ public final class AppContainer {
 
         setBooleanFlag(new BooleanFlag());
 
-        setActivityManager(new ActivityManager2());
+        setActivityManager(new ActivityManager());
 
         getUserCache().addListener(getActivityManager());
 
@@ -927,7 +927,7 @@ public final class AppContainer {
         return confirmationManager;
     }
 
-    public void setActivityManager(ActivityManager2 activityManager) {
+    public void setActivityManager(ActivityManager activityManager) {
         this.activityManager = activityManager;
     }
 

@@ -654,7 +654,7 @@ public class MyGcmListenerService extends GcmListenerService {
                                         return;
                                     }
 
-                                    HistoryEntry convEntry = ActivityManager2.newEntry(
+                                    HistoryEntry convEntry = ActivityManager.newEntry(
                                             latestConversation == null ? 1 : (int) (latestConversation.getRowId() + 1),
                                             msgEvent,
                                             finalConversationId);

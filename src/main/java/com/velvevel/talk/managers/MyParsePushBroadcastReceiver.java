@@ -1058,7 +1058,7 @@ public class MyParsePushBroadcastReceiver extends ParsePushBroadcastReceiver {
                 if (latest != null && latest.getDate() >= ev.getTimestamp().getTime()) {
                     return;
                 }
-                HistoryEntry conversation = ActivityManager2.newEntry(latest == null ? 1 : (int) (latest.getRowId() + 1), ev, from);
+                HistoryEntry conversation = ActivityManager.newEntry(latest == null ? 1 : (int) (latest.getRowId() + 1), ev, from);
                 // Uses the application context, since the thread can outlive this receive call.
                 AppContainer.getInstance().getActivityManager().updateConversationEntry(WoowApplication.getAppContext(), conversation);
                 try {

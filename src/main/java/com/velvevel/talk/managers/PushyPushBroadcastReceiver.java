@@ -866,7 +866,7 @@ public class PushyPushBroadcastReceiver extends BroadcastReceiver {
 										return;
 									}
 
-									HistoryEntry newEntry = ActivityManager2.newEntry(
+									HistoryEntry newEntry = ActivityManager.newEntry(
 											latestEntry == null ? 1 : (int) (latestEntry.getRowId() + 1), event,
 											finalConversationJid);
 

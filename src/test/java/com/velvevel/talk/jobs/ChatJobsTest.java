@@ -47,7 +47,7 @@ import com.velvevel.talk.api.datatypes.CHAT_STATE_NOTIFICATION;
 import com.velvevel.talk.api.datatypes.PRIVATE_SESSION_OPERATION_TYPE;
 import com.velvevel.talk.api.datatypes.ROSTER_ITEM_SUBSCRIPTION_STATE;
 import com.velvevel.talk.api.impl.WoowTalkImpl;
-import com.velvevel.talk.managers.ActivityManager2;
+import com.velvevel.talk.managers.ActivityManager;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.LoginManager;
 import com.velvevel.talk.managers.PrivateMessagingManager;
@@ -351,7 +351,7 @@ public class ChatJobsTest extends ChatJobsSupport {
         AccountRepositoryManager.getInstance().getRepository().getChatSummaries().observeForever(chats::set);
         await(() -> chats.get() != null && chats.get().stream().anyMatch(c -> contact.equals(c.getName())));
         // the contacts page lists the conversation's entry, and the server has confirmed the message
-        ActivityManager2 listed = AppContainer.getInstance().getActivityManager();
+        ActivityManager listed = AppContainer.getInstance().getActivityManager();
         ListView list = chat.findViewById(R.id.chatListViewFragment);
         await(() -> listed.getAllEvents().containsKey(contact) && rowOf(chat, "soon gone") >= 0
                 && ((ConfirmationEvent) ((SelectableEvent) list.getAdapter().getItem(rowOf(chat, "soon gone"))).getEvent())
@@ -400,7 +400,7 @@ public class ChatJobsTest extends ChatJobsSupport {
         chatReady(contact);
         type(openChat(contact), "soon gone");
         awaitHistory(contact, 1);
-        ActivityManager2 listed = AppContainer.getInstance().getActivityManager();
+        ActivityManager listed = AppContainer.getInstance().getActivityManager();
         await(() -> listed.getAllEvents().containsKey(contact));
         MainActivity main = contactsTab();
         View list = main.findViewById(R.id.history_list);
@@ -482,7 +482,7 @@ public class ChatJobsTest extends ChatJobsSupport {
         incoming.SetConversationID(engine.GetFactory().CreateIJid(contact));
         incoming.SetBody("are you there?");
         engine.SendMessage(incoming);
-        ActivityManager2 conversations = AppContainer.getInstance().getActivityManager();
+        ActivityManager conversations = AppContainer.getInstance().getActivityManager();
         await(() -> conversations.getUnreadCount(contact) == 1);
 
         ChatActivity chat = openChat(contact);

@@ -22,7 +22,7 @@ import com.velvevel.talk.activities.groupchat.EditGroupChatActivity;
 import com.velvevel.talk.activities.groupchat.EditGroupChatSubjectActivity;
 import com.velvevel.talk.activities.groupchat.GroupChatActivity;
 import com.torlarex.storagelib.AppStorage;
-import com.velvevel.talk.managers.ActivityManager2;
+import com.velvevel.talk.managers.ActivityManager;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.ContactManager;
 import com.velvevel.talk.new_arch.view.ui.activities.ChatActivity;
@@ -232,7 +232,7 @@ public class GroupChatJobsTest extends ChatJobsSupport {
         int rooms = AppStorage.getInstance().getGroupChatStore().countGroupChats();
         ChatActivity group = createGroup("Leaving soon", "Jan Jones");
         String id = group.getConversationId();
-        ActivityManager2 chats = AppContainer.getInstance().getActivityManager();
+        ActivityManager chats = AppContainer.getInstance().getActivityManager();
         await(() -> AppContainer.getInstance().getConversationManager().getConversation(id).isCurrentUserJoined()
                 && chats.getAllEvents().containsKey(id) && AppStorage.getInstance().getGroupChatStore().countGroupChats() == rooms + 1);
 

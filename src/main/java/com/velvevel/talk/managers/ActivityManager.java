@@ -32,7 +32,7 @@ import java.util.Map;
  * unreadCount is the number of unread conversations the server reports; the badge count is -1
  * until the first report has been applied to the notifications.
  */
-public class ActivityManager2 implements LifecycleCallbacks {
+public class ActivityManager implements LifecycleCallbacks {
 
     private static final int PAGE_SIZE = 50;
 
