@@ -114,10 +114,10 @@ public class ContactManager implements LifecycleCallbacks {
     /**
      * Attaches the loaded profiles to roster entries or invitations. Profiles that match neither
      * are cached in rosterNotifier, flagged as full. It then requests profiles for every roster
-     * entry without a profile and every invitation without a full profile. When b is true,
+     * entry without a profile and every invitation without a full profile. When markFull is true,
      * profiles already held by roster entries are marked as full.
      */
-    private void refreshFullProfiles(Context c, boolean b) {
+    private void refreshFullProfiles(Context c, boolean markFull) {
 
         Set<String> rosterUsernames = new HashSet<>();
         synchronized (rosterLock) {
@@ -151,7 +151,7 @@ public class ContactManager implements LifecycleCallbacks {
                 ContactEntry value = entry.getValue();
                 if (value.getUserProfile() != null) {
 
-                    if (b) {
+                    if (markFull) {
 
                         value.getUserProfile().setAsFullProfile(true);
                     }
