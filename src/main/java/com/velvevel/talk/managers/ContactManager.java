@@ -1522,11 +1522,11 @@ public class ContactManager implements LifecycleCallbacks {
 
         private Set<String> contacts;
 
-        public ProfilesFetchListener(Context c, Set<String> d) {
+        public ProfilesFetchListener(Context context, Set<String> contacts) {
 
-            this.context = c;
+            this.context = context;
 
-            this.contacts = d;
+            this.contacts = contacts;
         }
 
         @Override
