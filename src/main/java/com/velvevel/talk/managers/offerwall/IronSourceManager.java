@@ -175,8 +175,8 @@ public class IronSourceManager {
 				defaultVideoPlaying = false;
 			}
 
-			private static void logAvailability(boolean b) {
-				AppLogger.warn(TAG, "onRewardedVideoAvailabilityChanged() " + b);
+			private static void logAvailability(boolean available) {
+				AppLogger.warn(TAG, "onRewardedVideoAvailabilityChanged() " + available);
 			}
 
 			private static void logStarted() {
