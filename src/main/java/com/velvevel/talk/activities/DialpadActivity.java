@@ -662,10 +662,10 @@ public class DialpadActivity extends WoowRootActivity {
             return;
         }
 
-        final String str = newCountry.getParentPrefix() + phoneNumberStripped.substring(oldCountryObject.getParentPrefix().length());
+        final String numberWithNewPrefix = newCountry.getParentPrefix() + phoneNumberStripped.substring(oldCountryObject.getParentPrefix().length());
 
         phoneNumber.delete(0, phoneNumber.length());
-        phoneNumber.append(str);
+        phoneNumber.append(numberWithNewPrefix);
     }
 
     /**
