@@ -713,8 +713,8 @@ public class WoowApplication extends BaseWoowActivity {
         try {
             // A fixed sample number is parsed and processed once at startup to time the library's
             // first use. A parse failure is only printed.
-            Phonenumber.PhoneNumber num = this.getPhoneNumberUtil().parse("+40712345678", "RO");
-            this.getPhoneNumberUtil().isValidNumber(num);
+            Phonenumber.PhoneNumber sampleNumber = this.getPhoneNumberUtil().parse("+40712345678", "RO");
+            this.getPhoneNumberUtil().isValidNumber(sampleNumber);
 
             Log.v("WOOW_APPLICATION", "WoowApplication libphonenumber initialization took: " + (System.currentTimeMillis() - st) + " ms");
         } catch (NumberParseException e) {
