@@ -256,7 +256,7 @@ public class ChatMessageRepository {
     }
 
     public LiveData<List<EditHideEntry>> observeChatHistory(String conversationId, long conversationHistoryTimestamp) {
-        return eventRepository.requestEditHideUpdates3(conversationId, conversationHistoryTimestamp);
+        return eventRepository.requestEditHideUpdates(conversationId, conversationHistoryTimestamp);
     }
 
     /**
@@ -288,7 +288,7 @@ public class ChatMessageRepository {
      */
     public LiveData<ListResult> requestHistory(HistoryQuery query) {
         LiveData<ListResult> historyLiveData = eventRepository.getHistoryLiveData(query);
-        eventRepository.requestConversationHistory2(query);
+        eventRepository.requestConversationHistory(query);
         return historyLiveData;
     }
 

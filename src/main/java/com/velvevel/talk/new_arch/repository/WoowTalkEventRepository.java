@@ -1317,7 +1317,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
      * Otherwise it returns the LiveData that OnEditHideUpdatesReceived posts to once and then
      * drops.
      */
-    public LiveData<List<EditHideEntry>> requestEditHideUpdates3(final String conversationJid,
+    public LiveData<List<EditHideEntry>> requestEditHideUpdates(final String conversationJid,
                                                                     final long afterTime) {
         IDateTime afterTimestamp = woowTalk.GetFactory().CreateIDateTime();
         if (afterTime == -1) {
@@ -1589,7 +1589,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
      * thread, but the write always runs on the main thread: inline when already there, otherwise
      * posted to the main looper. The task takes ownership of all three handles and releases them.
      */
-    public void storeEventMetadata2(final String tempConversationId,
+    public void storeEventMetadata(final String tempConversationId,
                                     final String tempAuthorId,
                                     final String receiptId, final long timestamp,
                                     final String metadata) {
@@ -1632,7 +1632,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
                                          final String tempAuthorId,
                                          final String receiptId,
                                          final String metadata) {
-        storeEventMetadata2(tempConversationId, tempAuthorId, receiptId, -1L, metadata);
+        storeEventMetadata(tempConversationId, tempAuthorId, receiptId, -1L, metadata);
     }
 
     /**
@@ -2927,7 +2927,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     }
 
     // Queue the request; it is sent right away when it is the only pending one for the conversation
-    public void requestConversationHistory2(final HistoryQuery historyRequest) {
+    public void requestConversationHistory(final HistoryQuery historyRequest) {
         AppLogger.debug("HISTORY_REQUEST", "requestConversationHistory() -> begin " +
                 "for - histReqId: " + historyRequest.getId() + "; conversationId: " +
                 historyRequest.getJid());
