@@ -217,7 +217,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				if (viewModel.isPrivateChat()) {
 					AppLogger.debug(TAG, "TERMINATE_ALL_PRIVATE_CHATS -> finish");
 					finish();
-					Toast.makeText(context, context.getString(2132018339),
+					Toast.makeText(context, context.getString(R.string.chat_private_toast_trying_to_end_succesfull_pm),
 							Toast.LENGTH_SHORT).show();
 				}
 			} else if (intent.getAction().equals("com.velvevel.talk.android.EMOTICONS_LOADED")) {
@@ -308,7 +308,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			}
 
 			if(viewModel.isPrivateChat() && viewModel.isPrivateModeRestricted()){
-				Toast.makeText(ChatActivity.this, getString(2132018345),
+				Toast.makeText(ChatActivity.this, getString(R.string.chat_private_waiting_for_resume),
 						Toast.LENGTH_LONG).show();
 				return;
 			}
@@ -368,7 +368,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			if (DeviceUtils.isNetworkAvailable(ChatActivity.this)) {
 				openTournament(message, isPlayTournaments);
 			} else {
-				Toast.makeText(ChatActivity.this, 2132018314,
+				Toast.makeText(ChatActivity.this, R.string.chat_private_no_internet_message,
 						Toast.LENGTH_SHORT).show();
 			}
 
@@ -396,8 +396,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 			if (viewModel.getContact() != null) {
 				AppContainer.getInstance().getSubscriptionManager()
-						.sendContactRequest(viewModel.getContact().getId(), getString(2132019843));
-				Toast.makeText(ChatActivity.this, getString(2132019506), Toast.LENGTH_SHORT).show();
+						.sendContactRequest(viewModel.getContact().getId(), getString(R.string.profile_add_msg_default_text));
+				Toast.makeText(ChatActivity.this, getString(R.string.mywoow_toast_friend_request_sent), Toast.LENGTH_SHORT).show();
 			}
 		}
 
@@ -411,7 +411,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			}
 
 			if(viewModel.isPrivateModeRestricted()){
-				Toast.makeText(ChatActivity.this, getString(2132018345),
+				Toast.makeText(ChatActivity.this, getString(R.string.chat_private_waiting_for_resume),
 						Toast.LENGTH_LONG).show();
 				return;
 			}
@@ -441,7 +441,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 													sendSessionEnd(viewModel.getConversationId());
 										}else{
 											Toast.makeText(ChatActivity.this,
-													getString(2132018315),
+													getString(R.string.chat_private_no_internet_title),
 													Toast.LENGTH_SHORT).show();
 										}
 									}
@@ -479,7 +479,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				if (viewModel.isPrivateChat() && privateChat != null) {
 					if(UiUtils.checkPrivateChatConnection(ChatActivity.this)){
 						if(viewModel.isPrivateModeRestricted()){
-							Toast.makeText(ChatActivity.this, getString(2132018345),
+							Toast.makeText(ChatActivity.this, getString(R.string.chat_private_waiting_for_resume),
 									Toast.LENGTH_LONG).show();
 							return;
 						}
@@ -545,7 +545,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		@Override
 		public void onScrollToEnd() {
 			if(FileUtils.getFreeSpaceMb() < 2.0F) {
-				Toast.makeText(ChatActivity.this, getResources().getString(2132018382),
+				Toast.makeText(ChatActivity.this, getResources().getString(R.string.chat_share_file_out_of_space),
 						Toast.LENGTH_LONG).show();
 				return;
 			}
@@ -584,10 +584,10 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 											Manifest.permission.RECORD_AUDIO,
 											Manifest.permission.WRITE_EXTERNAL_STORAGE
 									},
-									new Drawable[]{getResources().getDrawable(2131233992),
-											getResources().getDrawable(2131233340)},
-									getString(2132020208),
-									getString(2132020209),
+									new Drawable[]{getResources().getDrawable(R.drawable.drawable_chat_activity_0cc8),
+											getResources().getDrawable(R.drawable.microphone)},
+									getString(R.string.storage_microphone_permission),
+									getString(R.string.storage_microphone_permission_settings),
 									31);
 				}
 			} else if (!permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.RECORD_AUDIO)) {
@@ -599,9 +599,9 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 								new String[]{
 										Manifest.permission.RECORD_AUDIO
 								},
-								new Drawable[]{getResources().getDrawable(2131233340)},
-								getString(2132019412),
-								getString(2132019413),
+								new Drawable[]{getResources().getDrawable(R.drawable.microphone)},
+								getString(R.string.microphone_permission),
+								getString(R.string.microphone_permission_settings),
 								20);
 			} else {
 				startVoiceRecordingAsync(privateExt);
@@ -673,7 +673,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			}
 
 			if(viewModel.isPrivateChat() && viewModel.isPrivateModeRestricted()){
-				Toast.makeText(ChatActivity.this, getString(2132018345),
+				Toast.makeText(ChatActivity.this, getString(R.string.chat_private_waiting_for_resume),
 						Toast.LENGTH_LONG).show();
 				return;
 			}
@@ -724,7 +724,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			}
 
 			if(viewModel.isPrivateChat() && viewModel.isPrivateModeRestricted()){
-				Toast.makeText(ChatActivity.this, getString(2132018345),
+				Toast.makeText(ChatActivity.this, getString(R.string.chat_private_waiting_for_resume),
 						Toast.LENGTH_LONG).show();
 				return;
 			}
@@ -734,7 +734,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			// contact, nothing opens.
 			if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(viewModel.getConversationId()) ||
 					AppContainer.getInstance().getPrivateMessagingManager().findPendingSession(viewModel.getConversationId()) != null) {
-				Toast.makeText(ChatActivity.this, 2132018308,
+				Toast.makeText(ChatActivity.this, R.string.chat_private_feature_not_available_title,
 						Toast.LENGTH_LONG).show();
 			} else {
 				if (viewModel.isGroupChat()) {
@@ -770,7 +770,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			}
 
 			if(viewModel.isPrivateChat() && viewModel.isPrivateModeRestricted()){
-				Toast.makeText(ChatActivity.this, getString(2132018345),
+				Toast.makeText(ChatActivity.this, getString(R.string.chat_private_waiting_for_resume),
 						Toast.LENGTH_LONG).show();
 				return;
 			}
@@ -884,7 +884,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			}
 
 			if(viewModel.isPrivateChat() && viewModel.isPrivateModeRestricted()){
-				Toast.makeText(ChatActivity.this, getString(2132018345),
+				Toast.makeText(ChatActivity.this, getString(R.string.chat_private_waiting_for_resume),
 						Toast.LENGTH_LONG).show();
 				return;
 			}
@@ -932,7 +932,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			}
 
 			if(viewModel.isPrivateChat() && viewModel.isPrivateModeRestricted()){
-				Toast.makeText(ChatActivity.this, getString(2132018345),
+				Toast.makeText(ChatActivity.this, getString(R.string.chat_private_waiting_for_resume),
 						Toast.LENGTH_LONG).show();
 				return;
 			}
@@ -954,10 +954,10 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 										Manifest.permission.ACCESS_FINE_LOCATION
 								},
 								new Drawable[]{
-										getResources().getDrawable(2131233275)
+										getResources().getDrawable(R.drawable.location)
 								},
-								getString(2132019308),
-								getString(2132019310),
+								getString(R.string.string_chat_activity_086c),
+								getString(R.string.string_chat_activity_086e),
 								15);
 			} else if (state == LocationPermissionHelper.LocationPermissionState.DENIED_WITH_DONT_ASK_AGAIN) {
 				permissionDialogManager
@@ -966,10 +966,10 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 								ChatActivity.this,
 								false,
 								new Drawable[]{
-										getResources().getDrawable(2131233275)
+										getResources().getDrawable(R.drawable.location)
 								},
-								getString(2132019308),
-								getString(2132019310));
+								getString(R.string.string_chat_activity_086c),
+								getString(R.string.string_chat_activity_086e));
 			} else {
 				shareLocation();
 			}
@@ -989,7 +989,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			}
 
 			if(viewModel.isPrivateChat() && viewModel.isPrivateModeRestricted()){
-				Toast.makeText(ChatActivity.this, getString(2132018345),
+				Toast.makeText(ChatActivity.this, getString(R.string.chat_private_waiting_for_resume),
 						Toast.LENGTH_LONG).show();
 				return;
 			}
@@ -1014,11 +1014,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 									},
 									new
 											Drawable[]{
-											getResources().getDrawable(2131233992),
-											getResources().getDrawable(2131231299)
+											getResources().getDrawable(R.drawable.drawable_chat_activity_0cc8),
+											getResources().getDrawable(R.drawable.drawable_contacts_fragment_0243)
 									},
-									getString(2132020206),
-									getString(2132020207),
+									getString(R.string.storage_camera_permission),
+									getString(R.string.storage_camera_permission_settings),
 									18);
 				}
 			} else if (!permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.CAMERA)) {
@@ -1029,10 +1029,10 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 								Manifest.permission.CAMERA,
 								new
 										Drawable[]{
-										getResources().getDrawable(2131231299)
+										getResources().getDrawable(R.drawable.drawable_contacts_fragment_0243)
 								},
-								getString(2132018226),
-								getString(2132018227),
+								getString(R.string.camera_permission),
+								getString(R.string.camera_permission_settings),
 								10);
 			} else {
 				takePhoto();
@@ -1060,7 +1060,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			}
 
 			if(viewModel.isPrivateChat() && viewModel.isPrivateModeRestricted()){
-				Toast.makeText(ChatActivity.this, getString(2132018345),
+				Toast.makeText(ChatActivity.this, getString(R.string.chat_private_waiting_for_resume),
 						Toast.LENGTH_LONG).show();
 				return;
 			}
@@ -1080,7 +1080,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			}
 
 			if(viewModel.isPrivateChat() && viewModel.isPrivateModeRestricted()){
-				Toast.makeText(ChatActivity.this, getString(2132018345),
+				Toast.makeText(ChatActivity.this, getString(R.string.chat_private_waiting_for_resume),
 						Toast.LENGTH_LONG).show();
 				return;
 			}
@@ -1098,11 +1098,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 										Manifest.permission.READ_PHONE_STATE
 								},
 								new Drawable[]{
-										getResources().getDrawable(2131233340),
-										getResources().getDrawable(2131233403)
+										getResources().getDrawable(R.drawable.microphone),
+										getResources().getDrawable(R.drawable.phone_receptor)
 								},
-								getString(2132019414),
-								getString(2132019415),
+								getString(R.string.microphone_read_phone_state_permission),
+								getString(R.string.microphone_read_phone_state_permission_settings),
 								12);
 			}
 		}
@@ -1119,7 +1119,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			}
 
 			if(viewModel.isPrivateChat() && viewModel.isPrivateModeRestricted()){
-				Toast.makeText(ChatActivity.this, getString(2132018345),
+				Toast.makeText(ChatActivity.this, getString(R.string.chat_private_waiting_for_resume),
 						Toast.LENGTH_LONG).show();
 				return;
 			}
@@ -1142,12 +1142,12 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 										Manifest.permission.READ_PHONE_STATE
 								},
 								new Drawable[]{
-										getResources().getDrawable(2131233340),
-										getResources().getDrawable(2131231299),
-										getResources().getDrawable(2131233403)
+										getResources().getDrawable(R.drawable.microphone),
+										getResources().getDrawable(R.drawable.drawable_contacts_fragment_0243),
+										getResources().getDrawable(R.drawable.phone_receptor)
 								},
-								getString(2132018224),
-								getString(2132018225),
+								getString(R.string.camera_microphone_read_phone_state_permission),
+								getString(R.string.camera_microphone_read_phone_state_permission_settings),
 								19);
 			}
 		}
@@ -1163,7 +1163,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			}
 
 			if(viewModel.isPrivateChat() && viewModel.isPrivateModeRestricted()){
-				Toast.makeText(ChatActivity.this, getString(2132018345),
+				Toast.makeText(ChatActivity.this, getString(R.string.chat_private_waiting_for_resume),
 						Toast.LENGTH_LONG).show();
 				return;
 			}
@@ -1182,18 +1182,18 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 										Manifest.permission.READ_EXTERNAL_STORAGE,
 										Manifest.permission.WRITE_EXTERNAL_STORAGE
 								},
-								new Drawable[]{getResources().getDrawable(2131233992)},
-								getString(2132020210),
-								getString(2132020213),
+								new Drawable[]{getResources().getDrawable(R.drawable.drawable_chat_activity_0cc8)},
+								getString(R.string.storage_permission),
+								getString(R.string.storage_permission_settings),
 								30);
 			} else {
 				// The two options call onInfoClicked (multi pick) and onEditClicked (single video
 				// pick) through the listener, so their checks run again.
-				String callerTitle = getString(2132018267);
+				String callerTitle = getString(R.string.chat_menu_plus_gallery_picker_title);
 
 				new OptionsDialog.Builder(ChatActivity.this, callerTitle)
-						.addItem(getString(2132018266), () -> runInfoAction())
-						.addItem(getString(2132018268), () -> runEditAction())
+						.addItem(getString(R.string.chat_menu_plus_gallery_photo), () -> runInfoAction())
+						.addItem(getString(R.string.chat_menu_plus_gallery_video), () -> runEditAction())
 						.build()
 						.show();
 			}
@@ -1236,7 +1236,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			}
 
 			if(viewModel.isPrivateChat() && viewModel.isPrivateModeRestricted()){
-				Toast.makeText(ChatActivity.this, getString(2132018345),
+				Toast.makeText(ChatActivity.this, getString(R.string.chat_private_waiting_for_resume),
 						Toast.LENGTH_LONG).show();
 				return;
 			}
@@ -1262,12 +1262,12 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 											Manifest.permission.WRITE_EXTERNAL_STORAGE
 									},
 									new Drawable[]{
-											getResources().getDrawable(2131233992),
-											getResources().getDrawable(2131231299),
-											getResources().getDrawable(2131233340)
+											getResources().getDrawable(R.drawable.drawable_chat_activity_0cc8),
+											getResources().getDrawable(R.drawable.drawable_contacts_fragment_0243),
+											getResources().getDrawable(R.drawable.microphone)
 									},
-									getString(2132020204),
-									getString(2132020205),
+									getString(R.string.storage_camera_microphone_permission),
+									getString(R.string.storage_camera_microphone_permission_settings),
 									29);
 				}
 			} else {
@@ -1285,11 +1285,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 											Manifest.permission.RECORD_AUDIO
 									},
 									new Drawable[]{
-											getResources().getDrawable(2131231299),
-											getResources().getDrawable(2131233340)
+											getResources().getDrawable(R.drawable.drawable_contacts_fragment_0243),
+											getResources().getDrawable(R.drawable.microphone)
 									},
-									getString(2132018222),
-									getString(2132018223),
+									getString(R.string.camera_microphone_permission),
+									getString(R.string.camera_microphone_permission_settings),
 									17);
 				}
 			}
@@ -1312,7 +1312,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		@Override
 		public void onGroupParticipantsClicked() {
 			if (!viewModel.isMember()) {
-				Toast.makeText(ChatActivity.this, 2132019137, Toast.LENGTH_LONG).show();
+				Toast.makeText(ChatActivity.this, R.string.string_chat_activity_07c1, Toast.LENGTH_LONG).show();
 				return;
 			}
 
@@ -1447,7 +1447,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			}
 
 			if(viewModel.isPrivateModeRestricted()){
-				Toast.makeText(ChatActivity.this, getString(2132018345),
+				Toast.makeText(ChatActivity.this, getString(R.string.chat_private_waiting_for_resume),
 						Toast.LENGTH_LONG).show();
 
 				chatLayout.dismissBottomBarDialog();
@@ -1470,13 +1470,13 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 									!contact.getPresence().hasCapability(CONTACT_CLIENT_CAPABILITIES_FLAGS.CONTACT_CLIENT_CAPABILITIES_PRIVATE_MESSAGING) &&
 											contact.getPresence().isAvailable())
 							)) {
-						String message = getString(2132019837)+" "+getString(2132019838);
+						String message = getString(R.string.private_request_failed_1)+" "+getString(R.string.private_request_failed_2);
 						Toast.makeText(ChatActivity.this,
 								message, Toast.LENGTH_LONG).show();
 					}
 
 					if (AppContainer.getInstance().getCallManager().isInCallWith(viewModel.getConversationId())) {
-						Toast.makeText(ChatActivity.this, 2132018329,
+						Toast.makeText(ChatActivity.this, R.string.chat_private_private_mode_while_in_call_error,
 								Toast.LENGTH_SHORT).show();
 					} else if (!AppContainer.getInstance().getFileManager().hasOpenSessionsFor(viewModel.getConversationId()) &&
 							!AppContainer.getInstance().getFileManager().hasPreProcessingFor(viewModel.getConversationId()) &&
@@ -1486,13 +1486,13 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 						AppContainer.getInstance()
 								.getPrivateMessagingManager()
 								.sendPMRequest(viewModel.getConversationId());
-						Toast.makeText(ChatActivity.this, 2132018340, Toast.LENGTH_SHORT).show();
+						Toast.makeText(ChatActivity.this, R.string.chat_private_toast_trying_to_start_pm, Toast.LENGTH_SHORT).show();
 					} else {
 						new WoowAlertDialog.Builder(
 								ChatActivity.this,
 								WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
-								getString(2132018326))
-								.setPositiveButton(getString(2132018324),
+								getString(R.string.chat_private_pending_file_transfer_message))
+								.setPositiveButton(getString(R.string.chat_private_pending_file_transfer_continue),
 										new Runnable() {
 											@Override
 											public void run() {
@@ -1506,7 +1506,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 														.cancelSessionsForUser(ChatActivity.this, viewModel.getConversationId());
 												resetChatBottomBar(true, false, false);
 												Toast.makeText(
-														ChatActivity.this, 2132018340,
+														ChatActivity.this, R.string.chat_private_toast_trying_to_start_pm,
 														Toast.LENGTH_SHORT).show();
 												// The private chat starts 2000 ms after the
 												// transfers are cancelled; the toast shows right
@@ -1522,7 +1522,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 																},2000L);
 											}
 										})
-								.setNegativeButton(getString(2132018322),
+								.setNegativeButton(getString(R.string.chat_private_pending_file_transfer_cancel),
 										new Runnable() {
 											@Override
 											public void run() {
@@ -1534,7 +1534,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					}
 				} else {
 					Toast.makeText(
-							ChatActivity.this, 2132019839,
+							ChatActivity.this, R.string.private_request_failed_user_not_available,
 							Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -1581,7 +1581,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 				// With a single file, a failure is reported at once.
 				if (viewModel.getPendingFilesCount() == 1 && viewModel.getFailedFilesCount() > 0) {
-					Toast.makeText(ChatActivity.this, getString(2132018380), Toast.LENGTH_SHORT)
+					Toast.makeText(ChatActivity.this, getString(R.string.chat_sent_file_one_of_one_invalid_msg), Toast.LENGTH_SHORT)
 							.show();
 
 					try {
@@ -1593,7 +1593,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 				if (viewModel.getPendingFilesCount() > 1) {
 					if (viewModel.getFailedFilesCount() > 1) {
-						Toast.makeText(ChatActivity.this, getString(2132018381), Toast.LENGTH_SHORT)
+						Toast.makeText(ChatActivity.this, getString(R.string.chat_sent_files_invalid_msg), Toast.LENGTH_SHORT)
 								.show();
 
 						try {
@@ -1605,7 +1605,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 					if (viewModel.getProcessedFilesCount() == viewModel.getPendingFilesCount()) {
 						if (viewModel.getFailedFilesCount() == 1) {
-							Toast.makeText(ChatActivity.this, getString(2132018379), Toast
+							Toast.makeText(ChatActivity.this, getString(R.string.chat_sent_file_one_of_many_invalid_msg), Toast
 									.LENGTH_SHORT).show();
 
 							try {
@@ -1628,7 +1628,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 		} else {
-			Toast.makeText(ChatActivity.this, 2132019177,
+			Toast.makeText(ChatActivity.this, R.string.string_contacts_fragment_07e9,
 					Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -1687,9 +1687,9 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			new WoowAlertDialog.Builder(
 					this,
 					WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
-					String.format(getString(2132018962), viewModel.getConversationName().getValue()))
-					.setPositiveButton(getString(2132019103), () -> activity.leaveGroupAndFinish())
-					.setNegativeButton(getString(2132019083), () -> ignoreLeaveAlert())
+					String.format(getString(R.string.gc_are_you_sure_leave), viewModel.getConversationName().getValue()))
+					.setPositiveButton(getString(R.string.string_friend_contact_activity_079f), () -> activity.leaveGroupAndFinish())
+					.setNegativeButton(getString(R.string.string_friend_contact_activity_078b), () -> ignoreLeaveAlert())
 					.build()
 					.show();
 		} else {
@@ -1697,9 +1697,9 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			new WoowAlertDialog.Builder(
 					this,
 					WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
-					String.format(getString(2132018962), viewModel.getConversationName().getValue()))
-					.setPositiveButton(getString(2132019103), () -> activity.leaveGroupChatAndFinish())
-					.setNegativeButton(getString(2132019083), () -> ignoreLeaveGroupAlert())
+					String.format(getString(R.string.gc_are_you_sure_leave), viewModel.getConversationName().getValue()))
+					.setPositiveButton(getString(R.string.string_friend_contact_activity_079f), () -> activity.leaveGroupChatAndFinish())
+					.setNegativeButton(getString(R.string.string_friend_contact_activity_078b), () -> ignoreLeaveGroupAlert())
 					.build()
 					.show();
 		}
@@ -1725,9 +1725,9 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		new WoowAlertDialog.Builder(
 				this,
 				WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
-				getString(2132019159))
-				.setPositiveButton(getString(2132019078), () -> activity.clearConversationHistory())
-				.setNegativeButton(getString(2132019075), null)
+				getString(R.string.string_chat_activity_07d7))
+				.setPositiveButton(getString(R.string.string_chat_activity_0786), () -> activity.clearConversationHistory())
+				.setNegativeButton(getString(R.string.string_contacts_fragment_0783), null)
 				.build()
 				.show();
 	}
@@ -1748,7 +1748,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	private void showFileErrorToast() {
 		Toast.makeText(
 				this,
-				getResources().getString(2132018359),
+				getResources().getString(R.string.chat_send_file_not_permited),
 				Toast.LENGTH_LONG).show();
 	}
 
@@ -1967,12 +1967,12 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 
 		// Creates a new text clip to put on the clipboard
-		ClipData clip = ClipData.newPlainText(getString(2132018499), textToCopy);
+		ClipData clip = ClipData.newPlainText(getString(R.string.copy_action_message_clipboard_label), textToCopy);
 
 		// Set the clipboard's primary clip.
 		clipboard.setPrimaryClip(clip);
 
-		Toast.makeText(this, getString(2132018501), Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, getString(R.string.copy_action_success_msg), Toast.LENGTH_SHORT).show();
 	}
 
 
@@ -2080,17 +2080,17 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			}
 
 			if (event.getEvent() instanceof CloudFileEvent) {
-				UiUtils.showToast(this, 2132018557,
+				UiUtils.showToast(this, R.string.delete_unconfirmed_file_transfer_error,
 						Toast.LENGTH_SHORT);
 			}
 
 			if (event.getEvent() instanceof MessageEvent) {
-				UiUtils.showToast(this, 2132018558,
+				UiUtils.showToast(this, R.string.delete_unconfirmed_message_error,
 						Toast.LENGTH_SHORT);
 			}
 
 			if (event.getEvent() instanceof CallEvent) {
-				UiUtils.showToast(this, 2132018556,
+				UiUtils.showToast(this, R.string.delete_unconfirmed_call_error,
 						Toast.LENGTH_SHORT);
 			}
 		}
@@ -2135,11 +2135,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 						break;
 					case LOCATION_NOT_AVAILABLE:
 						Toast.makeText(ChatActivity.this,
-								2132018373, Toast.LENGTH_LONG).show();
+								R.string.chat_send_location_GPS_not_fixed_message, Toast.LENGTH_LONG).show();
 						break;
 					case LOCATION_NOT_POSSIBLE:
 						Toast.makeText(ChatActivity.this,
-								2132018371, Toast.LENGTH_LONG).show();
+								R.string.chat_send_location_GPS_and_network_stopped_message, Toast.LENGTH_LONG).show();
 						break;
 					default:
 						break;
@@ -2160,10 +2160,10 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		new WoowAlertDialog.Builder(
 				this,
 				WoowAlertDialog.AlertType.ALERT_OK_CANCEL,
-				getString(2132018554),
-				getString(2132018550))
-				.setPositiveButton(getString(2132019103), () -> activity.deleteConversationAndFinish())
-				.setNegativeButton(getString(2132019083), null)
+				getString(R.string.delete_dialog_message_title),
+				getString(R.string.delete_dialog_conversation))
+				.setPositiveButton(getString(R.string.string_friend_contact_activity_079f), () -> activity.deleteConversationAndFinish())
+				.setNegativeButton(getString(R.string.string_friend_contact_activity_078b), null)
 				.build()
 				.show();
 	}
@@ -2187,11 +2187,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 			if (privateChat.getStatus() == PrivateChat.ChatStatus.STARTED_OUTSIDE ||
 					privateChat.getStatus() == PrivateChat.ChatStatus.PENDING_OUTSIDE) {
-				Toast.makeText(ChatActivity.this, 2132018309,
+				Toast.makeText(ChatActivity.this, R.string.chat_private_mdl_ambiguous_title,
 						Toast.LENGTH_LONG).show();
 				return;
 			} else if (privateChat.getStatus() == PrivateChat.ChatStatus.PENDING) {
-				Toast.makeText(ChatActivity.this, 2132018301,
+				Toast.makeText(ChatActivity.this, R.string.chat_private_chat_negotiation_in_progress,
 						Toast.LENGTH_LONG).show();
 				return;
 			}
@@ -2219,7 +2219,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		} else {
 			UiUtils.showToast(
 					ChatActivity.this,
-					2132018703,
+					R.string.edit_unconfirmed_message_error,
 					Toast.LENGTH_SHORT);
 		}
 	}
@@ -2241,11 +2241,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 			if (privateChat.getStatus() == PrivateChat.ChatStatus.STARTED_OUTSIDE ||
 					privateChat.getStatus() == PrivateChat.ChatStatus.PENDING_OUTSIDE) {
-				Toast.makeText(ChatActivity.this, 2132018309,
+				Toast.makeText(ChatActivity.this, R.string.chat_private_mdl_ambiguous_title,
 						Toast.LENGTH_LONG).show();
 				return;
 			} else if (privateChat.getStatus() == PrivateChat.ChatStatus.PENDING) {
-				Toast.makeText(ChatActivity.this, 2132018301,
+				Toast.makeText(ChatActivity.this, R.string.chat_private_chat_negotiation_in_progress,
 						Toast.LENGTH_LONG).show();
 				return;
 			}
@@ -2283,7 +2283,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 	private void takePhoto() {
 		if(FileUtils.getFreeSpaceMb() < 2.0F) {
-			Toast.makeText(this, getResources().getString(2132018382),
+			Toast.makeText(this, getResources().getString(R.string.chat_share_file_out_of_space),
 					Toast.LENGTH_LONG).show();
 			return;
 		}
@@ -2299,7 +2299,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 				&& AppContainer.getInstance().getCallManager().getCurrentCall().getCallInfo().isVideoActive()) {
 			Toast.makeText(
 					this,
-					getResources().getString(2132018370),
+					getResources().getString(R.string.chat_send_file_while_video_call),
 					Toast.LENGTH_LONG).show();
 			return;
 		}
@@ -2331,14 +2331,14 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			Toast.makeText(
 					this,
 					getResources().getString(
-							2132018358),
+							R.string.chat_send_file_from_camera_not_permited),
 					Toast.LENGTH_LONG).show();
 		}
 	}
 
 	private void onVoiceRecordingFailed() {
 		if (DeviceUtils.isVoiceRecordingUnsupported(this)) {
-			Toast.makeText(this, getResources().getString(2132018346), Toast.LENGTH_LONG)
+			Toast.makeText(this, getResources().getString(R.string.chat_rec_voice_message_while_call), Toast.LENGTH_LONG)
 					.show();
 		}
 
@@ -2351,7 +2351,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	private void pickMultipleMedia() {
 
 		if(FileUtils.getFreeSpaceMb() < 2.0F) {
-			Toast.makeText(this, getResources().getString(2132018382),
+			Toast.makeText(this, getResources().getString(R.string.chat_share_file_out_of_space),
 					Toast.LENGTH_LONG).show();
 			return;
 		}
@@ -2437,7 +2437,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		}
 
 		if(FileUtils.getFreeSpaceMb() < 20.0F) {
-			Toast.makeText(this, getResources().getString(2132018382),
+			Toast.makeText(this, getResources().getString(R.string.chat_share_file_out_of_space),
 					Toast.LENGTH_LONG).show();
 			return;
 		}
@@ -2445,7 +2445,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		if (AppContainer.getInstance().getCallManager().getCallCount() > 0) {
 			Toast.makeText(
 					this,
-					getResources().getString(2132018384),
+					getResources().getString(R.string.chat_take_video_while_call),
 					Toast.LENGTH_LONG).show();
 			return;
 		}
@@ -2457,7 +2457,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			Toast.makeText(
 					this,
 					getResources().getString(
-							2132018377),
+							R.string.chat_send_video_from_camera_not_permitted),
 					Toast.LENGTH_LONG).show();
 		}
 
@@ -2486,7 +2486,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 	private void pickSingleMedia() {
 		if(FileUtils.getFreeSpaceMb() < 20.0F) {
-			Toast.makeText(this, getResources().getString(2132018382),
+			Toast.makeText(this, getResources().getString(R.string.chat_share_file_out_of_space),
 					Toast.LENGTH_LONG).show();
 			return;
 		}
@@ -2529,9 +2529,9 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 										Manifest.permission.READ_MEDIA_IMAGES,
 										Manifest.permission.READ_MEDIA_VIDEO
 								},
-								new Drawable[]{getResources().getDrawable(2131233992)},
-								getString(2132020210),
-								getString(2132020213),
+								new Drawable[]{getResources().getDrawable(R.drawable.drawable_chat_activity_0cc8)},
+								getString(R.string.storage_permission),
+								getString(R.string.storage_permission_settings),
 								28);
 			}
 		} else if (!permissionDialogManager.isPermissionGranted(ChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -2540,9 +2540,9 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 							ChatActivity.this,
 							false,
 							Manifest.permission.READ_EXTERNAL_STORAGE,
-							new Drawable[]{getResources().getDrawable(2131233992)},
-							getString(2132020210),
-							getString(2132020213),
+							new Drawable[]{getResources().getDrawable(R.drawable.drawable_chat_activity_0cc8)},
+							getString(R.string.storage_permission),
+							getString(R.string.storage_permission_settings),
 							28);
 		} else {
 			openGalleryFiles();
@@ -2596,7 +2596,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		}
 
 		if (AppContainer.getInstance().getLocationTracker().isLookingForGps()) {
-			Toast.makeText(this, 2132020282, Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, R.string.toast_chat_send_location_in_progress, Toast.LENGTH_SHORT).show();
 			return;
 		}
 
@@ -2615,7 +2615,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 			viewModel.clearReply();
 		} else {
-			Toast.makeText(ChatActivity.this, getString(2132018372),
+			Toast.makeText(ChatActivity.this, getString(R.string.chat_send_location_GPS_loading),
 					Toast.LENGTH_SHORT).show();
 
 			AppContainer.getInstance().getLocationTracker().getLocation(
@@ -2713,22 +2713,22 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		viewModel.setPendingActionHandled(true);
 		switch (viewModel.getPendingAction()) {
-			case 2132018269:
+			case R.string.chat_menu_plus_location:
 				shareLocation();
 				break;
-			case 2132018273:
+			case R.string.chat_menu_plus_share_contact:
 				shareContact();
 				break;
-			case 2132018374:
+			case R.string.chat_send_photo_from_camera:
 				takePhoto();
 				break;
-			case 2132018375:
+			case R.string.chat_send_photo_from_gallery:
 				pickMultipleMedia();
 				break;
-			case 2132018376:
+			case R.string.chat_send_video_from_camera:
 				startVideoCapture();
 				break;
-			case 2132018378:
+			case R.string.chat_send_video_from_gallery:
 				pickSingleMedia();
 				break;
 			default:
@@ -2746,7 +2746,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		// The limit is 20971520 bytes = 20 × 1024 × 1024 (20 MiB). A file at or above it is
 		// refused with a toast and nothing is sent.
 		if (new File(filePath).length() >= 20971520L) {
-			Toast.makeText(this, getString(2132018249), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, getString(R.string.chat_file_size_to_big), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		registerFileResultReceiver(1);
@@ -2850,8 +2850,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	 * end 2000 ms later. If transfers are still pending, the leave dialog opens instead.
 	 */
 	private void showStopPrivateChatDialog() {
-		new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL, getString(2132018336))
-				.setPositiveButton(getString(2132018325), new Runnable() {
+		new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL, getString(R.string.chat_private_stop_details_while_in_call))
+				.setPositiveButton(getString(R.string.chat_private_pending_file_transfer_continue_back), new Runnable() {
 					@Override
 					public void run() {
 						if (DeviceUtils.isNetworkAvailable(ChatActivity.this)
@@ -2874,11 +2874,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 								showLeaveChatDialog();
 							}
 						} else {
-							Toast.makeText(ChatActivity.this, getString(2132018315), Toast.LENGTH_SHORT).show();
+							Toast.makeText(ChatActivity.this, getString(R.string.chat_private_no_internet_title), Toast.LENGTH_SHORT).show();
 						}
 					}
 				})
-				.setNegativeButton(getString(2132018323), new Runnable() {
+				.setNegativeButton(getString(R.string.chat_private_pending_file_transfer_cancel_back), new Runnable() {
 					@Override
 					public void run() {
 					}
@@ -2896,8 +2896,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	 * with this contact is still running, the stop dialog takes over instead.
 	 */
 	private void showLeaveChatDialog() {
-		new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL, getString(2132018327))
-				.setPositiveButton(getString(2132018325), new Runnable() {
+		new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL, getString(R.string.chat_private_pending_file_transfer_message_back))
+				.setPositiveButton(getString(R.string.chat_private_pending_file_transfer_continue_back), new Runnable() {
 					@Override
 					public void run() {
 						if (DeviceUtils.isNetworkAvailable(ChatActivity.this)
@@ -2909,7 +2909,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 								AppContainer.getInstance().getFileManager().setConcurrency(3);
 							}
 
-							Toast.makeText(ChatActivity.this, getString(2132018338), Toast.LENGTH_SHORT).show();
+							Toast.makeText(ChatActivity.this, getString(R.string.chat_private_toast_trying_to_end_pm), Toast.LENGTH_SHORT).show();
 
 							if (AppContainer.getInstance().getCallManager().isInCallWith(viewModel.getConversationId())) {
 								showStopPrivateChatDialog();
@@ -2925,11 +2925,11 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 								}, 2000L);
 							}
 						} else {
-							Toast.makeText(ChatActivity.this, getString(2132018315), Toast.LENGTH_SHORT).show();
+							Toast.makeText(ChatActivity.this, getString(R.string.chat_private_no_internet_title), Toast.LENGTH_SHORT).show();
 						}
 					}
 				})
-				.setNegativeButton(getString(2132018323), new Runnable() {
+				.setNegativeButton(getString(R.string.chat_private_pending_file_transfer_cancel_back), new Runnable() {
 					@Override
 					public void run() {
 					}
@@ -3019,7 +3019,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		mediaPlayer.getCloudFileEvent().setPlaying(true);
 
 		if (((AudioManager) getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
-			UiUtils.showToast(this, 2132020506, Toast.LENGTH_SHORT);
+			UiUtils.showToast(this, R.string.voice_message_sounds_muted_warning, Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -3134,7 +3134,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		// Camera results need data and picker results need a URI; without them a toast shows and
 		// no trim starts.
 		if ((galleryInteraction && data == null) || (!galleryInteraction && uri == null)) {
-			Toast.makeText(ChatActivity.this, 2132018386,
+			Toast.makeText(ChatActivity.this, R.string.chat_toast_a_video_was_not_selected,
 					Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -3170,7 +3170,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		intent.putExtra("dst_video_file_name",
 				FileUtils.createUniqueFileName(WoowApplication.getInstance().getFilesDir() + AppConstants.tempDirectory, viewModel.getConversationId()));
 		intent.putExtra("title_text",
-				String.format(getString(2132020495), viewModel.getConversationName().getValue()));
+				String.format(getString(R.string.video_trim_screen_title), viewModel.getConversationName().getValue()));
 		startActivityForResult(intent, ACTION_CODE_TRIM_VIDEO);
 	}
 
@@ -3243,7 +3243,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		if (viewModel.getContactStatus() == Conversation.ConversationAccessState.NOT_ADDED) {
 			intent = new Intent(this, AddProfileActivity.class);
 			intent.putExtra("AddProfileActivity.BUNDLE_CONTACT_ID_TO_BE_ADDED", viewModel.getConversationId());
-			intent.putExtra(BUNDLE_REQUEST_MESSAGE, getString(2132019843));
+			intent.putExtra(BUNDLE_REQUEST_MESSAGE, getString(R.string.profile_add_msg_default_text));
 			startActivityForResult(intent, 0);
 		} else {
 			ContactEntry contact = AppContainer.getInstance().getContactManager()
@@ -3295,7 +3295,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 			return;
 		}
 
-		Toast.makeText(this, getString(2132018303), Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, getString(R.string.chat_private_chat_try_block_error), Toast.LENGTH_SHORT).show();
 	}
 
 	private static void ignoreBlockAlert() {
@@ -3304,9 +3304,9 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 	private void showBlockConfirmDialog() {
 		ChatActivity activity = this;
-		new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL, getString(2132019752))
-				.setPositiveButton(getString(2132019103), () -> activity.blockContact())
-				.setNegativeButton(getString(2132019083), () -> ignoreBlockAlert())
+		new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL, getString(R.string.pending_contacts_block_contact_alert_text))
+				.setPositiveButton(getString(R.string.string_friend_contact_activity_079f), () -> activity.blockContact())
+				.setNegativeButton(getString(R.string.string_friend_contact_activity_078b), () -> ignoreBlockAlert())
 				.build()
 				.show();
 	}
@@ -3320,7 +3320,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 	 */
 	private void removeContact() {
 		if (UiUtils.checkConnection(this) && viewModel != null) {
-			UiUtils.showToast(this, 2132020283, Toast.LENGTH_SHORT);
+			UiUtils.showToast(this, R.string.toast_marked_as_spam, Toast.LENGTH_SHORT);
 			AppContainer.getInstance().getContactManager().removeRosterItem(viewModel.getConversationId());
 
 			if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(viewModel.getConversationId())) {
@@ -3337,10 +3337,10 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 	private void showRemoveContactDialog() {
 		ChatActivity activity = this;
-		new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL, getString(2132019375), getString(2132019374))
+		new WoowAlertDialog.Builder(this, WoowAlertDialog.AlertType.ALERT_OK_CANCEL, getString(R.string.string_chat_activity_08af), getString(R.string.string_chat_activity_08ae))
 				.setCancelable(false)
-				.setNegativeButton(getString(2132019075), () -> ignoreRemoveContactAlert())
-				.setPositiveButton(getString(2132019085), () -> activity.removeContact())
+				.setNegativeButton(getString(R.string.string_contacts_fragment_0783), () -> ignoreRemoveContactAlert())
+				.setPositiveButton(getString(R.string.string_login_activity_078d), () -> activity.removeContact())
 				.build()
 				.show();
 	}
@@ -3396,8 +3396,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		if (!viewModel.isGroupChat()) {
 			ChatActivity activity = this;
-			menuBuilder.addButtonById(2132018283, () -> activity.openContactProfile());
-			menuBuilder.addButtonById(2132018262, () -> activity.requestMediaPermissions());
+			menuBuilder.addButtonById(R.string.chat_menu_view_profile, () -> activity.openContactProfile());
+			menuBuilder.addButtonById(R.string.chat_menu_media, () -> activity.requestMediaPermissions());
 
 			// Delete and remove-contact entries are hidden while a private chat is active or
 			// pending.
@@ -3407,10 +3407,10 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					AppContainer.getInstance().getPrivateMessagingManager().
 							findPendingSession(viewModel.getConversationId()) == null
 			) {
-				menuBuilder.addButtonById(2132018549, () -> activity.requestDeleteConversation());
+				menuBuilder.addButtonById(R.string.delete_conversation_action, () -> activity.requestDeleteConversation());
 			}
 
-			menuBuilder.addButtonById(2132019002, () -> activity.showBlockConfirmDialog());
+			menuBuilder.addButtonById(R.string.gen_block, () -> activity.showBlockConfirmDialog());
 
 			if (!AppContainer.getInstance().
 					getPrivateMessagingManager().
@@ -3418,39 +3418,39 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					AppContainer.getInstance().getPrivateMessagingManager().
 							findPendingSession(viewModel.getConversationId()) == null
 			) {
-				menuBuilder.addButtonById(2132019036,
+				menuBuilder.addButtonById(R.string.string_chat_activity_075c,
 						() -> activity.showRemoveContactDialog());
 			}
 		} else {
 			ChatActivity activity = this;
-			menuBuilder.addButtonById(2132019142, () -> activity.openEditGroupChat());
-			menuBuilder.addButtonById(2132018262, () -> activity.requestMediaPermissions());
+			menuBuilder.addButtonById(R.string.string_contacts_fragment_07c6, () -> activity.openEditGroupChat());
+			menuBuilder.addButtonById(R.string.chat_menu_media, () -> activity.requestMediaPermissions());
 
 			if (viewModel.isMember()) {
 				// If the settings cannot be read, no mute entry is added.
 				try {
 					if (AppContainer.getInstance().getUserSession().getUserSettings().
 							isConversationMuted(viewModel.getConversationId())) {
-						menuBuilder.addButtonById(2132019150,
+						menuBuilder.addButtonById(R.string.string_contacts_fragment_07ce,
 								() -> activity.unmuteConversation());
 					} else {
-						menuBuilder.addButtonById(2132019148, () -> activity.muteConversation());
+						menuBuilder.addButtonById(R.string.string_contacts_fragment_07cc, () -> activity.muteConversation());
 					}
 				} catch (TalkException exception) {
 					exception.printStackTrace();
 				}
 
-				menuBuilder.addButtonById(2132019143, () -> activity.showLeaveGroupDialog());
+				menuBuilder.addButtonById(R.string.string_contacts_fragment_07c7, () -> activity.showLeaveGroupDialog());
 
 				if (AppContainer.getInstance().getContactManager().
 						getRosterItem(viewModel.getConversationId()) != null) {
 					menuBuilder.
-							addButtonById(2132019161,
+							addButtonById(R.string.string_chat_activity_07d9,
 							() -> activity.showClearHistoryDialog());
 				}
 			}
 
-			menuBuilder.addButtonById(2132018549,
+			menuBuilder.addButtonById(R.string.delete_conversation_action,
 					() -> activity.onDeleteConversationClicked()
 			);
 		}
@@ -3463,7 +3463,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		// Non-members and unavailable conversations return before any result is handled; on these
 		// paths super.onActivityResult is not called.
 		if (!viewModel.isMember()) {
-			Toast.makeText(this, getString(2132019177), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, getString(R.string.string_contacts_fragment_07e9), Toast.LENGTH_SHORT).show();
 			return;
 		}
 
@@ -3668,8 +3668,8 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		try {
 			// Reapplies the layout for the new orientation with the current private, group and
 			// reply flags.
-			if (chatLayout.findViewById(2131362253).getBackground() != null) {
-				chatLayout.findViewById(2131362253).getBackground().setCallback(null);
+			if (chatLayout.findViewById(R.id.chat_activity_root_view).getBackground() != null) {
+				chatLayout.findViewById(R.id.chat_activity_root_view).getBackground().setCallback(null);
 			}
 			chatLayout.onOrientationChanged(viewModel.isPrivateChat(), viewModel.isGroupChat(), viewModel.getReplyEvent() != null);
 
@@ -3705,15 +3705,15 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 
 		AppLogger.debug(TAG, "ChatActivity.onCreate()");
 
-		chatLayout = (ChatLayout) View.inflate(this, 2131558515, null);
+		chatLayout = (ChatLayout) View.inflate(this, R.layout.chat_layout, null);
 		chatLayout.setViewListener(chatLayoutListener);
 		setContentView(chatLayout);
 
 		try {
 			// Detaches the background drawable's callback. An OutOfMemoryError while doing so is
 			// logged and creation continues.
-			if (chatLayout.findViewById(2131362253).getBackground() != null) {
-				chatLayout.findViewById(2131362253).getBackground().setCallback(null);
+			if (chatLayout.findViewById(R.id.chat_activity_root_view).getBackground() != null) {
+				chatLayout.findViewById(R.id.chat_activity_root_view).getBackground().setCallback(null);
 			}
 
 		} catch (OutOfMemoryError e) {
@@ -3865,7 +3865,7 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 		if (chatLayout != null) {
 			chatLayout.dismissBottomBarDialog();
 
-			UiUtils.unbindDrawables(findViewById(2131362253));
+			UiUtils.unbindDrawables(findViewById(R.id.chat_activity_root_view));
 			chatLayout.releaseResources();
 
 			chatLayout.clearMessages(false);
@@ -4239,9 +4239,9 @@ public class ChatActivity extends WowBaseActivity implements LifecycleCallbacks 
 					// onShareOpened is shown.
 					if(readExternalStoragePermission) {
 						ChatActivity activity = this;
-						new OptionsDialog.Builder(this, getString(2132018267))
-								.addItem(getString(2132018266), () -> activity.onMultiPickPermissionGranted())
-								.addItem(getString(2132018268), () -> activity.onSinglePickPermissionGranted())
+						new OptionsDialog.Builder(this, getString(R.string.chat_menu_plus_gallery_picker_title))
+								.addItem(getString(R.string.chat_menu_plus_gallery_photo), () -> activity.onMultiPickPermissionGranted())
+								.addItem(getString(R.string.chat_menu_plus_gallery_video), () -> activity.onSinglePickPermissionGranted())
 								.build()
 								.show();
 					}
