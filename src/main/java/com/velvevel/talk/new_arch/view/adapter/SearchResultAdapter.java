@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlarex.avatarslib.widgets.avatarimageload.AdbAvatar;
 import com.torlarex.avatarslib.widgets.avatarimageload.TextAvatar;
+import com.velvevel.talk.R;
 import com.velvevel.talk.databinding.AvatarNameBinding;
 import com.velvevel.talk.databinding.ContactItemBinding;
 import com.velvevel.talk.databinding.ContactRowBinding;
@@ -206,7 +207,7 @@ public class SearchResultAdapter extends PagedListAdapter<SearchableConversation
                 // An empty group name falls back to a string resource. getName() must not be null
                 // here, because equals is called on it.
                 binding.nameText.setText(ChatTitleFormatter.formatTitle(binding.getRoot().getContext(), item.getPrimaryValue(),
-                        !item.getName().equals("") ? item.getName() : itemView.getContext().getString(2132020012)));
+                        !item.getName().equals("") ? item.getName() : itemView.getContext().getString(R.string.search_conversations_default_group_name)));
                 TextAvatar textAvatar = new TextAvatar.TextAvatarBuilder().setText(item.getKey()).build();
                 binding.avatarImage.applyAvatarModel(textAvatar);
 
@@ -220,7 +221,7 @@ public class SearchResultAdapter extends PagedListAdapter<SearchableConversation
                             listener.onChatOpened(c.getConversationId());
                         }
                         else {
-                            Toast.makeText(binding.getRoot().getContext(), 2132020013, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(binding.getRoot().getContext(), R.string.search_conversations_group_info_not_available, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

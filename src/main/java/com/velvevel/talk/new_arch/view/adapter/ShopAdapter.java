@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.velvevel.talk.R;
 import com.velvevel.talk.databinding.CardImageBinding;
 import com.velvevel.talk.databinding.CardRowsBinding;
 import com.velvevel.talk.new_arch.business.entity.shop.ShopFormatter;
@@ -94,7 +95,7 @@ public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         void bind(@NonNull Context context, @NonNull ShopItem item) {
             this.item = item;
             Glide.with(context).load(item.getDescription())
-                    .placeholder(2131233227)
+                    .placeholder(R.drawable.img_placeholder_list_logos)
                     .centerCrop()
                     .transition(CrossFadeFactory.crossFadeFactory())
                     .into(binding.image);

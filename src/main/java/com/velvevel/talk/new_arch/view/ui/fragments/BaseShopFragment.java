@@ -73,9 +73,9 @@ public abstract class BaseShopFragment extends InteractiveFragment {
             // The bar switches to its second text and colour only when it is visible with the
             // offline or second text, then hides after 1000 ms.
             String barText = topBar.getReconnectingBarTextView().getText().toString();
-            if (reconnectingBar.getVisibility() == View.VISIBLE && (barText.equals(getString(2132020289)) || barText.equals(getString(2132020287)))) {
-                topBar.getReconnectingBarTextView().setText(getString(2132020287));
-                reconnectingBar.setBackgroundColor(getResources().getColor(2131100680));
+            if (reconnectingBar.getVisibility() == View.VISIBLE && (barText.equals(getString(R.string.top_bar_reconnecting_bar_text)) || barText.equals(getString(R.string.top_bar_connected_bar_text)))) {
+                topBar.getReconnectingBarTextView().setText(getString(R.string.top_bar_connected_bar_text));
+                reconnectingBar.setBackgroundColor(getResources().getColor(R.color.topbar_connected_color));
                 // Created lazily. onPause removes its callbacks so the delayed hide does not run
                 // while paused.
                 if (reconnectHandler == null)
@@ -89,11 +89,11 @@ public abstract class BaseShopFragment extends InteractiveFragment {
             }
             showContentIfConnected();
         } else {
-            topBar.getReconnectingBarTextView().setText(getString(2132020289));
-            reconnectingBar.setBackgroundColor(getResources().getColor(2131100682));
+            topBar.getReconnectingBarTextView().setText(getString(R.string.top_bar_reconnecting_bar_text));
+            reconnectingBar.setBackgroundColor(getResources().getColor(R.color.topbar_no_internet_connection_color));
             // The toast shows only on the first transition to offline, before the bar is visible.
             if (reconnectingBar.getVisibility() != View.VISIBLE)
-                Toast.makeText(getActivity(), 2132018314, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.chat_private_no_internet_message, Toast.LENGTH_SHORT).show();
             hideContent();
             reconnectingBar.setVisibility(View.VISIBLE);
         }

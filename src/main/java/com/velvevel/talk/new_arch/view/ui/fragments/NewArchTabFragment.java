@@ -102,8 +102,8 @@ public class NewArchTabFragment extends BaseShopFragment implements ShopItemList
                 }
 
                 progressDialog = LoadingDialog.showLoading(getActivity(),
-                        getResources().getString(2132019135),
-                        getResources().getString(2132019136),
+                        getResources().getString(R.string.string_new_arch_tab_fragment_07bf),
+                        getResources().getString(R.string.string_new_arch_tab_fragment_07c0),
                         true);
                 progressDialog.setCancelable(true);
                 progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -218,10 +218,10 @@ public class NewArchTabFragment extends BaseShopFragment implements ShopItemList
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            case 2131361913:
+            case R.id.action_shopping_history:
                 openHistoryFromMenu();
                 break;
-            case 2131361914:
+            case R.id.action_support:
                 openSupportFromMenu();
                 break;
             default:
@@ -360,7 +360,7 @@ public class NewArchTabFragment extends BaseShopFragment implements ShopItemList
     public void showShopDetails(ShopSection item) {
         // A click on a section that has no data shows the generic error toast and tracks nothing.
         if (item == null) {
-            UiUtils.showToast(getActivity(), 2132019092, Toast.LENGTH_SHORT);
+            UiUtils.showToast(getActivity(), R.string.string_new_arch_tab_fragment_0794, Toast.LENGTH_SHORT);
             return;
         }
         HashMap<String, Object> map = new HashMap<>();
@@ -406,7 +406,7 @@ public class NewArchTabFragment extends BaseShopFragment implements ShopItemList
     private void onErrorToast(Boolean error) {
         if (error) {
             // Clearing the error after the toast keeps the same error from being shown twice.
-            UiUtils.showToast(getActivity(), 2132019092, Toast.LENGTH_SHORT);
+            UiUtils.showToast(getActivity(), R.string.string_new_arch_tab_fragment_0794, Toast.LENGTH_SHORT);
             viewModel.resetProfileError();
         }
     }
@@ -592,7 +592,7 @@ public class NewArchTabFragment extends BaseShopFragment implements ShopItemList
                         resource.getData().getItems() == null || resource.getData().getItems().isEmpty()) {
                     handler.removeCallbacks(showProgressRunnable);
                     UiUtils.dismissDialogSafely(getActivity(), progressDialog);
-                    UiUtils.showToast(getActivity(), 2132019092, Toast.LENGTH_SHORT);
+                    UiUtils.showToast(getActivity(), R.string.string_new_arch_tab_fragment_0794, Toast.LENGTH_SHORT);
                     break;
                 }
                 // At most 5 discount rows are inflated. For example, 8 discounts give 5 rows and 3
@@ -619,7 +619,7 @@ public class NewArchTabFragment extends BaseShopFragment implements ShopItemList
             case ERROR:
                 handler.removeCallbacks(showProgressRunnable);
                 UiUtils.dismissDialogSafely(getActivity(), progressDialog);
-                UiUtils.showToast(getActivity(), 2132019092, Toast.LENGTH_SHORT);
+                UiUtils.showToast(getActivity(), R.string.string_new_arch_tab_fragment_0794, Toast.LENGTH_SHORT);
                 break;
         }
     }
@@ -648,7 +648,7 @@ public class NewArchTabFragment extends BaseShopFragment implements ShopItemList
                     // Opens the url that was captured when this call was made.
                     NavigationUtils.openUrl(getActivity(), url);
                 } else {
-                    UiUtils.showToast(getActivity(), 2132019092, Toast.LENGTH_SHORT);
+                    UiUtils.showToast(getActivity(), R.string.string_new_arch_tab_fragment_0794, Toast.LENGTH_SHORT);
                 }
             }
         };
@@ -751,7 +751,7 @@ public class NewArchTabFragment extends BaseShopFragment implements ShopItemList
                 if (resource.getData() == null || resource.getData().isEmpty()) {
                     binding.includedHeader.getRoot().setVisibility(View.GONE);
                     // An empty SUCCESS puts the current query into the hint text.
-                    binding.hintText.setText(String.format(getResources().getString(2132020164),
+                    binding.hintText.setText(String.format(getResources().getString(R.string.shop_search_no_results),
                             viewModel.getQuery().getValue()));
                     binding.hintText.setVisibility(View.VISIBLE);
                 } else {
@@ -761,7 +761,7 @@ public class NewArchTabFragment extends BaseShopFragment implements ShopItemList
                 break;
             case ERROR:
                 binding.includedHeader.getRoot().setVisibility(View.GONE);
-                binding.hintText.setText(getResources().getString(2132019092));
+                binding.hintText.setText(getResources().getString(R.string.string_new_arch_tab_fragment_0794));
                 binding.hintText.setVisibility(View.VISIBLE);
                 break;
             case LOADING:
@@ -804,7 +804,7 @@ public class NewArchTabFragment extends BaseShopFragment implements ShopItemList
     private void setupSearchView(SearchView searchView) {
         // Always expanded. The icon is reused below as a tap target that focuses the field.
         searchView.setIconifiedByDefault(false);
-        searchView.setQueryHint(getString(2132020163));
+        searchView.setQueryHint(getString(R.string.shop_search_hint));
         // The system SearchView parts are found by their framework ids through getIdentifier.
         // Plate and close button are used only if found.
         View plate = searchView.findViewById(searchView.getContext().getResources().getIdentifier("android:id/search_plate", null, null));

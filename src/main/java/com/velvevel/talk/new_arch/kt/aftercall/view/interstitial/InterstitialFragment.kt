@@ -10,6 +10,7 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.pubmatic.sdk.common.POBError
 import com.pubmatic.sdk.openwrap.interstitial.POBInterstitial
+import com.velvevel.talk.R
 import com.velvevel.talk.databinding.ProgressTextBinding as FragmentCallInterstitialBinding
 import com.velvevel.talk.new_arch.kt.aftercall.AfterCallFeedbackViewModel
 import com.velvevel.talk.new_arch.kt.aftercall.viewmodel.interstitial.InterstitialState
@@ -21,7 +22,7 @@ import com.velvevel.talk.utils.reportNoAd
 import com.velvevel.talk.utils.viewBinding
 import org.orbitmvi.orbit.viewmodel.observe
 
-class InterstitialFragment : HiltInterstitialFragment(2131558742) {
+class InterstitialFragment : HiltInterstitialFragment(R.layout.fragment_call_interstitial) {
 
     // The creation extras (saved-state owner, arguments) are passed on, as Hilt's view model factory needs them.
     private val interstitialViewModel: InterstitialViewModel by ViewModelLazy(InterstitialViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })

@@ -10,21 +10,21 @@ sealed class UbiCategory() {
      */
     data class UbiCategoryOffers(val key: String = "OFFERWALL",
                                  val icon: Int = R.drawable.ubi_ic_category_offer,
-                                 val displayName: Int = 2132018655
+                                 val displayName: Int = R.string.earnings_item_instant_earn
     ) : UbiCategory() {
         override fun toString(): String = "OFFERS(key=$key, icon=$icon, displayName=$displayName)"
     }
 
     data class UbiCategoryFlipkart(val key: String = "FLIPKART",
                                  val icon: Int = R.drawable.ubi_ic_category_flipkart,
-                                 val displayName: Int = 2132018652
+                                 val displayName: Int = R.string.earnings_item_flipkart
     ) : UbiCategory() {
         override fun toString(): String = "FLIPKART(key=$key, icon=$icon, displayName=$displayName)"
     }
 
     data class UbiCategoryGames(val key: String = "GAMES",
                                    val icon: Int = R.drawable.ubi_ic_category_games,
-                                   val displayName: Int = 2132018662
+                                   val displayName: Int = R.string.earnings_item_play_games
     ) : UbiCategory() {
         override fun toString(): String = "GAMES(key=$key, icon=$icon, displayName=$displayName)"
     }
@@ -34,7 +34,7 @@ sealed class UbiCategory() {
      */
     data class UbiCategoryKeypad(val key: String = "TALK",
                                val icon: Int = R.drawable.ubi_ic_category_keypad,
-                               val displayName: Int = 2132018657
+                               val displayName: Int = R.string.earnings_item_make_calls
     ) : UbiCategory() {
         override fun toString(): String = "KEYPAD(key=$key, icon=$icon, displayName=$displayName)"
     }
@@ -44,21 +44,21 @@ sealed class UbiCategory() {
      */
     data class UbiCategoryUbi(val key: String = "LOYALTY",
                                  val icon: Int = R.drawable.ubi_ic_category_ubi,
-                                 val displayName: Int = 2132018666
+                                 val displayName: Int = R.string.earnings_item_ubi
     ) : UbiCategory() {
         override fun toString(): String = "UBI(key=$key, icon=$icon, displayName=$displayName)"
     }
 
     data class UbiCategoryRemit(val key: String = "REMIT",
                                  val icon: Int = R.drawable.ubi_ic_category_remit,
-                                 val displayName: Int = 2132018663
+                                 val displayName: Int = R.string.earnings_item_remit_ng
     ) : UbiCategory() {
         override fun toString(): String = "REMIT(key=$key, icon=$icon, displayName=$displayName)"
     }
 
     data class UbiCategoryShop(val key: String = "SHOP",
                                 val icon: Int = R.drawable.ubi_ic_category_shop,
-                                val displayName: Int = 2132018653
+                                val displayName: Int = R.string.earnings_item_go_shop
     ) : UbiCategory() {
         override fun toString(): String = "SHOP(key=$key, icon=$icon, displayName=$displayName)"
     }

@@ -147,7 +147,7 @@ class DailyRewardFragment2: Fragment() {
                         else -> {
                             // Unknown network categories still get a row, titled with the raw
                             // txType text.
-                            val category = UbiCategoryUndefined(icon = 2131233003, displayName = item.txType)
+                            val category = UbiCategoryUndefined(icon = R.drawable.icn_earnings_unknown, displayName = item.txType)
                             bindingIO.icon.setImageResource(category.icon)
                             bindingIO.title.setText(category.displayName)
                         }
