@@ -9,8 +9,8 @@ import com.torlarex.networklib.pojos.interfaces.ResponseHandler
 import com.torlarex.networklib.pojos.responses.EmptyResponse
 import com.torlarex.networklib.pojos.responses.StringMapResponse
 import com.torlarex.storagelib.AppStorage
-import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiDailyReward2 as UbiDailyRewardModel
-import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiDailyRewardRecord2 as UbiDailyRewardRecordModel
+import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiDailyRewardDPO as UbiDailyRewardModel
+import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiDailyRewardRecordDPO as UbiDailyRewardRecordModel
 import com.velvevel.talk.new_arch.kt.repository.mappers.UbiDailyRewardMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn

@@ -4,8 +4,8 @@ import com.torlarex.pojolib.backendapi.ubi.UbiDailyReward
 import com.torlarex.pojolib.backendapi.ubi.UbiDailyRewardRecord
 import com.torlarex.storagelib.db.entities.assorteddatadb.ubi.UbiRecord
 import com.torlarex.storagelib.db.entities.assorteddatadb.ubi.UbiSession
-import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiDailyReward2 as UbiDailyRewardModel
-import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiDailyRewardRecord2 as UbiDailyRewardRecordModel
+import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiDailyRewardDPO as UbiDailyRewardModel
+import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiDailyRewardRecordDPO as UbiDailyRewardRecordModel
 import com.velvevel.talk.new_arch.kt.business.domain.ubi.UbiRecordType
 
 class UbiDailyRewardMapper {

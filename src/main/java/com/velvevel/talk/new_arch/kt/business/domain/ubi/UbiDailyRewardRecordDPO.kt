@@ -3,7 +3,7 @@ package com.velvevel.talk.new_arch.kt.business.domain.ubi
 /**
  * amount and doGood are Float, so values beyond about seven significant digits are rounded.
  */
-data class UbiDailyRewardRecord2(
+data class UbiDailyRewardRecordDPO(
     val recordId: Long,
     val recordType: UbiRecordType,
     val txType: String,
