@@ -72,7 +72,7 @@ class DailyRewardFragment2: Fragment() {
                 DailyRewardState.LOADING -> showCollectLoading()
                 // The button is re-enabled after an error so the user can retry.
                 DailyRewardState.ERROR -> {
-                    showSecondErrorDialog()
+                    showUnexpectedErrorDialog()
                     hideCollectLoading()
                 }
                 else -> {}
@@ -169,7 +169,7 @@ class DailyRewardFragment2: Fragment() {
         binding.button.isEnabled = true
     }
 
-    private fun showFirstErrorDialog() {
+    private fun showNoInternetDialog() {
         // Cannot be dismissed by back or outside touch; only the OK button closes it.
         dialog = AppAlertDialog.Builder(
             context,
@@ -182,7 +182,7 @@ class DailyRewardFragment2: Fragment() {
         dialog?.show()
     }
 
-    private fun showSecondErrorDialog() {
+    private fun showUnexpectedErrorDialog() {
         dialog = AppAlertDialog.Builder(
             context,
             AppAlertDialog.AlertType.ALERT_OK,
@@ -201,7 +201,7 @@ class DailyRewardFragment2: Fragment() {
             if (binding.includedBar.shimmerLayout.isAnimationStarted) {
                 binding.includedBar.shimmerLayout.stopShimmerAnimation()
             }
-            val duration = computeResetDuration2(ms / 1000)
+            val duration = computeResetDuration(ms / 1000)
             val hoursStr = String.format("%02dh", duration.hours)
             val minutesStr = String.format("%02dm", duration.minutes)
             // Produces text such as "05h : 07m"; two digits are the minimum width, not a maximum.
@@ -209,14 +209,14 @@ class DailyRewardFragment2: Fragment() {
         }
     }
 
-    private fun computeResetDuration2(timeUntil: Long): Duration = LeaderboardDateUtils.computeResetDuration(timeUntil)
+    private fun computeResetDuration(timeUntil: Long): Duration = LeaderboardDateUtils.computeResetDuration(timeUntil)
 
     private fun onClickCollect(view: View) {
         // Without a network the request is never sent and the connection dialog is shown instead.
         if (DeviceUtils.isNetworkConnected(context)) {
             viewModel.onCollectPressed()
         } else {
-            showFirstErrorDialog()
+            showNoInternetDialog()
         }
     }
 
