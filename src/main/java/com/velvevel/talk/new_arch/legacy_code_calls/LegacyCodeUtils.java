@@ -72,8 +72,7 @@ public class LegacyCodeUtils {
             selectedConversationsCount++;
             AsyncExecutor.executeWithLogging(() -> {
                 //first create the events
-                List<ConfirmationEvent> forwardedEvents = buildForwardedEvents(events, converstion);
-                return forwardedEvents;
+                return buildForwardedEvents(events, converstion);
             }, AppContainer.getInstance().getMiscOpsThreadPool().getExecutor(), forwardedEvents -> {
                 //then send them to the server
                 sendEventsToServer(forwardedEvents);
