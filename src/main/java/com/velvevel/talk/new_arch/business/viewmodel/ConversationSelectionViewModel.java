@@ -47,8 +47,8 @@ public class ConversationSelectionViewModel extends ViewModel {
         return ShareRepositoryManager.getInstance().shareFiles(activity, files, selection);
     }
 
-    public void shareText(String query, Selection<SearchableConversation> selection) {
-        ShareRepositoryManager.getInstance().searchConversations(query, selection);
+    public void shareText(String text, Selection<SearchableConversation> selection) {
+        ShareRepositoryManager.getInstance().shareText(text, selection);
     }
 
     public void shareVideo(FragmentActivity activity, String selectedTab, ArrayList<SearchableConversation> destinations) {

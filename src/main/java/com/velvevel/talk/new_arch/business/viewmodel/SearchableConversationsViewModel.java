@@ -39,7 +39,7 @@ public class SearchableConversationsViewModel extends ViewModel {
      * held here.
      */
     public void forwardEvents(List<SelectableEvent> events, Selection<SearchableConversation> selection) {
-        SearchRepositoryManager.getInstance().searchConversations(events, selection);
+        SearchRepositoryManager.getInstance().forwardEvents(events, selection);
     }
 
     public LiveData<PagedList<SearchableConversation>> getConversations() {

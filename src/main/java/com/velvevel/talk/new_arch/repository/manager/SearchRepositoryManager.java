@@ -47,8 +47,8 @@ public class SearchRepositoryManager
      * Hands the events and callback straight to LegacyCodeUtils.forwardConversations. Results come
      * only through the callback, and nothing is returned here.
      */
-    public void searchConversations(List<SelectableEvent> events, Selection<SearchableConversation> onSearchForConversation) {
-        LegacyCodeUtils.forwardConversations(events, onSearchForConversation);
+    public void forwardEvents(List<SelectableEvent> events, Selection<SearchableConversation> selection) {
+        LegacyCodeUtils.forwardConversations(events, selection);
     }
 
     public PagedContactSearchRepository getRepository()

@@ -60,10 +60,10 @@ public class ShareRepositoryManager {
 
     /**
      * Wraps the single string into a one-element message list and reuses SearchRepositoryManager's
-     * conversation search.
+     * forwardEvents.
      */
-    public void searchConversations(String s, Selection<SearchableConversation> onSearchForConversation) {
-        SearchRepositoryManager.getInstance().searchConversations(LegacyCodeUtils.createSingleMessageList(s), onSearchForConversation);
+    public void shareText(String text, Selection<SearchableConversation> selection) {
+        SearchRepositoryManager.getInstance().forwardEvents(LegacyCodeUtils.createSingleMessageList(text), selection);
     }
 
     public void forwardConversations(Activity activity, String path, ArrayList<SearchableConversation> conversations) {
