@@ -55,7 +55,7 @@ public class ChatMessageRepository {
      * Adapts a storage callback. The listener runs whatever result storage reports, and a null
      * listener does nothing.
      */
-    private static void runIfNotNull(Runnable resultListener, Boolean aBoolean2) {
+    private static void runIfNotNull(Runnable resultListener, Boolean success) {
         if (resultListener != null) {
             resultListener.run();
         }
@@ -66,7 +66,7 @@ public class ChatMessageRepository {
      * and the listener waits for that second write; if not, the listener runs at once. The
      * reported save result does not change which path is taken.
      */
-    private static void runAfterEventUpdate(ChatEvent2 eventEntity, Runnable storageOperationListener, Boolean aBoolean) {
+    private static void runAfterEventUpdate(ChatEvent2 eventEntity, Runnable storageOperationListener, Boolean success) {
         if (eventEntity != null) {
             AppStorage.getInstance().getChatEventStore2().insertAsync(eventEntity, (s -> runIfNotNull(storageOperationListener, s)));
         } else if (storageOperationListener != null) {

@@ -390,8 +390,8 @@ public class ShopRepositoryImpl implements ShopManager {
         @Override
         protected void onFetchSuccess(PagedLoadParams loadParams, ShopGetShopsResponse response) {
 
-            AsyncExecutor.executeWithLogging(() -> saveDefaultShops(response, loadParams), LegacyCodeUtils.getCommonsConfig().getExecutor(), (shouldRefresh1) -> {
-                onDefaultSaved(loadParams, shouldRefresh1);
+            AsyncExecutor.executeWithLogging(() -> saveDefaultShops(response, loadParams), LegacyCodeUtils.getCommonsConfig().getExecutor(), (shopsWritten) -> {
+                onDefaultSaved(loadParams, shopsWritten);
             }, WoowApplication.getInstance().getLogger(), WoowApplication.getInstance().getCrashListener());
         }
 
@@ -399,9 +399,9 @@ public class ShopRepositoryImpl implements ShopManager {
          * Observing the DB only after the save callback means the first local emission already
          * holds the replaced list.
          */
-        private void onDefaultSaved(PagedLoadParams loadParams, Boolean shouldRefresh1) {
+        private void onDefaultSaved(PagedLoadParams loadParams, Boolean shopsWritten) {
             observeLocalWithErrors(loadParams);
-            shouldRefresh = shouldRefresh1;
+            shouldRefresh = shopsWritten;
         }
     }
 

@@ -2660,7 +2660,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
     }
 
     @Override
-    public void OnSystemMessageArrived(String s, String s1) {
+    public void OnSystemMessageArrived(String from, String htmlMessage) {
         AppLogger.debug("WowTalkApi", "OnSystemMessageArrived()");
     }
 
