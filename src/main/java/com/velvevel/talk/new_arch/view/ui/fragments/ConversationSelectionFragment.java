@@ -369,7 +369,7 @@ public class ConversationSelectionFragment extends BaseFragment
 						// Below API 29 the trimmer gets the file path. From API 29 it gets the
 						// content URI string, though the path must still resolve and exist to
 						// reach this point.
-						if (Build.VERSION.SDK_INT < 29) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 							intent.putExtra("src_video_path", path);
 						} else {
 							intent.putExtra("src_video_path", sharedUris.get(0).toString());
@@ -572,7 +572,7 @@ public class ConversationSelectionFragment extends BaseFragment
 				else if (sharedUris != null)
 				{
 					PermissionDialogManager permissionDialogManager = LegacyCodeUtils.getAppManagers().getPermissionDialogManager();
-					if (Build.VERSION.SDK_INT >= 33)
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 					{
 						if (!permissionDialogManager.isPermissionGranted(getActivity(), Manifest.permission.READ_MEDIA_IMAGES) || !permissionDialogManager.isPermissionGranted(getActivity(), Manifest.permission.READ_MEDIA_VIDEO))
 						{
@@ -627,7 +627,7 @@ public class ConversationSelectionFragment extends BaseFragment
 		// open with the selection unchanged.
 		if (requestCode == 8 && grantResults.length > 0)
 		{
-			if (Build.VERSION.SDK_INT >= 33)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 			{
 				boolean granted1 = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 				boolean granted2 = grantResults[1] == PackageManager.PERMISSION_GRANTED;
