@@ -629,20 +629,20 @@ public class ConversationSelectionFragment extends BaseFragment
 		{
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 			{
-				boolean granted1 = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-				boolean granted2 = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-				AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_media_images", granted1);
-				AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_media_video", granted2);
-				if (granted1 && granted2)
+				boolean imagesGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+				boolean videoGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+				AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_media_images", imagesGranted);
+				AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_media_video", videoGranted);
+				if (imagesGranted && videoGranted)
 				{
 					proceedWithSelection(selectionTracker.getSelection());
 				}
 			}
 			else
 			{
-				boolean granted1 = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-				AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_external_storage", granted1);
-				if (granted1)
+				boolean storageGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+				AppStorage.getInstance().getFlagPrefsStore().setBoolean("read_external_storage", storageGranted);
+				if (storageGranted)
 				{
 					proceedWithSelection(selectionTracker.getSelection());
 				}
