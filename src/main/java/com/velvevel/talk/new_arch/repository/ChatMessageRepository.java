@@ -77,7 +77,7 @@ public class ChatMessageRepository {
     /**
      * The listener runs whatever the bulk save reported.
      */
-    private static void runAfterBulkUpdate(Runnable storageOperationListener, Boolean aBoolean) {
+    private static void runAfterBulkUpdate(Runnable storageOperationListener, Boolean success) {
         if (storageOperationListener != null) {
             storageOperationListener.run();
         }
@@ -87,9 +87,9 @@ public class ChatMessageRepository {
      * The flag is written on every call, even when it was already true. The listener runs only
      * when the value read was false, so it runs once per install.
      */
-    private static void onChatDetailsTooltipShown(Runnable storageOperationListener, Boolean aBoolean) {
+    private static void onChatDetailsTooltipShown(Runnable storageOperationListener, Boolean alreadyShown) {
         AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setBoolean("tooltip_chat_details_shown", true);
-        if (!aBoolean && storageOperationListener != null) {
+        if (!alreadyShown && storageOperationListener != null) {
             storageOperationListener.run();
         }
     }
@@ -97,9 +97,9 @@ public class ChatMessageRepository {
     /**
      * Same rule as onChatDetailsTooltipShown, using the plain chat tooltip key.
      */
-    private static void onChatTooltipShown(Runnable storageOperationListener, Boolean aBoolean) {
+    private static void onChatTooltipShown(Runnable storageOperationListener, Boolean alreadyShown) {
         AppStorage.getInstance().getClearableStandardPrefsDefaultStore().setBoolean("tooltip_chat_shown", true);
-        if (!aBoolean && storageOperationListener != null) {
+        if (!alreadyShown && storageOperationListener != null) {
             storageOperationListener.run();
         }
     }
@@ -111,9 +111,9 @@ public class ChatMessageRepository {
     /**
      * With a null callback the count is discarded.
      */
-    private static void notifySuccess(SuccessCallback<Integer> successCallback, Integer integer) {
+    private static void notifySuccess(SuccessCallback<Integer> successCallback, Integer count) {
         if (successCallback != null) {
-            successCallback.onSuccess(integer);
+            successCallback.onSuccess(count);
         }
     }
 
@@ -410,14 +410,14 @@ public class ChatMessageRepository {
             case PLUS_MENU:
                 AppStorage.getInstance().getClearableStandardPrefsDefaultStore().readBooleanAsync(
                         "tooltip_chat_shown", false,
-                        (aBoolean -> onChatTooltipShown(storageOperationListener, aBoolean)),
+                        (alreadyShown -> onChatTooltipShown(storageOperationListener, alreadyShown)),
                         null
                 );
                 break;
             case PLUS_MENU_DETAILS:
                 AppStorage.getInstance().getClearableStandardPrefsDefaultStore().readBooleanAsync(
                         "tooltip_chat_details_shown", false,
-                        (aBoolean -> onChatDetailsTooltipShown(storageOperationListener, aBoolean)),
+                        (alreadyShown -> onChatDetailsTooltipShown(storageOperationListener, alreadyShown)),
                         null
                 );
                 break;
