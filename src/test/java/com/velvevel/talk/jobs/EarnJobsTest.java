@@ -354,7 +354,7 @@ public class EarnJobsTest extends JobsTestBase {
         // The first time a tutorial page comes first; its button leads on to the reward.
         shown[0].getView().findViewById(R.id.collect).performClick();
         awaitOn(() -> shown[0].getChildFragmentManager().findFragmentById(R.id.root_container)
-                instanceof com.velvevel.talk.new_arch.kt.presentation.ui.ubi.daily_reward.DailyRewardFragment2);
+                instanceof com.velvevel.talk.new_arch.kt.presentation.ui.ubi.daily_reward.DailyRewardCollectFragment);
         awaitOn(() -> shown[0].getView().findViewById(R.id.collect) != null);
         shown[0].getView().findViewById(R.id.collect).performClick();
         assertEquals("PUT", awaitRequest("/v3/earnings/collectable/collect").getMethod());

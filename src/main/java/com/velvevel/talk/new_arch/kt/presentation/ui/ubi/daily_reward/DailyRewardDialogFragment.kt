@@ -65,7 +65,7 @@ class DailyRewardDialogFragment: DialogFragment() {
                     val transaction = childFragmentManager.beginTransaction()
                     transaction.replace(
                         R.id.root_container,
-                        DailyRewardFragment2.create()
+                        DailyRewardCollectFragment.create()
                     )
                     transaction.commit()
                 }

@@ -29,7 +29,7 @@ import com.velvevel.talk.views.WoowAlertDialog as AppAlertDialog
 /**
  * This fragment displays the reward countdown, the collect button and the reward sources.
  */
-class DailyRewardFragment2: Fragment() {
+class DailyRewardCollectFragment: Fragment() {
 
     /**
      * The view model is scoped to the parent fragment, so this fragment must be hosted inside
@@ -221,8 +221,8 @@ class DailyRewardFragment2: Fragment() {
     }
 
     companion object {
-        fun create(): DailyRewardFragment2 {
-            return DailyRewardFragment2()
+        fun create(): DailyRewardCollectFragment {
+            return DailyRewardCollectFragment()
         }
     }
 
