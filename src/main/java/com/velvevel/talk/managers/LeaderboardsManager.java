@@ -158,7 +158,7 @@ public class LeaderboardsManager {
 
 		AppLogger.debug("LeaderboardsManager", "Deleting from cache LB versions older than: " + regionLeaderboard.getVersion());
 
-		// Delete versions older than the region leaderboard's version
+		// Mark the region leaderboard's version as shown, then delete the older versions
 		AppStorage.getInstance().getLeaderboardStore().setBoardEntriesShown(LeaderboardScope.PERSONAL,
 				regionLeaderboard.getVersion(),
 				true);
