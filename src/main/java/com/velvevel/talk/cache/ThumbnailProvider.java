@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.velvevel.talk.activities.WoowApplication;
 import com.velvevel.talk.pojos.enums.FileType;
-import com.velvevel.talk.pojos.mappers.MediaTypeMapper2;
+import com.velvevel.talk.pojos.mappers.MediaTypeMapper;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.CloudFileEvent;
 import com.velvevel.talk.utils.FileUtils;
 import com.velvevel.talk.utils.ScopedStorageUtils;
@@ -117,7 +117,7 @@ public class ThumbnailProvider {
                     // Below Android Q (API 29), or when the item is not in MediaStore, the file is
                     // read from its storage path. Otherwise only images are read through their
                     // MediaStore URI; other types fall through to the small thumbnail.
-                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || !ScopedStorageUtils.existsInMediaStore(event.getReceiptId(), MediaTypeMapper2.toMediaType(event.getFileType()))) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || !ScopedStorageUtils.existsInMediaStore(event.getReceiptId(), MediaTypeMapper.toMediaType(event.getFileType()))) {
 
                         bitmap = cache.loadAvatar(context,
                                 event.getReceiptId(),
@@ -135,7 +135,7 @@ public class ThumbnailProvider {
 
                         if(event.getFileType() == FileType.IMAGE) {
 
-                            Uri uri = ScopedStorageUtils.getMediaStoreUri(event.getReceiptId(), MediaTypeMapper2.toMediaType(event.getFileType()));
+                            Uri uri = ScopedStorageUtils.getMediaStoreUri(event.getReceiptId(), MediaTypeMapper.toMediaType(event.getFileType()));
                             bitmap = cache.loadAvatar(context,
                                     event.getReceiptId(),
                                     null,

@@ -39,7 +39,7 @@ import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.permissions.PermissionDialogManager;
 import com.velvevel.talk.pojos.enums.FileType;
 import com.velvevel.talk.pojos.enums.MediaType;
-import com.velvevel.talk.pojos.mappers.MediaTypeMapper2;
+import com.velvevel.talk.pojos.mappers.MediaTypeMapper;
 import com.velvevel.talk.pojos.webservice.ProfileInfo;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
 import com.velvevel.talk.pojos.ws.chat.base.ConfirmationEvent;
@@ -1208,7 +1208,7 @@ public class FileUtils {
                 !AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(cloudFileEvent.getConversationId()) &&
                 cloudFileEvent.getConfirmationStatus() == ConfirmationEvent.ConfirmationStatus.CONFIRMED_FROM_SERVER) {
             return ScopedStorageUtils.mediaExists(cloudFileEvent.getReceiptId(),
-                    MediaTypeMapper2.toMediaType(cloudFileEvent.getFileType()));
+                    MediaTypeMapper.toMediaType(cloudFileEvent.getFileType()));
         }
 
         String filePath = FileUtils.getStorageDir(cloudFileEvent, false) +

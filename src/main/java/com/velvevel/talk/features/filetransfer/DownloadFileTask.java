@@ -10,7 +10,7 @@ import com.velvevel.talk.api.IJid;
 import com.velvevel.talk.api.IStreamEncryption;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.enums.MediaType;
-import com.velvevel.talk.pojos.mappers.MediaTypeMapper2;
+import com.velvevel.talk.pojos.mappers.MediaTypeMapper;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.CloudFileEvent;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.DeviceUtils;
@@ -168,7 +168,7 @@ public class DownloadFileTask extends DialogAsyncTask<Void, Integer, TaskResultW
                             && !AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(event.getConversationId())) {
 
                         //Adding the file to the MediaStore and deleting it from the cache directory
-                        MediaType mediaType = MediaTypeMapper2.toMediaType(event.getFileType());
+                        MediaType mediaType = MediaTypeMapper.toMediaType(event.getFileType());
 
                         // Reuses any existing MediaStore entry for this receipt id, so a repeated
                         // download does not add a duplicate.

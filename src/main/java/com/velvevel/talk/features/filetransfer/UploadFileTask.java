@@ -13,7 +13,7 @@ import com.velvevel.talk.api.IStreamEncryption;
 import com.velvevel.talk.constants.AppConstants;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.enums.MediaType;
-import com.velvevel.talk.pojos.mappers.MediaTypeMapper2;
+import com.velvevel.talk.pojos.mappers.MediaTypeMapper;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.CloudFileEvent;
 import com.velvevel.talk.utils.AppLogger;
 import com.velvevel.talk.utils.AppUtils;
@@ -221,7 +221,7 @@ public class UploadFileTask extends DialogAsyncTask<Void, Integer, TaskResultWit
                     if (!skipLocalUpdate && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(event.getConversationId()))) {
 
                         //Adding the file to the MediaStore and deleting it from the cache directory
-                        MediaType mediaType = MediaTypeMapper2.toMediaType(event.getFileType());
+                        MediaType mediaType = MediaTypeMapper.toMediaType(event.getFileType());
 
                         // Skipped when skipLocalUpdate is set. Reuses any existing MediaStore
                         // entry for this receipt id, so no duplicate is added.

@@ -15,7 +15,7 @@ import com.velvevel.talk.new_arch.business.entity.SearchableConversation;
 import com.velvevel.talk.new_arch.repository.manager.AccountRepositoryManager;
 import com.velvevel.talk.exceptions.TalkException;
 import com.velvevel.talk.pojos.enums.MediaType;
-import com.velvevel.talk.pojos.mappers.MediaTypeMapper2;
+import com.velvevel.talk.pojos.mappers.MediaTypeMapper;
 import com.velvevel.talk.pojos.ws.chat.SelectableEvent;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
 import com.velvevel.talk.pojos.ws.chat.base.ConfirmationEvent;
@@ -312,7 +312,7 @@ public class LegacyCodeUtils {
                         // new event's file name.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(cloudFileEvent.getConversationId())) {
                             Uri origUri = cloudFileEvent.getMediaStoreUri();
-                            MediaType mediaType = MediaTypeMapper2.toMediaType(cloudFileEvent.getFileType());
+                            MediaType mediaType = MediaTypeMapper.toMediaType(cloudFileEvent.getFileType());
                             String newFilename = FileUtils.buildFileName(newEvent, false);
                             Uri newUri = ScopedStorageUtils.copyMediaStoreFile(origUri, mediaType, newFilename, true);
                             newEvent.setMediaStoreUri(newUri);

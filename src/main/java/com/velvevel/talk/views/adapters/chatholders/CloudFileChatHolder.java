@@ -28,7 +28,7 @@ import com.velvevel.talk.cache.CloudFileThumbTask;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.permissions.PermissionDialogManager;
 import com.velvevel.talk.pojos.enums.FileType;
-import com.velvevel.talk.pojos.mappers.MediaTypeMapper2;
+import com.velvevel.talk.pojos.mappers.MediaTypeMapper;
 import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
 import com.velvevel.talk.pojos.ws.chat.base.ConfirmationEvent;
@@ -540,7 +540,7 @@ public class CloudFileChatHolder extends BaseChatHolder {
                         // to the transfer below.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             CloudFileEvent cloudEvent = ((CloudFileEvent) chatEvent);
-                            Uri copyUri = ScopedStorageUtils.copyFileToMediaStore(cloudEvent.getReceiptId(), MediaTypeMapper2.toMediaType(cloudEvent.getFileType()));
+                            Uri copyUri = ScopedStorageUtils.copyFileToMediaStore(cloudEvent.getReceiptId(), MediaTypeMapper.toMediaType(cloudEvent.getFileType()));
                             if (copyUri != null) {
                                 cloudEvent.setMediaStoreUri(copyUri);
                                 cloudEvent.setStatus(CloudFileEvent.CloudEventStatus.FINISHED);

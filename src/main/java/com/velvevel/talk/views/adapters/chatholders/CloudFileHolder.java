@@ -30,7 +30,7 @@ import com.velvevel.talk.pojos.webservice.Conversation;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
 import com.velvevel.talk.pojos.ws.chat.base.ConfirmationEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.CloudFileEvent;
-import com.velvevel.talk.pojos.mappers.MediaTypeMapper2;
+import com.velvevel.talk.pojos.mappers.MediaTypeMapper;
 import com.velvevel.talk.utils.FileUtils;
 import com.velvevel.talk.utils.ScopedStorageUtils;
 import com.velvevel.talk.utils.TextFormatUtils;
@@ -396,7 +396,7 @@ public class CloudFileHolder extends BaseChatHolder {
                             // entry, the event is marked FINISHED with that URI and no new
                             // transfer is started. A null URI falls through to the normal reopen
                             // path below.
-                            Uri uri = ScopedStorageUtils.getMediaStoreUriForFile(event.getReceiptId(), MediaTypeMapper2.toMediaType(event.getFileType()));
+                            Uri uri = ScopedStorageUtils.getMediaStoreUriForFile(event.getReceiptId(), MediaTypeMapper.toMediaType(event.getFileType()));
                             if (uri != null) {
                                 event.setMediaStoreUri(uri);
                                 event.setStatus(CloudFileEvent.CloudEventStatus.FINISHED);

@@ -16,7 +16,7 @@ import com.velvevel.talk.api.IReplyTo;
 import com.velvevel.talk.api.IWoowTalk;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.pojos.enums.FileType;
-import com.velvevel.talk.pojos.mappers.MediaTypeMapper2;
+import com.velvevel.talk.pojos.mappers.MediaTypeMapper;
 import com.velvevel.talk.pojos.ws.chat.EventHolder;
 import com.velvevel.talk.pojos.ws.chat.HistoryEventMapper;
 import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
@@ -92,7 +92,7 @@ public class CloudFileEvent extends ConfirmationEvent implements EventHolder {
         // From Android 10 (Q) on, an existing MediaStore entry is looked up by receipt id. On
         // older versions mediaStoreUri stays null.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            Uri receiptUri = ScopedStorageUtils.findMediaStoreUri(receiptId, MediaTypeMapper2.toMediaType(fileType));
+            Uri receiptUri = ScopedStorageUtils.findMediaStoreUri(receiptId, MediaTypeMapper.toMediaType(fileType));
             this.mediaStoreUri = null == receiptUri ? null : receiptUri.toString();
         }
     }
@@ -121,7 +121,7 @@ public class CloudFileEvent extends ConfirmationEvent implements EventHolder {
         this.replyEvent = replyEvent;
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            Uri receiptUri = ScopedStorageUtils.findMediaStoreUri(receiptId, MediaTypeMapper2.toMediaType(fileType));
+            Uri receiptUri = ScopedStorageUtils.findMediaStoreUri(receiptId, MediaTypeMapper.toMediaType(fileType));
             this.mediaStoreUri = null == receiptUri ? null : receiptUri.toString();
         }
     }
