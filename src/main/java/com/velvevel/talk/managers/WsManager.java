@@ -30,7 +30,7 @@ import com.velvevel.talk.pojos.mappers.CountryMapper;
 import com.velvevel.talk.pojos.mappers.EmailInviteMapper;
 import com.velvevel.talk.pojos.mappers.EmailInviteTemplateMapper;
 import com.velvevel.talk.pojos.mappers.LeaderboardMapper;
-import com.velvevel.talk.pojos.mappers.NotificationMapper2;
+import com.velvevel.talk.pojos.mappers.NotificationMessageMapper;
 import com.velvevel.talk.pojos.mappers.SmsInviteMapper;
 import com.velvevel.talk.pojos.mappers.SmsInviteTemplateMapper;
 import com.velvevel.talk.pojos.mappers.WoowProfileMapper;
@@ -1319,13 +1319,13 @@ public class WsManager {
 		if (((MWNGetNotificationsResult) response.getData()).getNotifications() != null) {
 			for (int i = 0; i < ((MWNGetNotificationsResult) response.getData()).getNotifications().size(); i++) {
 				MWNNotification notification = (MWNNotification) ((MWNGetNotificationsResult) response.getData()).getNotifications().get(i);
-				TimedMessage woowNotification = NotificationMapper2.createNotification(context, notification.getTypeName(), notification.getContent(),
+				TimedMessage woowNotification = NotificationMessageMapper.createNotification(context, notification.getTypeName(), notification.getContent(),
 						notification.getCreatedTs());
 				if (woowNotification != null && (currentPushManager.findItemById(woowNotification.getTimestamp()) == null || replaceAll)) {
 					notifications.add(woowNotification);
 				}
 			}
-			List<MwnNotification> entities = NotificationMapper2.toNotificationEntities(notifications);
+			List<MwnNotification> entities = NotificationMessageMapper.toNotificationEntities(notifications);
 			if (entities != null && !entities.isEmpty()) {
 				AppStorage.getInstance().getCounterStore().insertAll(entities);
 			}

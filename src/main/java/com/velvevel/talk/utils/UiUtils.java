@@ -2285,7 +2285,7 @@ public class UiUtils {
     }
 
     /**
-     * A "New Friends" body (NotificationMapper2) that names one friend: its username is one
+     * A "New Friends" body (NotificationMessageMapper) that names one friend: its username is one
      * string, where several friends come as a list.
      */
     public static boolean isValidText(String text) {

@@ -36,7 +36,7 @@ import com.velvevel.talk.pojos.enums.NotificationChannelType;
 import com.velvevel.talk.pojos.interfaces.Callback2;
 import com.velvevel.talk.pojos.interfaces.Deferred;
 import com.velvevel.talk.pojos.interfaces.Participant;
-import com.velvevel.talk.pojos.mappers.NotificationMapper2;
+import com.velvevel.talk.pojos.mappers.NotificationMessageMapper;
 import com.velvevel.talk.pojos.mappers.SubscriptionMapper;
 import com.velvevel.talk.pojos.notificationModels.AwardsNotificationModel;
 import com.velvevel.talk.pojos.notificationModels.BaseNotification;
@@ -326,7 +326,7 @@ public class NotificationManagerHelper {
      */
     public void reloadItemsFromStorage() {
         List<TimedMessage> notifications;
-        notifications = NotificationMapper2.toNotifications(
+        notifications = NotificationMessageMapper.toNotifications(
                 AppStorage.getInstance().getCounterStore().getAll());
 
         if (notifications != null) {

@@ -17,7 +17,7 @@ import com.velvevel.talk.utils.UiUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NotificationMapper2 {
+public class NotificationMessageMapper {
 
     /**
      * The subject string alone picks the message class. An unlisted subject returns null, and a
