@@ -158,7 +158,7 @@ public class AvatarBitmapsManager {
     public ContactKey findUserAvatar(String updatedUserName) {
 
         updatedUserName = AvatarBitmaps.cleanText(updatedUserName);
-        if (avatarRepository.hasAvatar(updatedUserName, AvatarBitmapType.IMAGE_USER)) {
+        if (avatarRepository.deleteStoredAvatar(updatedUserName, AvatarBitmapType.IMAGE_USER)) {
             AvatarBitmapPaths avatar = new AvatarBitmapPaths();
             avatar.setOriginalPath(updatedUserName);
             avatar.setThumbnailPath(null);
@@ -174,7 +174,7 @@ public class AvatarBitmapsManager {
 
         userId = AvatarBitmaps.cleanText(userId);
         String capturedUserId = userId;
-        // Removal runs a chain: the cached bitmap, then an existence query, then the metadata row,
+        // Removal runs a chain: the backend avatar, then the stored bitmap and files, then the metadata row,
         // then the memory cache and observers.
         avatarRepository.removeCachedAvatar(capturedUserId, result -> onUserAvatarDeleted(capturedUserId, result));
     }
@@ -183,7 +183,7 @@ public class AvatarBitmapsManager {
 
         userId = AvatarBitmaps.cleanText(userId);
         String capturedUserId = userId;
-        avatarRepository.queryExists(capturedUserId, AvatarBitmapType.IMAGE_USER, result -> removeUserAvatarRecord(capturedUserId, result));
+        avatarRepository.deleteStoredAvatarAsync(capturedUserId, AvatarBitmapType.IMAGE_USER, result -> removeUserAvatarRecord(capturedUserId, result));
     }
 
     public void clearRepositoryCache() {
@@ -221,7 +221,7 @@ public class AvatarBitmapsManager {
 
         groupId = AvatarBitmaps.cleanText(groupId);
         String capturedGroupId = groupId;
-        avatarRepository.queryExists(capturedGroupId, AvatarBitmapType.IMAGE_GC, result -> removeGcAvatarRecord(capturedGroupId, result));
+        avatarRepository.deleteStoredAvatarAsync(capturedGroupId, AvatarBitmapType.IMAGE_GC, result -> removeGcAvatarRecord(capturedGroupId, result));
     }
 
     /**
@@ -232,7 +232,7 @@ public class AvatarBitmapsManager {
     public ContactKey findGcAvatar(String groupId) {
 
         groupId = AvatarBitmaps.cleanText(groupId);
-        if (avatarRepository.hasAvatar(groupId, AvatarBitmapType.IMAGE_GC)) {
+        if (avatarRepository.deleteStoredAvatar(groupId, AvatarBitmapType.IMAGE_GC)) {
             AvatarBitmapUrls avatar = new AvatarBitmapUrls();
             avatar.setOriginalUrl(groupId);
             avatar.setThumbnailUrl(null);
@@ -695,7 +695,7 @@ public class AvatarBitmapsManager {
         avatar.setOriginalPath(userId);
         avatar.setThumbnailPath(null);
         // Both outcomes evict, so observers get null whether or not the row deletion succeeded.
-        // The existence result is not consulted.
+        // The deletion result is not consulted.
         userAvatarRepository.deleteEntity(avatar, () -> evictUserAvatar(userId), () -> evictUserAvatarAfterFailure(userId));
     }
 
@@ -721,7 +721,7 @@ public class AvatarBitmapsManager {
         avatar.setOriginalUrl(groupId);
         avatar.setThumbnailUrl(null);
         // Both outcomes evict, so observers get null whether or not the row deletion succeeded.
-        // The existence result is not consulted.
+        // The deletion result is not consulted.
         gcAvatarRepository.deleteEntity(avatar, () -> evictGcAvatar(groupId), () -> evictGcAvatarAfterFailure(groupId));
     }
 

@@ -64,7 +64,7 @@ public class AvatarBitmapsRepository implements AvatarRepository {
         return true;
     }
 
-    private static void removeCachedAvatarAsync(String path, AvatarBitmapType avatarBitmapType, GenericEntity<Boolean> callback, Boolean hasEntity) {
+    private static void removeCachedAvatarAsync(String path, AvatarBitmapType avatarBitmapType, GenericEntity<Boolean> callback, Boolean recordDeleted) {
         AsyncExecutor.execute(
                 () -> deleteAvatarFiles(path, avatarBitmapType),
                 AvatarDependencies.getInstance().getCommons().getExecutor(),
@@ -133,17 +133,17 @@ public class AvatarBitmapsRepository implements AvatarRepository {
         );
     }
 
-    private static void notifyGcCacheResult(ErrorResponseCallback<EmptyResponse> onErrorCallback, EmptyResponse res, String reason, Boolean cachedEntityExists) {
+    private static void notifyGcCacheResult(ErrorResponseCallback<EmptyResponse> onErrorCallback, EmptyResponse res, String reason, Boolean deleted) {
         if(onErrorCallback != null) onErrorCallback.onErrorResponse(res, reason);
     }
 
     /**
-     * The caller's error callback fires only after queryExists calls back for the IMAGE_GC type,
-     * and it gets the original response and reason unchanged. The existence flag does not change
+     * The caller's error callback fires only after deleteStoredAvatarAsync calls back for the IMAGE_GC type,
+     * and it gets the original response and reason unchanged. The deletion flag does not change
      * what is reported.
      */
     private void onGcNetworkError(String path, ErrorResponseCallback<EmptyResponse> onErrorCallback, EmptyResponse res, String reason) {
-        queryExists(path, AvatarBitmapType.IMAGE_GC, cachedEntityExists -> notifyGcCacheResult(onErrorCallback, res, reason, cachedEntityExists));
+        deleteStoredAvatarAsync(path, AvatarBitmapType.IMAGE_GC, deleted -> notifyGcCacheResult(onErrorCallback, res, reason, deleted));
     }
 
     /**
@@ -161,7 +161,7 @@ public class AvatarBitmapsRepository implements AvatarRepository {
     }
 
     @Override
-    public boolean hasAvatar(String path, AvatarBitmapType avatarBitmapType) {
+    public boolean deleteStoredAvatar(String path, AvatarBitmapType avatarBitmapType) {
         if(AppStorage.getInstance().getAvatarBitmapsStore().delete(path)) {
             AvatarFiles.deleteAvatar(path, avatarBitmapType);
             return true;
@@ -182,10 +182,10 @@ public class AvatarBitmapsRepository implements AvatarRepository {
     }
 
     @Override
-    public void queryExists(String path, AvatarBitmapType avatarBitmapType, GenericEntity<Boolean> callback) {
+    public void deleteStoredAvatarAsync(String path, AvatarBitmapType avatarBitmapType, GenericEntity<Boolean> callback) {
         AppStorage.getInstance().getAvatarBitmapsStore().deleteAsync(
                 path,
-                exists -> removeCachedAvatarAsync(path, avatarBitmapType, callback, exists),
+                recordDeleted -> removeCachedAvatarAsync(path, avatarBitmapType, callback, recordDeleted),
                 null
         );
     }
@@ -346,15 +346,15 @@ public class AvatarBitmapsRepository implements AvatarRepository {
         }
     }
 
-    private static void notifyUserCacheResult(ErrorResponseCallback<EmptyResponse> onErrorCallback, EmptyResponse res, String failureReason, Boolean cachedEntityExists) {
+    private static void notifyUserCacheResult(ErrorResponseCallback<EmptyResponse> onErrorCallback, EmptyResponse res, String failureReason, Boolean deleted) {
         if(onErrorCallback != null) onErrorCallback.onErrorResponse(res, failureReason);
     }
 
     /**
-     * Same ordering as onGcNetworkError, but the check uses AvatarBitmapType.IMAGE_USER.
+     * Same ordering as onGcNetworkError, but the deletion uses AvatarBitmapType.IMAGE_USER.
      */
     private void onUserNetworkError(String path, ErrorResponseCallback<EmptyResponse> onErrorCallback, EmptyResponse response, String failureReason) {
-        queryExists(path, AvatarBitmapType.IMAGE_USER, cachedEntityExists -> notifyUserCacheResult(onErrorCallback, response, failureReason, cachedEntityExists));
+        deleteStoredAvatarAsync(path, AvatarBitmapType.IMAGE_USER, deleted -> notifyUserCacheResult(onErrorCallback, response, failureReason, deleted));
     }
 
     @Override

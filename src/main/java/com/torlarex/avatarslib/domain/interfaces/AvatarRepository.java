@@ -33,7 +33,7 @@ public interface AvatarRepository
 
     boolean isAvatarStored(final String key, final AvatarBitmapType type, final String path, final Gender2 gender);
 
-    boolean hasAvatar(String key, AvatarBitmapType type);
+    boolean deleteStoredAvatar(String key, AvatarBitmapType type);
 
     void uploadAvatar(String key, String name, byte[] byteArray, SuccessCallback<AvatarRecord> onSuccess, ErrorResponseCallback<EmptyResponse> onError);
 
@@ -46,9 +46,9 @@ public interface AvatarRepository
     void refreshAvatar(String key, SuccessCallback<AvatarRecord> onSuccess, ErrorResponseCallback<EmptyResponse> onError);
 
     /**
-     * Delivers its answer through the output holder instead of a return value.
+     * Delivers whether a record was deleted through the output holder instead of a return value.
      */
-    void queryExists(String key, AvatarBitmapType type, GenericEntity<Boolean> output);
+    void deleteStoredAvatarAsync(String key, AvatarBitmapType type, GenericEntity<Boolean> output);
 
     void removeCachedAvatar(String key, SuccessCallback<Void> onSuccess);
 
