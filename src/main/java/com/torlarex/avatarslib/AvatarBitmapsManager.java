@@ -376,12 +376,12 @@ public class AvatarBitmapsManager {
 
         ThreadUtils.ensureMainThread("AvatarBitmapsManager.stopObserving1");
         avatarCache.stopObserving(contactKey, avatarObservable);
-        // Once the last observer of a key leaves, cached request entries for its name are dropped
+        // Once the last observer of a key leaves, queued requests for its name are cancelled
         // under both the user and the GC request names, since the key alone does not say which one
         // was used.
         if (contactKey != null && !avatarCache.isObserving(contactKey)) {
-            avatarRepository.removeUser(AvatarImageRequest.cacheKeyFor(contactKey.getName()));
-            avatarRepository.removeUser(GCAvatarGetImageRequest.getImageRequestName(contactKey.getName()));
+            avatarRepository.cancelRequests(AvatarImageRequest.cacheKeyFor(contactKey.getName()));
+            avatarRepository.cancelRequests(GCAvatarGetImageRequest.getImageRequestName(contactKey.getName()));
         }
     }
 

@@ -520,7 +520,7 @@ public class AvatarBitmapsRepository implements AvatarRepository {
     }
 
     @Override
-    public void removeUser(String path) {
+    public void cancelRequests(String path) {
         // Cancels the queued network requests identified by path. Nothing stored locally is
         // touched.
         BackendApi.getInstance().cancelRequests(path);

@@ -29,7 +29,7 @@ public interface AvatarRepository
 
     void clearAll();
 
-    void removeUser(final String key);
+    void cancelRequests(final String key);
 
     boolean isAvatarStored(final String key, final AvatarBitmapType type, final String path, final Gender2 gender);
 
