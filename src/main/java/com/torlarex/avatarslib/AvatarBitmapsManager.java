@@ -176,7 +176,7 @@ public class AvatarBitmapsManager {
         String capturedUserId = userId;
         // Removal runs a chain: the backend avatar, then the stored bitmap and files, then the metadata row,
         // then the memory cache and observers.
-        avatarRepository.removeCachedAvatar(capturedUserId, result -> onUserAvatarDeleted(capturedUserId, result));
+        avatarRepository.removeUserAvatar(capturedUserId, result -> onUserAvatarDeleted(capturedUserId, result));
     }
 
     public void requestUserAvatarRefresh(String userId) {

@@ -191,7 +191,7 @@ public class AvatarBitmapsRepository implements AvatarRepository {
     }
 
     @Override
-    public void removeCachedAvatar(String key, SuccessCallback<Void> onSuccessCallback) {
+    public void removeUserAvatar(String key, SuccessCallback<Void> onSuccessCallback) {
         BackendApi.getInstance().deleteAvatar(
                 RequestQueuePolicyMapper.toRequestQueuePolicy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW),
                 res -> onUserDeleteSuccess(onSuccessCallback, res)

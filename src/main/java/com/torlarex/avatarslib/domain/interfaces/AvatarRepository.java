@@ -50,7 +50,7 @@ public interface AvatarRepository
      */
     void deleteStoredAvatarAsync(String key, AvatarBitmapType type, GenericEntity<Boolean> output);
 
-    void removeCachedAvatar(String key, SuccessCallback<Void> onSuccess);
+    void removeUserAvatar(String key, SuccessCallback<Void> onSuccess);
 
     void loadAvatarEntity(String key, AvatarBitmapType type, SuccessCallback<AvatarBitmapRecord> onSuccess, ErrorCallback onError);
 
