@@ -151,11 +151,11 @@ public class AvatarBitmapsManager {
     }
 
     /**
-     * Returns a key only when a bitmap is stored for the cleaned name, and in that case the
-     * metadata entry is removed first. This is called from the background mapping step during
+     * Returns a key only when a stored bitmap of the cleaned name was deleted, and in that case the
+     * metadata entry is removed too. This is called from the background mapping step during
      * sync.
      */
-    public ContactKey findUserAvatar(String updatedUserName) {
+    public ContactKey deleteStoredUserAvatar(String updatedUserName) {
 
         updatedUserName = AvatarBitmaps.cleanText(updatedUserName);
         if (avatarRepository.deleteStoredAvatar(updatedUserName, AvatarBitmapType.IMAGE_USER)) {
@@ -225,11 +225,11 @@ public class AvatarBitmapsManager {
     }
 
     /**
-     * Returns a key only when a bitmap is stored for the cleaned id, and in that case the GC
-     * metadata entry is removed first. This is called from the background mapping step during
+     * Returns a key only when a stored bitmap of the cleaned id was deleted, and in that case the GC
+     * metadata entry is removed too. This is called from the background mapping step during
      * sync.
      */
-    public ContactKey findGcAvatar(String groupId) {
+    public ContactKey deleteStoredGcAvatar(String groupId) {
 
         groupId = AvatarBitmaps.cleanText(groupId);
         if (avatarRepository.deleteStoredAvatar(groupId, AvatarBitmapType.IMAGE_GC)) {
@@ -1448,7 +1448,7 @@ public class AvatarBitmapsManager {
 
             List<ContactKey> avatars = new ArrayList<>();
             for (AvatarBitmapPaths item : result) {
-                ContactKey entry = findUserAvatar(item.getOriginalPath());
+                ContactKey entry = deleteStoredUserAvatar(item.getOriginalPath());
                 if (entry != null) {
                     avatars.add(entry);
                 }
@@ -1534,7 +1534,7 @@ public class AvatarBitmapsManager {
 
             List<ContactKey> avatars = new ArrayList<>();
             for (AvatarBitmapUrls item : result) {
-                ContactKey entry = findGcAvatar(item.getOriginalUrl());
+                ContactKey entry = deleteStoredGcAvatar(item.getOriginalUrl());
                 if (entry != null) {
                     avatars.add(entry);
                 }
