@@ -1173,7 +1173,7 @@ public class ContactManager implements LifecycleCallbacks {
         Set<String> onlineContacts = new HashSet<>();
 
 
-        AppStorage.getInstance().getTagStore().removeAll(ContactGroupMapper.toContactGroups(rosterGroups.getGroups().keySet()));
+        AppStorage.getInstance().getTagStore().replaceAll(ContactGroupMapper.toContactGroups(rosterGroups.getGroups().keySet()));
 
         for (List<IRosterItem> items : rosterGroups.getGroups().values()) {
             for (IRosterItem item : items) {

@@ -6,7 +6,7 @@ import com.torlarex.storagelib.db.managers.AssortedDataManager;
 import java.util.List;
 
 /**
- * Handles AssortedTag lists through the notifications accessor. Adds and removes are batch calls
+ * Handles AssortedTag lists through the notifications accessor. Adds and replaces are batch calls
  * returning the manager's boolean.
  */
 public class TagStore extends BaseStore {
@@ -19,8 +19,8 @@ public class TagStore extends BaseStore {
         return manager.getNotifications().insertRecords(locationEntities);
     }
 
-    public boolean removeAll(List<AssortedTag> locationEntities) {
-        return manager.getNotifications().insertRecordsSafely(locationEntities);
+    public boolean replaceAll(List<AssortedTag> locationEntities) {
+        return manager.getNotifications().replaceRecords(locationEntities);
     }
 
 }

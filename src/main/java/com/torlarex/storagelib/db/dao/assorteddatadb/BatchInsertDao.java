@@ -9,7 +9,7 @@ import com.torlarex.storagelib.db.entities.assorteddatadb.AssortedTag;
 import java.util.List;
 
 /**
- * DAO interface integrating batch insert capability and count
+ * DAO interface integrating batch insert capability and delete all
  */
 
 public interface BatchInsertDao {
@@ -22,5 +22,5 @@ public interface BatchInsertDao {
     long[] insertAll(List<AssortedTag> tags);
 
     @Query("select count(*) from assorted_tags_table")
-    int count();
+    int deleteAll();
 }

@@ -17,7 +17,7 @@ public final class RosterGroupsDaoImpl implements BatchInsertDao {
 
   private final EntityInsertionAdapter<AssortedTag> __insertionAdapterOfAssortedTag;
 
-  private final SharedSQLiteStatement __preparedStmtOfCount;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public RosterGroupsDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
@@ -40,7 +40,7 @@ public final class RosterGroupsDaoImpl implements BatchInsertDao {
         }
       }
     };
-    this.__preparedStmtOfCount = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM roster_groups_table";
@@ -64,9 +64,9 @@ public final class RosterGroupsDaoImpl implements BatchInsertDao {
 
   // Deletes every row and returns the number of rows removed.
   @Override
-  public int count() {
+  public int deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfCount.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
@@ -76,7 +76,7 @@ public final class RosterGroupsDaoImpl implements BatchInsertDao {
       __db.endTransaction();
       // The statement is released after endTransaction, so it returns to the pool even if the
       // delete throws.
-      __preparedStmtOfCount.release(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 }
