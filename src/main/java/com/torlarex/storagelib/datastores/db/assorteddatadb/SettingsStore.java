@@ -30,27 +30,27 @@ public class SettingsStore  extends BaseStore {
      */
     private Boolean updateRangeWithLabels(float start, float end, String startLabel, String endLabel)
             throws Exception {
-        return manager.getChatEvents().updateBounds(start, end, startLabel, endLabel);
+        return manager.getChatEvents().updateEarnings(start, end, startLabel, endLabel);
     }
 
     private Boolean updateValueWithLabels(float value, String distanceLabel, String unitLabel)
             throws Exception {
-        return manager.getChatEvents().updateLabel(value, distanceLabel, unitLabel);
+        return manager.getChatEvents().updateEarningsDelta(value, distanceLabel, unitLabel);
     }
 
     private Boolean removeById(long id) throws Exception {
-        return manager.getChatEvents().removeOlderThan(id);
+        return manager.getChatEvents().updateNetworkConnectionsDelta(id);
     }
 
     /**
      * startId and endId are passed unchanged, with no ordering check here.
      */
     private Boolean removeByIdRange(long startId, long endId) throws Exception {
-        return manager.getChatEvents().updateRange(startId, endId);
+        return manager.getChatEvents().updateNetworkConnections(startId, endId);
     }
 
     private Boolean removeByCode(int code) throws Exception {
-        return manager.getChatEvents().deleteByCode(code);
+        return manager.getChatEvents().updateNewNotifications(code);
     }
 
     private Boolean saveEntities(List<RecentSearchDSO> items) throws Exception {
@@ -62,23 +62,23 @@ public class SettingsStore  extends BaseStore {
     }
 
     private Boolean clearEntities() throws Exception {
-        return manager.getChatEvents().hasMessages();
+        return manager.getChatEvents().deleteAll();
     }
 
     private Boolean setStatus(AccountStatus2 status) throws Exception {
-        return manager.getChatEvents().updateStatus(status);
+        return manager.getChatEvents().updateAccountStatus(status);
     }
 
     private Boolean setMode(SwitchState mode) throws Exception {
-        return manager.getChatEvents().updateType(mode);
+        return manager.getChatEvents().updateAdmeStatus(mode);
     }
 
     private Boolean setCount(int count) throws Exception {
-        return manager.getChatEvents().deleteById(count);
+        return manager.getChatEvents().updateAvailableInvites(count);
     }
 
     private Boolean setThreshold(float threshold) throws Exception {
-        return manager.getChatEvents().updateScore(threshold);
+        return manager.getChatEvents().updateBalance(threshold);
     }
 
     /**

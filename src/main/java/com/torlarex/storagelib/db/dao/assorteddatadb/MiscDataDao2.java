@@ -17,31 +17,34 @@ public abstract class MiscDataDao2 {
 
     public abstract Cursor queryAll();
 
-    public abstract int count();
+    public abstract int deleteAll();
 
     public abstract AssortedRecord getFirst();
 
-    public abstract int deleteById(int id);
+    public abstract int updateAvailableInvites(int invitesNo);
 
-    public abstract int deleteByCategory(SwitchState category);
+    public abstract int updateAdmeStatus(SwitchState admeStatus);
 
-    public abstract int deleteByType(AccountStatus2 status);
+    public abstract int updateAccountStatus(AccountStatus2 status);
 
-    public abstract int deleteByLevel(int threshold);
+    public abstract int updateNewNotifications(int notificationsNo);
 
-    public abstract int deleteBelow(float value);
-
-    /**
-     * Both bounds are floats and both names are Strings, so swapped arguments still compile.
-     */
-    public abstract int deleteInRange(float min, float max, String field, String table);
-
-    public abstract int deleteWithin(float top, String prefix, String suffix);
-
-    public abstract int deleteOlderThan(long timestamp);
+    public abstract int updateBalance(float balance);
 
     /**
-     * start and end share one type, so the compiler does not catch them swapped.
+     * amount and delta are both floats and the featured source type and details id both Strings, so
+     * swapped arguments still compile.
      */
-    public abstract int deleteBetween(long start, long end);
+    public abstract int updateEarnings(float amount, float delta, String featuredSourceType,
+            String featuredSourceDetailsId);
+
+    public abstract int updateEarningsDelta(float delta, String featuredSourceType,
+            String featuredSourceDetailsId);
+
+    public abstract int updateNetworkConnectionsDelta(long delta);
+
+    /**
+     * connectionsNo and delta share one type, so the compiler does not catch them swapped.
+     */
+    public abstract int updateNetworkConnections(long connectionsNo, long delta);
 }

@@ -29,23 +29,23 @@ public final class PersonalInfoDaoImpl extends MiscDataDao2 {
 
   private final EntityDeletionOrUpdateAdapter<AssortedRecord> __updateAdapterOfAssortedRecord;
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteByType;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateAccountStatus;
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteByCategory;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateAdmeStatus;
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateAvailableInvites;
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteBelow;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateBalance;
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteInRange;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateEarnings;
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteWithin;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateEarningsDelta;
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteOlderThan;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateNetworkConnectionsDelta;
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteBetween;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateNetworkConnections;
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteByLevel;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateNewNotifications;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
@@ -208,35 +208,35 @@ public final class PersonalInfoDaoImpl extends MiscDataDao2 {
     // None of the UPDATE statements below has a WHERE clause. Each one overwrites the named
     // columns in every row, and the count it returns is the number of rows in the table (0 when
     // the table is empty).
-    this.__preparedStmtOfDeleteByType = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateAccountStatus = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE personal_info_table SET personal_info_account_status = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByCategory = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateAdmeStatus = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE personal_info_table SET personal_info_adme_status = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateAvailableInvites = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE personal_info_table SET personal_info_available_invites_no = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteBelow = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateBalance = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE personal_info_table SET personal_info_balance_amount = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteInRange = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateEarnings = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Placeholders bind in SET order: amount, delta, featured source type, then featured
@@ -245,28 +245,28 @@ public final class PersonalInfoDaoImpl extends MiscDataDao2 {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteWithin = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateEarningsDelta = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE personal_info_table SET personal_info_earnings_delta = ?, personal_info_earnings_delta_featured_source_type = ?, personal_info_earnings_delta_featured_source_details_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteOlderThan = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateNetworkConnectionsDelta = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE personal_info_table SET personal_info_network_connections_delta = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteBetween = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateNetworkConnections = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE personal_info_table SET personal_info_network_connections_no = ?, personal_info_network_connections_delta = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByLevel = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateNewNotifications = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE personal_info_table SET personal_info_new_notifications_no = ?";
@@ -284,7 +284,7 @@ public final class PersonalInfoDaoImpl extends MiscDataDao2 {
   }
 
   @Override
-  public int count() {
+  public int deleteAll() {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
@@ -436,11 +436,11 @@ public final class PersonalInfoDaoImpl extends MiscDataDao2 {
   }
 
   @Override
-  public int deleteByType(final AccountStatus2 id) {
+  public int updateAccountStatus(final AccountStatus2 status) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByType.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAccountStatus.acquire();
     int _argIndex = 1;
-    final String _tmp = PrivacyLevelConverter.toDbValue(id);
+    final String _tmp = PrivacyLevelConverter.toDbValue(status);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
@@ -453,16 +453,16 @@ public final class PersonalInfoDaoImpl extends MiscDataDao2 {
       return _result;
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteByType.release(_stmt);
+      __preparedStmtOfUpdateAccountStatus.release(_stmt);
     }
   }
 
   @Override
-  public int deleteByCategory(final SwitchState category) {
+  public int updateAdmeStatus(final SwitchState admeStatus) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByCategory.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAdmeStatus.acquire();
     int _argIndex = 1;
-    final String _tmp = PlatformConverter.toDbValue(category);
+    final String _tmp = PlatformConverter.toDbValue(admeStatus);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
@@ -475,16 +475,16 @@ public final class PersonalInfoDaoImpl extends MiscDataDao2 {
       return _result;
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteByCategory.release(_stmt);
+      __preparedStmtOfUpdateAdmeStatus.release(_stmt);
     }
   }
 
   @Override
-  public int deleteById(final int rowId) {
+  public int updateAvailableInvites(final int invitesNo) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAvailableInvites.acquire();
     int _argIndex = 1;
-    _stmt.bindLong(_argIndex, rowId);
+    _stmt.bindLong(_argIndex, invitesNo);
     __db.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
@@ -492,16 +492,16 @@ public final class PersonalInfoDaoImpl extends MiscDataDao2 {
       return _result;
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteById.release(_stmt);
+      __preparedStmtOfUpdateAvailableInvites.release(_stmt);
     }
   }
 
   @Override
-  public int deleteBelow(final float minValue) {
+  public int updateBalance(final float balance) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBelow.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateBalance.acquire();
     int _argIndex = 1;
-    _stmt.bindDouble(_argIndex, minValue);
+    _stmt.bindDouble(_argIndex, balance);
     __db.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
@@ -509,30 +509,30 @@ public final class PersonalInfoDaoImpl extends MiscDataDao2 {
       return _result;
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteBelow.release(_stmt);
+      __preparedStmtOfUpdateBalance.release(_stmt);
     }
   }
 
   @Override
-  public int deleteInRange(final float minValue, final float maxValue, final String minLabel,
-      final String maxLabel) {
+  public int updateEarnings(final float amount, final float delta, final String featuredSourceType,
+      final String featuredSourceDetailsId) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteInRange.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEarnings.acquire();
     int _argIndex = 1;
-    _stmt.bindDouble(_argIndex, minValue);
+    _stmt.bindDouble(_argIndex, amount);
     _argIndex = 2;
-    _stmt.bindDouble(_argIndex, maxValue);
+    _stmt.bindDouble(_argIndex, delta);
     _argIndex = 3;
-    if (minLabel == null) {
+    if (featuredSourceType == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, minLabel);
+      _stmt.bindString(_argIndex, featuredSourceType);
     }
     _argIndex = 4;
-    if (maxLabel == null) {
+    if (featuredSourceDetailsId == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, maxLabel);
+      _stmt.bindString(_argIndex, featuredSourceDetailsId);
     }
     __db.beginTransaction();
     try {
@@ -541,28 +541,28 @@ public final class PersonalInfoDaoImpl extends MiscDataDao2 {
       return _result;
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteInRange.release(_stmt);
+      __preparedStmtOfUpdateEarnings.release(_stmt);
     }
   }
 
   @Override
-  public int deleteWithin(final float localBoundsWidth, final String startingLabel,
-      final String endingLabel) {
+  public int updateEarningsDelta(final float delta, final String featuredSourceType,
+      final String featuredSourceDetailsId) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteWithin.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEarningsDelta.acquire();
     int _argIndex = 1;
-    _stmt.bindDouble(_argIndex, localBoundsWidth);
+    _stmt.bindDouble(_argIndex, delta);
     _argIndex = 2;
-    if (startingLabel == null) {
+    if (featuredSourceType == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, startingLabel);
+      _stmt.bindString(_argIndex, featuredSourceType);
     }
     _argIndex = 3;
-    if (endingLabel == null) {
+    if (featuredSourceDetailsId == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, endingLabel);
+      _stmt.bindString(_argIndex, featuredSourceDetailsId);
     }
     __db.beginTransaction();
     try {
@@ -571,16 +571,16 @@ public final class PersonalInfoDaoImpl extends MiscDataDao2 {
       return _result;
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteWithin.release(_stmt);
+      __preparedStmtOfUpdateEarningsDelta.release(_stmt);
     }
   }
 
   @Override
-  public int deleteOlderThan(final long timeSpanInMillis) {
+  public int updateNetworkConnectionsDelta(final long delta) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOlderThan.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateNetworkConnectionsDelta.acquire();
     int _argIndex = 1;
-    _stmt.bindLong(_argIndex, timeSpanInMillis);
+    _stmt.bindLong(_argIndex, delta);
     __db.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
@@ -588,18 +588,18 @@ public final class PersonalInfoDaoImpl extends MiscDataDao2 {
       return _result;
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteOlderThan.release(_stmt);
+      __preparedStmtOfUpdateNetworkConnectionsDelta.release(_stmt);
     }
   }
 
   @Override
-  public int deleteBetween(final long startInMilliseconds, final long endInMilliseconds) {
+  public int updateNetworkConnections(final long connectionsNo, final long delta) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBetween.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateNetworkConnections.acquire();
     int _argIndex = 1;
-    _stmt.bindLong(_argIndex, startInMilliseconds);
+    _stmt.bindLong(_argIndex, connectionsNo);
     _argIndex = 2;
-    _stmt.bindLong(_argIndex, endInMilliseconds);
+    _stmt.bindLong(_argIndex, delta);
     __db.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
@@ -607,16 +607,16 @@ public final class PersonalInfoDaoImpl extends MiscDataDao2 {
       return _result;
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteBetween.release(_stmt);
+      __preparedStmtOfUpdateNetworkConnections.release(_stmt);
     }
   }
 
   @Override
-  public int deleteByLevel(final int unsafeFlags) {
+  public int updateNewNotifications(final int notificationsNo) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByLevel.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateNewNotifications.acquire();
     int _argIndex = 1;
-    _stmt.bindLong(_argIndex, unsafeFlags);
+    _stmt.bindLong(_argIndex, notificationsNo);
     __db.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
@@ -624,7 +624,7 @@ public final class PersonalInfoDaoImpl extends MiscDataDao2 {
       return _result;
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteByLevel.release(_stmt);
+      __preparedStmtOfUpdateNewNotifications.release(_stmt);
     }
   }
 }

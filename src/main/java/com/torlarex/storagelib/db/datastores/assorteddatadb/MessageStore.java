@@ -32,10 +32,10 @@ public class MessageStore extends BaseStore {
     }
 
     /**
-     * The result of hasMessages is discarded. The outcome comes only from saveSessionSync.
+     * The result of deleteAll is discarded. The outcome comes only from saveSessionSync.
      */
     private Boolean clearAndPersist(AssortedGroup session) throws Exception {
-        hasMessages();
+        deleteAll();
         return saveSessionSync(session);
     }
 
@@ -90,8 +90,8 @@ public class MessageStore extends BaseStore {
         return itemDao.getRecordCount() > 0;
     }
 
-    public boolean hasMessages() {
-        return messageDao.count() > 0;
+    public boolean deleteAll() {
+        return messageDao.deleteAll() > 0;
     }
 
     /**
@@ -117,43 +117,43 @@ public class MessageStore extends BaseStore {
     }
 
     /**
-     * Like the other update* and delete* methods below, this deletes rows. It returns true only if
-     * at least one row was removed.
+     * Like the other update* methods below, this overwrites its columns in every row. It returns
+     * true only if at least one row was updated.
      */
-    public boolean updateStatus(AccountStatus2 value) {
-        return messageDao.deleteByType(value) > 0;
+    public boolean updateAccountStatus(AccountStatus2 status) {
+        return messageDao.updateAccountStatus(status) > 0;
     }
 
-    public boolean updateType(SwitchState value) {
-        return messageDao.deleteByCategory(value) > 0;
+    public boolean updateAdmeStatus(SwitchState admeStatus) {
+        return messageDao.updateAdmeStatus(admeStatus) > 0;
     }
 
-    public boolean deleteById(int rowId) {
-        return messageDao.deleteById(rowId) > 0;
+    public boolean updateAvailableInvites(int invitesNo) {
+        return messageDao.updateAvailableInvites(invitesNo) > 0;
     }
 
-    public boolean updateScore(float value) {
-        return messageDao.deleteBelow(value) > 0;
+    public boolean updateBalance(float balance) {
+        return messageDao.updateBalance(balance) > 0;
     }
 
-    public boolean updateBounds(float min, float max, String name, String state) {
-        return messageDao.deleteInRange(min, max, name, state) > 0;
+    public boolean updateEarnings(float amount, float delta, String featuredSourceType, String featuredSourceDetailsId) {
+        return messageDao.updateEarnings(amount, delta, featuredSourceType, featuredSourceDetailsId) > 0;
     }
 
-    public boolean updateLabel(float value, String conversationId, String state) {
-        return messageDao.deleteWithin(value, conversationId, state) > 0;
+    public boolean updateEarningsDelta(float delta, String featuredSourceType, String featuredSourceDetailsId) {
+        return messageDao.updateEarningsDelta(delta, featuredSourceType, featuredSourceDetailsId) > 0;
     }
 
-    public boolean removeOlderThan(long cutoff) {
-        return messageDao.deleteOlderThan(cutoff) > 0;
+    public boolean updateNetworkConnectionsDelta(long delta) {
+        return messageDao.updateNetworkConnectionsDelta(delta) > 0;
     }
 
-    public boolean updateRange(long start, long end) {
-        return messageDao.deleteBetween(start, end) > 0;
+    public boolean updateNetworkConnections(long connectionsNo, long delta) {
+        return messageDao.updateNetworkConnections(connectionsNo, delta) > 0;
     }
 
-    public boolean deleteByCode(int number) {
-        return messageDao.deleteByLevel(number) > 0;
+    public boolean updateNewNotifications(int notificationsNo) {
+        return messageDao.updateNewNotifications(notificationsNo) > 0;
     }
 
     /**
