@@ -372,7 +372,7 @@ public class WsManager {
 	}
 
 	private static void deleteEarningsDelta(Context context, StringMapResponse response) {
-		AppStorage.getInstance().getSettingsStore().updateValueWithLabelsAsync(0.0F, "", "", updatedRows -> onEarningsDeltaDeleted(context, updatedRows));
+		AppStorage.getInstance().getSettingsStore().updateEarningsDeltaAsync(0.0F, "", "", updatedRows -> onEarningsDeltaDeleted(context, updatedRows));
 	}
 
 	/**
@@ -466,7 +466,7 @@ public class WsManager {
 	}
 
 	private static void deleteNetworkDelta(Context context, StringMapResponse response) {
-		AppStorage.getInstance().getSettingsStore().removeByIdAsync(0L, updatedRows -> onNetworkDeltaDeleted(context, updatedRows));
+		AppStorage.getInstance().getSettingsStore().updateNetworkConnectionsDeltaAsync(0L, updatedRows -> onNetworkDeltaDeleted(context, updatedRows));
 	}
 
 	private static void clearTeamLeaderboardsOnError(EmptyResponse errorResponse, String message) {
@@ -589,7 +589,7 @@ public class WsManager {
 
 	private static void onNewNotificationsCount(Context context, NotificationsCountResponse response) {
 		if (response != null && response.getData() != null) {
-			AppStorage.getInstance().getSettingsStore().removeByCodeAsync(response.getData().getValue(), updatedRows -> onNotificationCountSaved(response, context, updatedRows));
+			AppStorage.getInstance().getSettingsStore().updateNewNotificationsAsync(response.getData().getValue(), updatedRows -> onNotificationCountSaved(response, context, updatedRows));
 		}
 	}
 
@@ -741,7 +741,7 @@ public class WsManager {
 			UnreadCountNotification notification = new UnreadCountNotification((int) response.getData().getNetworkDelta());
 			AppContainer.getInstance().getNotificationManagerHelper().showNetworkNotification(notification);
 		}
-		AppStorage.getInstance().getSettingsStore().removeByIdRangeAsync(response.getData().getNetworkSize(), response.getData().getNetworkDelta(),
+		AppStorage.getInstance().getSettingsStore().updateNetworkConnectionsAsync(response.getData().getNetworkSize(), response.getData().getNetworkDelta(),
 				updatedRows -> onNetworkSizeUpdated(response, updatedRows));
 	}
 
@@ -1043,7 +1043,7 @@ public class WsManager {
 	private static void onBalanceResponse(AccountBalanceResponse response) {
 		if (response != null && response.getData() != null) {
 			float balance = UiUtils.round(Float.parseFloat(response.getData().getWalletBalance()), 2);
-			AppStorage.getInstance().getSettingsStore().setThresholdAsync(balance, updatedRows -> onBalanceSaved(balance, updatedRows));
+			AppStorage.getInstance().getSettingsStore().setBalanceAsync(balance, updatedRows -> onBalanceSaved(balance, updatedRows));
 		}
 	}
 
@@ -1341,7 +1341,7 @@ public class WsManager {
 			} else {
 				try {
 					AppContainer.getInstance().getUserSession().getStatus().setNewNotificationsCount(0);
-					AppStorage.getInstance().getSettingsStore().removeByCodeAsync(0, null);
+					AppStorage.getInstance().getSettingsStore().updateNewNotificationsAsync(0, null);
 				} catch (TalkException e) {
 					e.printStackTrace();
 				}
@@ -1464,7 +1464,7 @@ public class WsManager {
 			float delta = Float.parseFloat(response.getData().getDelta());
 			String sourceType = type;
 			String sourceId = id;
-			AppStorage.getInstance().getSettingsStore().updateRangeWithLabelsAsync(balance, delta, type, id,
+			AppStorage.getInstance().getSettingsStore().updateEarningsAsync(balance, delta, type, id,
 					updatedRows -> onEarningsSaved(balance, delta, sourceType, sourceId, updatedRows));
 		}
 	}

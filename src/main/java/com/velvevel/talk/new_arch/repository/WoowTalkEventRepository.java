@@ -1192,7 +1192,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
 
     private static void fetchInvitations(final InvitationBalanceResponse response) {
         AppStorage.getInstance().getSettingsStore()
-                .setCountAsync(response.getData().getAvailable(),
+                .setAvailableInvitesAsync(response.getData().getAvailable(),
                         anyUpdate -> handleInvitationsUpdated(response, anyUpdate));
     }
 

@@ -25,32 +25,32 @@ public class SettingsStore  extends BaseStore {
     }
 
     /**
-     * start, end and both labels are passed unchanged, with no check here that start is not
-     * greater than end.
+     * amount, delta and the featured source type and details id are passed unchanged, with no
+     * check here.
      */
-    private Boolean updateRangeWithLabels(float start, float end, String startLabel, String endLabel)
+    private Boolean updateEarnings(float amount, float delta, String featuredSourceType, String featuredSourceDetailsId)
             throws Exception {
-        return manager.getChatEvents().updateEarnings(start, end, startLabel, endLabel);
+        return manager.getChatEvents().updateEarnings(amount, delta, featuredSourceType, featuredSourceDetailsId);
     }
 
-    private Boolean updateValueWithLabels(float value, String distanceLabel, String unitLabel)
+    private Boolean updateEarningsDelta(float delta, String featuredSourceType, String featuredSourceDetailsId)
             throws Exception {
-        return manager.getChatEvents().updateEarningsDelta(value, distanceLabel, unitLabel);
+        return manager.getChatEvents().updateEarningsDelta(delta, featuredSourceType, featuredSourceDetailsId);
     }
 
-    private Boolean removeById(long id) throws Exception {
-        return manager.getChatEvents().updateNetworkConnectionsDelta(id);
+    private Boolean updateNetworkConnectionsDelta(long delta) throws Exception {
+        return manager.getChatEvents().updateNetworkConnectionsDelta(delta);
     }
 
     /**
-     * startId and endId are passed unchanged, with no ordering check here.
+     * connectionsNo and delta are passed unchanged, with no check here.
      */
-    private Boolean removeByIdRange(long startId, long endId) throws Exception {
-        return manager.getChatEvents().updateNetworkConnections(startId, endId);
+    private Boolean updateNetworkConnections(long connectionsNo, long delta) throws Exception {
+        return manager.getChatEvents().updateNetworkConnections(connectionsNo, delta);
     }
 
-    private Boolean removeByCode(int code) throws Exception {
-        return manager.getChatEvents().updateNewNotifications(code);
+    private Boolean updateNewNotifications(int notificationsNo) throws Exception {
+        return manager.getChatEvents().updateNewNotifications(notificationsNo);
     }
 
     private Boolean saveEntities(List<RecentSearchDSO> items) throws Exception {
@@ -73,12 +73,12 @@ public class SettingsStore  extends BaseStore {
         return manager.getChatEvents().updateAdmeStatus(mode);
     }
 
-    private Boolean setCount(int count) throws Exception {
-        return manager.getChatEvents().updateAvailableInvites(count);
+    private Boolean setAvailableInvites(int invitesNo) throws Exception {
+        return manager.getChatEvents().updateAvailableInvites(invitesNo);
     }
 
-    private Boolean setThreshold(float threshold) throws Exception {
-        return manager.getChatEvents().updateBalance(threshold);
+    private Boolean setBalance(float balance) throws Exception {
+        return manager.getChatEvents().updateBalance(balance);
     }
 
     /**
@@ -107,63 +107,63 @@ public class SettingsStore  extends BaseStore {
         );
     }
 
-    public void setCountAsync(int count, GenericEntity<Boolean> callback) {
+    public void setAvailableInvitesAsync(int invitesNo, GenericEntity<Boolean> callback) {
         ExecutorConfig.getInstance().execute(
-                () -> setCount(count),
+                () -> setAvailableInvites(invitesNo),
                 ExecutorConfig.ExecutorType.DB,
                 callback,
                 null
         );
     }
 
-    public void setThresholdAsync(float threshold, GenericEntity<Boolean> callback) {
+    public void setBalanceAsync(float balance, GenericEntity<Boolean> callback) {
         ExecutorConfig.getInstance().execute(
-                () -> setThreshold(threshold),
+                () -> setBalance(balance),
                 ExecutorConfig.ExecutorType.DB,
                 callback,
                 null
         );
     }
 
-    public void updateRangeWithLabelsAsync(float start, float end, String startLabel, String endLabel, GenericEntity<Boolean> callback) {
+    public void updateEarningsAsync(float amount, float delta, String featuredSourceType, String featuredSourceDetailsId, GenericEntity<Boolean> callback) {
         ExecutorConfig.getInstance().execute(
-                () -> updateRangeWithLabels(start, end, startLabel, endLabel),
+                () -> updateEarnings(amount, delta, featuredSourceType, featuredSourceDetailsId),
                 ExecutorConfig.ExecutorType.DB,
                 callback,
                 null
         );
     }
 
-    public void updateValueWithLabelsAsync(float value, String distanceLabel, String unitLabel, GenericEntity<Boolean> callback) {
+    public void updateEarningsDeltaAsync(float delta, String featuredSourceType, String featuredSourceDetailsId, GenericEntity<Boolean> callback) {
         ExecutorConfig.getInstance().execute(
-                () -> updateValueWithLabels(value, distanceLabel, unitLabel),
+                () -> updateEarningsDelta(delta, featuredSourceType, featuredSourceDetailsId),
                 ExecutorConfig.ExecutorType.DB,
                 callback,
                 null
         );
     }
 
-    public void removeByIdAsync(long id, GenericEntity<Boolean> callback) {
+    public void updateNetworkConnectionsDeltaAsync(long delta, GenericEntity<Boolean> callback) {
         ExecutorConfig.getInstance().execute(
-                () -> removeById(id),
+                () -> updateNetworkConnectionsDelta(delta),
                 ExecutorConfig.ExecutorType.DB,
                 callback,
                 null
         );
     }
 
-    public void removeByIdRangeAsync(long startId, long endId, GenericEntity<Boolean> callback) {
+    public void updateNetworkConnectionsAsync(long connectionsNo, long delta, GenericEntity<Boolean> callback) {
         ExecutorConfig.getInstance().execute(
-                () -> removeByIdRange(startId, endId),
+                () -> updateNetworkConnections(connectionsNo, delta),
                 ExecutorConfig.ExecutorType.DB,
                 callback,
                 null
         );
     }
 
-    public void removeByCodeAsync(int code, GenericEntity<Boolean> callback) {
+    public void updateNewNotificationsAsync(int notificationsNo, GenericEntity<Boolean> callback) {
         ExecutorConfig.getInstance().execute(
-                () -> removeByCode(code),
+                () -> updateNewNotifications(notificationsNo),
                 ExecutorConfig.ExecutorType.DB,
                 callback,
                 null
@@ -193,7 +193,7 @@ public class SettingsStore  extends BaseStore {
     }
 
     /**
-     * Takes no arguments, so the result depends only on what the DAO's clearEntities removes.
+     * Takes no arguments, so the result depends only on what the DAO's deleteAll removes.
      */
     public void clearEntitiesAsync(GenericEntity<Boolean> callback, StorageEntity callbackExecutorConfig) {
         ExecutorConfig.getInstance().execute(
