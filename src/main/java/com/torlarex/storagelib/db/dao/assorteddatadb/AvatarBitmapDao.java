@@ -27,5 +27,5 @@ public abstract class AvatarBitmapDao {
 
     public abstract List<AvatarBitmapPaths> getAvatarBitmapSnapshot();
 
-    public abstract int getAvatarBitmapCount();
+    public abstract int deleteAll();
 }

@@ -150,7 +150,7 @@ public final class ContactAvatarMetadataDaoImpl extends AvatarBitmapDao {
   }
 
   @Override
-  public int getAvatarBitmapCount() {
+  public int deleteAll() {
     this.__db.assertNotSuspendingTransaction();
     // The pooled statement is acquired before the transaction and released after endTransaction in
     // finally, so it is returned even when execution throws.

@@ -23,7 +23,7 @@ public class AvatarStore extends BaseStore {
      * The delete call's result is discarded. The outcome comes only from insertAll.
      */
     private Boolean clearAndInsert(List entries) throws Exception {
-        avatarDao.getAvatarBitmapCount();
+        avatarDao.deleteAll();
         return insertAll(entries);
     }
 
