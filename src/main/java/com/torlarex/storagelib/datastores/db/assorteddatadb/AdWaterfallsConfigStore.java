@@ -39,10 +39,10 @@ public class AdWaterfallsConfigStore extends BaseStore {
     }
 
     private Boolean deleteWaterfallConfig() throws Exception {
-        // Same short-circuit as the save: the state row is deleted only when deleteConfig returns
+        // Same short-circuit as the save: the state row is deleted only when deleteAdsConfigRows returns
         // true.
         return
-        manager.getContacts().hasAdsConfigRows() &&
+        manager.getContacts().deleteAdsConfigRows() &&
         manager.getMessages().deleteProfiles(new CountryKey("AD_WATERFALLS_CONFIG"));
     }
 

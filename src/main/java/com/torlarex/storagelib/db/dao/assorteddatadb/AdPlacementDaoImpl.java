@@ -19,7 +19,7 @@ public final class AdPlacementDaoImpl extends AdsConfigDao {
 
   private final EntityInsertionAdapter<PlacementKey> __insertionAdapterOfPlacementKey_1;
 
-  private final SharedSQLiteStatement __preparedStmtOfCount;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public AdPlacementDaoImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -64,7 +64,7 @@ public final class AdPlacementDaoImpl extends AdsConfigDao {
         stmt.bindLong(3, value.slot);
       }
     };
-    this.__preparedStmtOfCount = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM ad_placements_table";
@@ -88,9 +88,9 @@ public final class AdPlacementDaoImpl extends AdsConfigDao {
   }
 
   @Override
-  public int count() {
+  public int deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfCount.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       // Deletes every row in ad_placements_table and returns executeUpdateDelete()'s result.
@@ -99,7 +99,7 @@ public final class AdPlacementDaoImpl extends AdsConfigDao {
       return _result;
     } finally {
       __db.endTransaction();
-      __preparedStmtOfCount.release(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 }

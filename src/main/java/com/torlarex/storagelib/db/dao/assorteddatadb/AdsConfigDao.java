@@ -9,5 +9,5 @@ public abstract class AdsConfigDao {
 
     public abstract long insert(PlacementKey key);
 
-    public abstract int count();
+    public abstract int deleteAll();
 }

@@ -33,11 +33,11 @@ public class AdsConfigDataStore extends BaseStore {
   }
 
   /**
-   * True when the DAO counts at least one row.
+   * True when the DAO deletes at least one row.
    */
-  public boolean hasAdsConfigRows() {
-    int count = adsConfigCountDao.count();
-    return count > 0;
+  public boolean deleteAdsConfigRows() {
+    int deleted = adsConfigCountDao.deleteAll();
+    return deleted > 0;
   }
 
   public boolean saveAdsConfig(AdConfig2 config) {
@@ -51,7 +51,7 @@ public class AdsConfigDataStore extends BaseStore {
    */
   private Boolean writeAdsConfig(AdConfig2 config) throws Exception {
 
-    hasAdsConfigRows();
+    deleteAdsConfigRows();
 
     // Inserts new AdsConfig rows
     for (final PlacementGroup group : config.getGroups()) {
