@@ -5,7 +5,7 @@ import com.torlarex.storagelib.db.entities.assorteddatadb.Conversation;
 import java.util.List;
 
 /**
- * This is the contract for reading, counting, inserting and deleting Conversation entries by
+ * This is the contract for reading, inserting and deleting Conversation entries by
  * conversation id.
  */
 public abstract class ConversationDao {
@@ -14,7 +14,7 @@ public abstract class ConversationDao {
 
     public abstract Conversation getByConversationId(String conversation_id);
 
-    public abstract int count();
+    public abstract int deleteAll();
 
     public abstract long[] insertAll(List<Conversation> conversation_id);
 

@@ -102,7 +102,7 @@ public final class InvitationRequestDaoImpl extends ConversationDao {
   }
 
   @Override
-  public int count() {
+  public int deleteAll() {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();

@@ -26,7 +26,7 @@ public class RosterStore extends BaseStore {
     }
 
     public boolean clear() {
-        return contactDao.count() > 0;
+        return contactDao.deleteAll() > 0;
     }
 
     /**
