@@ -76,11 +76,11 @@ public class AppStorageTest {
         assertEquals("b", unread.get(0).getLookupKey());
         assertEquals("a", unread.get(1).getLookupKey());
 
-        // "isEmpty" is the mark-all-read call: true when some row had new events
-        assertTrue(store.isEmpty());
+        // resetNewEventCounts is the mark-all-read call: true when some row had new events
+        assertTrue(store.resetNewEventCounts());
         assertTrue(store.getAll().isEmpty());
         assertEquals(0L, store.findById("b").getUpdatedAt());
-        assertFalse(store.isEmpty());
+        assertFalse(store.resetNewEventCounts());
     }
 
     @Test

@@ -1936,7 +1936,7 @@ public class WoowTalkEventRepository implements IWoowTalkListener {
         // Update database
         // NoteStore.isEmpty resets every conversation's new-event count and reports whether any
         // row changed; it runs synchronously on this callback thread.
-        handleMarkAllAsRead(conversationVersion, AppStorage.getInstance().getNoteStore().isEmpty());
+        handleMarkAllAsRead(conversationVersion, AppStorage.getInstance().getNoteStore().resetNewEventCounts());
     }
 
     /**

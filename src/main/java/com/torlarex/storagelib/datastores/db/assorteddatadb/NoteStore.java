@@ -32,8 +32,8 @@ public class NoteStore extends BaseStore {
         ExecutorConfig.getInstance().execute(() -> insertInternal(notification), ExecutorConfig.ExecutorType.DB, null, null);
     }
 
-    public boolean isEmpty() {
-        return manager.getSettings().hasEntries();
+    public boolean resetNewEventCounts() {
+        return manager.getSettings().resetNewEventCounts();
     }
 
     public void deleteByIdAsync(String notificationId) {

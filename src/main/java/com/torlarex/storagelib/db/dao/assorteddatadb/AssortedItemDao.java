@@ -30,5 +30,5 @@ public abstract class AssortedItemDao {
 
     public abstract int deleteById(String id);
 
-    public abstract int count();
+    public abstract int resetNewEventCounts();
 }

@@ -417,7 +417,7 @@ public final class HistoryEntryDao extends AssortedItemDao {
      * Marks all entries as read by resetting their new event counts.
      */
     @Override
-    public int count() {
+    public int resetNewEventCounts() {
         // Returns how many rows were reset. Rows whose count was already 0 are not included.
         db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = resetNewEventCountStatement.acquire();

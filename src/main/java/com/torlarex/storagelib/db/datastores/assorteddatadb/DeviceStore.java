@@ -26,10 +26,10 @@ public class DeviceStore extends BaseStore {
 
 
     /**
-     * True once the table holds at least one row.
+     * True when at least one row's new event count was reset to 0.
      */
-    public boolean hasEntries() {
-        return deviceDao.count() > 0;
+    public boolean resetNewEventCounts() {
+        return deviceDao.resetNewEventCounts() > 0;
     }
 
     /**
