@@ -55,28 +55,28 @@ public class AssortedDataManager extends DatabaseManager<AssortedDataDB> {
 
     private DeviceStore settings;
     private CounterStore accounts;
-    private MessageStore chatEvents;
+    private MessageStore messageStore;
     private PushStateStore leaderboards;
-    private ProfileStore2 messages;
+    private ProfileStore2 profileStore2;
     private AdsConfigDataStore contacts;
     private AwardDataStore favorites;
     private TournamentDataStore shopItems;
     private FileMetaStore inventory;
-    private AttachmentStore photos;
-    private MediaStore2 playlists;
+    private AttachmentStore attachmentStore;
+    private MediaStore2 mediaStore2;
     private UserStatsStore sessions;
     private ItemStore tags;
     private BatchStore notifications;
     private ContactDetailsStore reminders;
     private ItemDataStore locations;
     private GroupStore drafts;
-    private TagStore transfers;
-    private StringKeyStore ratings;
-    private ListDataStore users;
+    private TagStore tagStore;
+    private StringKeyStore stringKeyStore;
+    private ListDataStore listDataStore;
     private SessionStore preferences;
-    private LeaderboardDataStore achievements;
+    private LeaderboardDataStore leaderboardDataStore;
     private RosterStore subscriptions;
-    private NetworkHealthStore devices;
+    private NetworkHealthStore networkHealthStore;
     private EarningsDataStore history;
     private MiscRecordStore bookmarks;
     private UserProfileDataStore wallets;
@@ -85,7 +85,7 @@ public class AssortedDataManager extends DatabaseManager<AssortedDataDB> {
     private CountryStore tasks;
     private ConversationStore events;
     private ChatEventStore groups;
-    private ChatEventStore2 media;
+    private ChatEventStore2 chatEventStore2;
     private LastSyncStore calendars;
     private SettingsStore friends;
     private RecordStore profiles;
@@ -105,28 +105,28 @@ public class AssortedDataManager extends DatabaseManager<AssortedDataDB> {
         // getter that returns it.
         settings = new DeviceStore(database);
         accounts = new CounterStore(database);
-        chatEvents = new MessageStore(database);
+        messageStore = new MessageStore(database);
         leaderboards = new PushStateStore(database);
-        messages = new ProfileStore2(database);
+        profileStore2 = new ProfileStore2(database);
         contacts = new AdsConfigDataStore(database);
         favorites = new AwardDataStore(database);
         shopItems = new TournamentDataStore(database);
         inventory = new FileMetaStore(database);
-        photos = new AttachmentStore(database);
-        playlists = new MediaStore2(database);
+        attachmentStore = new AttachmentStore(database);
+        mediaStore2 = new MediaStore2(database);
         sessions = new UserStatsStore(database);
         tags = new ItemStore(database);
         notifications = new BatchStore(database);
         reminders = new ContactDetailsStore(database);
         locations = new ItemDataStore(database);
         drafts = new GroupStore(database);
-        transfers = new TagStore(database);
-        ratings = new StringKeyStore(database);
-        users = new ListDataStore(database);
+        tagStore = new TagStore(database);
+        stringKeyStore = new StringKeyStore(database);
+        listDataStore = new ListDataStore(database);
         preferences = new SessionStore(database);
-        achievements = new LeaderboardDataStore(database);
+        leaderboardDataStore = new LeaderboardDataStore(database);
         subscriptions = new RosterStore(database);
-        devices = new NetworkHealthStore(database);
+        networkHealthStore = new NetworkHealthStore(database);
         history = new EarningsDataStore(database);
         bookmarks = new MiscRecordStore(database);
         wallets = new UserProfileDataStore(database);
@@ -135,7 +135,7 @@ public class AssortedDataManager extends DatabaseManager<AssortedDataDB> {
         tasks = new CountryStore(database);
         events = new ConversationStore(database);
         groups = new ChatEventStore(database);
-        media = new ChatEventStore2(database);
+        chatEventStore2 = new ChatEventStore2(database);
         calendars = new LastSyncStore(database);
         friends = new SettingsStore(database);
         profiles = new RecordStore(database);
@@ -148,54 +148,50 @@ public class AssortedDataManager extends DatabaseManager<AssortedDataDB> {
 
     }
 
-    public LeaderboardDataStore getAchievements() {
-        return achievements;
+    public LeaderboardDataStore getLeaderboardDataStore() {
+        return leaderboardDataStore;
     }
 
-    public StringKeyStore getRatings() {
-        return ratings;
+    public StringKeyStore getStringKeyStore() {
+        return stringKeyStore;
     }
 
-    public ListDataStore getUsers() {
-        return users;
+    public ListDataStore getListDataStore() {
+        return listDataStore;
     }
 
-    public NetworkHealthStore getDevices() {
-        return devices;
+    public NetworkHealthStore getNetworkHealthStore() {
+        return networkHealthStore;
     }
 
-    public MessageStore getChatEvents() {
-        return chatEvents;
+    public MessageStore getMessageStore() {
+        return messageStore;
     }
 
-    /**
-     * Returns the field named transfers, which holds the TagStore. The field named tags holds the
-     * ItemStore and is returned by getItems.
-     */
-    public TagStore getTags() {
-        return transfers;
+    public TagStore getTagStore() {
+        return tagStore;
     }
 
-    public AttachmentStore getPhotos() {
-        return photos;
+    public AttachmentStore getAttachmentStore() {
+        return attachmentStore;
     }
 
-    public MediaStore2 getPlaylists() {
-        return playlists;
+    public MediaStore2 getMediaStore2() {
+        return mediaStore2;
     }
 
     /**
      * Returns ChatEventStore2. The ChatEventStore is exposed as getGroups.
      */
-    public ChatEventStore2 getMedia() {
-        return media;
+    public ChatEventStore2 getChatEventStore2() {
+        return chatEventStore2;
     }
 
     /**
      * Returns ProfileStore2. The ProfileStore is exposed as getLogs.
      */
-    public ProfileStore2 getMessages() {
-        return messages;
+    public ProfileStore2 getProfileStore2() {
+        return profileStore2;
     }
 
     /**
@@ -232,9 +228,6 @@ public class AssortedDataManager extends DatabaseManager<AssortedDataDB> {
         return wallets;
     }
 
-    /**
-     * Returns the PushStateStore. The LeaderboardDataStore is exposed as getAchievements.
-     */
     public PushStateStore getLeaderboards() {
         return leaderboards;
     }

@@ -30,7 +30,7 @@ public class AdWaterfallsConfigStore extends BaseStore {
         // returned without an exception.
         return
         manager.getContacts().saveAdsConfig(config) &&
-        manager.getMessages().saveProfile(AssortedState);
+        manager.getProfileStore2().saveProfile(AssortedState);
     }
 
     private Boolean saveWaterfallConfigInTransaction(AdConfig2 config) throws Exception {
@@ -43,7 +43,7 @@ public class AdWaterfallsConfigStore extends BaseStore {
         // true.
         return
         manager.getContacts().deleteAdsConfigRows() &&
-        manager.getMessages().deleteProfiles(new CountryKey("AD_WATERFALLS_CONFIG"));
+        manager.getProfileStore2().deleteProfiles(new CountryKey("AD_WATERFALLS_CONFIG"));
     }
 
     private Boolean deleteWaterfallConfigInTransaction() throws Exception {

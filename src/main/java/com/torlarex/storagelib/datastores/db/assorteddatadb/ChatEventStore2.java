@@ -19,7 +19,7 @@ public class ChatEventStore2 extends BaseStore {
     }
 
     public boolean insert(ChatEvent2 message) {
-        return manager.getMedia().saveChatEvent(message);
+        return manager.getChatEventStore2().saveChatEvent(message);
     }
 
     /**
@@ -39,7 +39,7 @@ public class ChatEventStore2 extends BaseStore {
     }
 
     public boolean exists(String messageId) {
-        return manager.getMedia().getChatEvent(messageId) != null;
+        return manager.getChatEventStore2().getChatEvent(messageId) != null;
     }
 
     public void deleteByIdAsync(String id) {
@@ -50,11 +50,11 @@ public class ChatEventStore2 extends BaseStore {
      * jid is the lookup key here and in observeByKey.
      */
     public List<ChatEvent2> getByKeyList(String jid) {
-        return manager.getMedia().getChatEvents(jid);
+        return manager.getChatEventStore2().getChatEvents(jid);
     }
 
     public LiveData<List<ChatEvent2>> observeByKey(String jid) {
-        return manager.getMedia().observeChatEvents(jid);
+        return manager.getChatEventStore2().observeChatEvents(jid);
     }
 
     /**
@@ -62,7 +62,7 @@ public class ChatEventStore2 extends BaseStore {
      */
     public boolean hasAll(List<String> messageIds) {
         for (String id : messageIds) {
-            if (manager.getMedia().getChatEvent(id) == null) {
+            if (manager.getChatEventStore2().getChatEvent(id) == null) {
                 return false;
             }
         }
@@ -70,19 +70,19 @@ public class ChatEventStore2 extends BaseStore {
     }
 
     public ChatEvent2 findById(String id) {
-        return manager.getMedia().getChatEvent(id);
+        return manager.getChatEventStore2().getChatEvent(id);
     }
 
     private Boolean insertInternal(ChatEvent2 message) throws Exception {
-        return manager.getMedia().saveChatEvent(message);
+        return manager.getChatEventStore2().saveChatEvent(message);
     }
 
     private Boolean deleteAllInternal(List ids) throws Exception {
-        return manager.getMedia().deleteEventsByIds(ids);
+        return manager.getChatEventStore2().deleteEventsByIds(ids);
     }
 
     private Boolean deleteByIdInternal(String id) throws Exception {
-        return manager.getMedia().deleteChatEvent(id);
+        return manager.getChatEventStore2().deleteChatEvent(id);
     }
 
 }

@@ -23,22 +23,22 @@ public class CounterStore extends BaseStore {
     }
 
     public boolean insertAll(List<MwnNotification> users) {
-        return manager.getUsers().saveAll(users);
+        return manager.getListDataStore().saveAll(users);
     }
 
     public List<MwnNotification> getAll() {
-        return manager.getUsers().getAll();
+        return manager.getListDataStore().getAll();
     }
 
     /**
      * Runs on the calling thread and returns the manager's result.
      */
     public boolean clear() {
-        return manager.getUsers().clearAll();
+        return manager.getListDataStore().clearAll();
     }
 
     private Boolean deleteByIdInternal(long notificationId) throws Exception {
-        return manager.getUsers().deleteById(notificationId);
+        return manager.getListDataStore().deleteById(notificationId);
     }
 
 }

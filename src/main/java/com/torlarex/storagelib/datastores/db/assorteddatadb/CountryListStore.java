@@ -33,7 +33,7 @@ public class CountryListStore extends BaseStore {
      * returned from runInTransaction.
      */
     private Boolean addCountryInternal(String countryCode, List<CountryDetails> entities, AssortedState syncState) throws Exception {
-        return manager.getTasks().saveCountries(countryCode, entities) && manager.getMessages().saveProfile(syncState);
+        return manager.getTasks().saveCountries(countryCode, entities) && manager.getProfileStore2().saveProfile(syncState);
     }
 
     public List<CountryDetails> getCountries(String countryCode) {

@@ -20,7 +20,7 @@ public class HealthStore extends BaseStore {
     }
 
     public boolean insertAll(List<NetworkHealthReport> updates) {
-        return manager.getDevices().saveReports(updates);
+        return manager.getNetworkHealthStore().saveReports(updates);
     }
 
     /**
@@ -47,14 +47,14 @@ public class HealthStore extends BaseStore {
     }
 
     public List<NetworkDiagnostics> getAll() {
-        return manager.getDevices().getSummaries();
+        return manager.getNetworkHealthStore().getSummaries();
     }
 
     /**
      * Synchronous, and returns pending NetworkHealthReport rows.
      */
     public List<NetworkHealthReport> getPendingAll() {
-        return manager.getDevices().getGroups();
+        return manager.getNetworkHealthStore().getGroups();
     }
 
     /**
@@ -65,18 +65,18 @@ public class HealthStore extends BaseStore {
     }
 
     private Boolean insertAllInternal(List updates) throws Exception {
-        return manager.getDevices().replaceReports(updates);
+        return manager.getNetworkHealthStore().replaceReports(updates);
     }
 
     private List<NetworkDiagnostics> getAllInternal() throws Exception {
-        return manager.getDevices().getSummaries();
+        return manager.getNetworkHealthStore().getSummaries();
     }
 
     private List<NetworkDiagnostics> getLatestInternal() throws Exception {
-        return manager.getDevices().getActiveSummaries();
+        return manager.getNetworkHealthStore().getActiveSummaries();
     }
 
     private Boolean clearStaleDataInternal() throws Exception {
-        return manager.getDevices().clearStaleData();
+        return manager.getNetworkHealthStore().clearStaleData();
     }
 }

@@ -17,7 +17,7 @@ public class ItemListStore extends BaseStore {
     }
 
     private Boolean persistItems(List<AssortedDetails> items) throws Exception {
-        return manager.getTags().insertAll(items);
+        return manager.getTagStore().insertAll(items);
     }
 
     /**
@@ -37,7 +37,7 @@ public class ItemListStore extends BaseStore {
      * Runs on the calling thread.
      */
     public List<AssortedDetails> getItems() {
-        return manager.getTags().getAll();
+        return manager.getTagStore().getAll();
     }
 
 

@@ -27,11 +27,11 @@ public class ItemStore extends BaseStore {
      * Runs on the calling thread.
      */
     public List<AssortedNote> getAll() {
-        return manager.getPhotos().getAll();
+        return manager.getAttachmentStore().getAll();
     }
 
     private Boolean saveInternal(int battery_saving_state, AssortedNote note) throws Exception {
-        return manager.getPhotos().saveAll(battery_saving_state, note);
+        return manager.getAttachmentStore().saveAll(battery_saving_state, note);
     }
 
 }

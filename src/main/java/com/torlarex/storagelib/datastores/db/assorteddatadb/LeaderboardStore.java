@@ -21,22 +21,22 @@ public class LeaderboardStore extends BaseStore {
     }
 
     private Boolean saveLeaderboardEntries(List<LeaderboardDetailList> leaderboardList) throws Exception {
-        return manager.getAchievements().saveLeaderboardGroups(leaderboardList);
+        return manager.getLeaderboardDataStore().saveLeaderboardGroups(leaderboardList);
     }
 
     /**
      * Scoped to one boardType, whereas saveLeaderboardEntries takes only the list.
      */
     private Boolean saveBoardEntries(LeaderboardScope boardType, List<LeaderboardDetailList> entries) throws Exception {
-        return manager.getAchievements().replaceLeaderboard(boardType, entries);
+        return manager.getLeaderboardDataStore().replaceLeaderboard(boardType, entries);
     }
 
     private List<LeaderboardSnapshotList> loadBoardEntries(LeaderboardScope boardType) throws Exception {
-        return manager.getAchievements().getLeaderboardEntries(boardType);
+        return manager.getLeaderboardDataStore().getLeaderboardEntries(boardType);
     }
 
     private Integer countBoardEntries(LeaderboardScope boardType) throws Exception {
-        return manager.getAchievements().countLeaderboardEntries(boardType);
+        return manager.getLeaderboardDataStore().countLeaderboardEntries(boardType);
     }
 
     /**
@@ -65,7 +65,7 @@ public class LeaderboardStore extends BaseStore {
      * Synchronous, on the calling thread. version is passed unchanged.
      */
     public boolean deleteBoardEntriesBefore(LeaderboardScope boardType, long version) {
-        return manager.getAchievements().deleteLeaderboardEntriesBefore(boardType, version);
+        return manager.getLeaderboardDataStore().deleteLeaderboardEntriesBefore(boardType, version);
     }
 
     public void loadBoardEntriesAsync(LeaderboardScope boardType, GenericEntity<List<LeaderboardSnapshotList>> callback, StorageEntity callbackExecutorConfig) {
@@ -81,7 +81,7 @@ public class LeaderboardStore extends BaseStore {
      * Synchronous twin of loadBoardEntriesAsync, using the same DAO call.
      */
     public List<LeaderboardSnapshotList> getBoardEntries(LeaderboardScope boardType) {
-        return manager.getAchievements().getLeaderboardEntries(boardType);
+        return manager.getLeaderboardDataStore().getLeaderboardEntries(boardType);
     }
 
     /**
@@ -101,11 +101,11 @@ public class LeaderboardStore extends BaseStore {
      * boardType.
      */
     public List<LeaderboardSnapshotList> getTopBoardEntries(LeaderboardScope boardType) {
-        return manager.getAchievements().getLeaderboardRows(boardType);
+        return manager.getLeaderboardDataStore().getLeaderboardRows(boardType);
     }
 
     /** Synchronous update. Blocks calling thread. */
     public boolean setBoardEntriesShown(LeaderboardScope boardType, long version, boolean wasShown) {
-        return manager.getAchievements().setLeaderboardShown(boardType, version, wasShown);
+        return manager.getLeaderboardDataStore().setLeaderboardShown(boardType, version, wasShown);
     }
 }

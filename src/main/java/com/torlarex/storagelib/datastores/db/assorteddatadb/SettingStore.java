@@ -14,18 +14,18 @@ public class SettingStore extends BaseStore {
     }
 
     public boolean insert(AssortedState label) {
-        return manager.getMessages().saveProfile(label);
+        return manager.getProfileStore2().saveProfile(label);
     }
 
     public boolean delete(CountryKey countryKey) {
-        return manager.getMessages().deleteProfiles(countryKey);
+        return manager.getProfileStore2().deleteProfiles(countryKey);
     }
 
     /**
      * Looks up by CountryKey through the manager's findByKey.
      */
     public AssortedState findByType(CountryKey countryKey) {
-        return manager.getMessages().getProfile(countryKey);
+        return manager.getProfileStore2().getProfile(countryKey);
     }
 
 }

@@ -15,7 +15,7 @@ import com.torlarex.storagelib.pojos.interfaces.StorageEntity;
 import java.util.List;
 
 /**
- * Settings reads and writes, all delegated to manager.getChatEvents(). The private methods make
+ * Settings reads and writes, all delegated to manager.getMessageStore(). The private methods make
  * the DAO call directly. Each public Async wrapper schedules that call on the DB executor and
  * returns before it runs.
  */
@@ -30,55 +30,55 @@ public class SettingsStore  extends BaseStore {
      */
     private Boolean updateEarnings(float amount, float delta, String featuredSourceType, String featuredSourceDetailsId)
             throws Exception {
-        return manager.getChatEvents().updateEarnings(amount, delta, featuredSourceType, featuredSourceDetailsId);
+        return manager.getMessageStore().updateEarnings(amount, delta, featuredSourceType, featuredSourceDetailsId);
     }
 
     private Boolean updateEarningsDelta(float delta, String featuredSourceType, String featuredSourceDetailsId)
             throws Exception {
-        return manager.getChatEvents().updateEarningsDelta(delta, featuredSourceType, featuredSourceDetailsId);
+        return manager.getMessageStore().updateEarningsDelta(delta, featuredSourceType, featuredSourceDetailsId);
     }
 
     private Boolean updateNetworkConnectionsDelta(long delta) throws Exception {
-        return manager.getChatEvents().updateNetworkConnectionsDelta(delta);
+        return manager.getMessageStore().updateNetworkConnectionsDelta(delta);
     }
 
     /**
      * connectionsNo and delta are passed unchanged, with no check here.
      */
     private Boolean updateNetworkConnections(long connectionsNo, long delta) throws Exception {
-        return manager.getChatEvents().updateNetworkConnections(connectionsNo, delta);
+        return manager.getMessageStore().updateNetworkConnections(connectionsNo, delta);
     }
 
     private Boolean updateNewNotifications(int notificationsNo) throws Exception {
-        return manager.getChatEvents().updateNewNotifications(notificationsNo);
+        return manager.getMessageStore().updateNewNotifications(notificationsNo);
     }
 
     private Boolean saveEntities(List<RecentSearchDSO> items) throws Exception {
-        return manager.getChatEvents().replaceItems(items);
+        return manager.getMessageStore().replaceItems(items);
     }
 
     private Boolean saveEntity(AssortedGroup item) throws Exception {
-        return manager.getChatEvents().saveSession(item);
+        return manager.getMessageStore().saveSession(item);
     }
 
     private Boolean clearEntities() throws Exception {
-        return manager.getChatEvents().deleteAll();
+        return manager.getMessageStore().deleteAll();
     }
 
     private Boolean setStatus(AccountStatus2 status) throws Exception {
-        return manager.getChatEvents().updateAccountStatus(status);
+        return manager.getMessageStore().updateAccountStatus(status);
     }
 
     private Boolean setMode(SwitchState mode) throws Exception {
-        return manager.getChatEvents().updateAdmeStatus(mode);
+        return manager.getMessageStore().updateAdmeStatus(mode);
     }
 
     private Boolean setAvailableInvites(int invitesNo) throws Exception {
-        return manager.getChatEvents().updateAvailableInvites(invitesNo);
+        return manager.getMessageStore().updateAvailableInvites(invitesNo);
     }
 
     private Boolean setBalance(float balance) throws Exception {
-        return manager.getChatEvents().updateBalance(balance);
+        return manager.getMessageStore().updateBalance(balance);
     }
 
     /**
@@ -208,24 +208,24 @@ public class SettingsStore  extends BaseStore {
      * Synchronous: runs on the calling thread, unlike the Async writes above.
      */
     public boolean saveEntityNow(AssortedGroup item) {
-        return manager.getChatEvents().saveSessionSync(item);
+        return manager.getMessageStore().saveSessionSync(item);
     }
 
     public AssortedGroup getEntity() {
-        return manager.getChatEvents().getSession();
+        return manager.getMessageStore().getSession();
     }
 
     /**
      * Synchronous read on the calling thread.
      */
     public AssortedRecord getSummary() {
-        return manager.getChatEvents().getCurrentRecord();
+        return manager.getMessageStore().getCurrentRecord();
     }
 
     /**
      * Runs on the calling thread. The caller owns the returned Cursor and must close it.
      */
     public Cursor getEntityCursor() {
-        return manager.getChatEvents().getCursor();
+        return manager.getMessageStore().getCursor();
     }
 }

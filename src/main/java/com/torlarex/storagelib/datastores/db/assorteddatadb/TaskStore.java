@@ -27,11 +27,11 @@ public class TaskStore extends BaseStore {
      * Runs on the calling thread.
      */
     public List<AssortedRange> getAll() {
-        return manager.getPlaylists().getAll();
+        return manager.getMediaStore2().getAll();
     }
 
     private Boolean saveInternal(int battery_saving_state, AssortedRange stats) throws Exception {
-        return manager.getPlaylists().saveAll(battery_saving_state, stats);
+        return manager.getMediaStore2().saveAll(battery_saving_state, stats);
     }
 
 }

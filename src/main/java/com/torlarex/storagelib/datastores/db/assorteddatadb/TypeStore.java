@@ -25,11 +25,11 @@ public class TypeStore extends BaseStore {
      * Synchronous lookup by BadgeCounterType on the caller's thread.
      */
     public String getNameForType(BadgeCounterType badgeCounterType) {
-        return manager.getRatings().getNameForKey(badgeCounterType);
+        return manager.getStringKeyStore().getNameForKey(badgeCounterType);
     }
 
     private Boolean insertInternal(PendingActionDSO entry) throws Exception {
-        return manager.getRatings().saveRecord(entry);
+        return manager.getStringKeyStore().saveRecord(entry);
     }
 
 }
