@@ -56,19 +56,19 @@ public class AssortedDataManager extends DatabaseManager<AssortedDataDB> {
     private DeviceStore settings;
     private CounterStore accounts;
     private MessageStore messageStore;
-    private PushStateStore leaderboards;
+    private PushStateStore pushStateStore;
     private ProfileStore2 profileStore2;
     private AdsConfigDataStore contacts;
     private AwardDataStore favorites;
-    private TournamentDataStore shopItems;
+    private TournamentDataStore tournamentDataStore;
     private FileMetaStore inventory;
     private AttachmentStore attachmentStore;
     private MediaStore2 mediaStore2;
     private UserStatsStore sessions;
     private ItemStore tags;
-    private BatchStore notifications;
+    private BatchStore batchStore;
     private ContactDetailsStore reminders;
-    private ItemDataStore locations;
+    private ItemDataStore itemDataStore;
     private GroupStore drafts;
     private TagStore tagStore;
     private StringKeyStore stringKeyStore;
@@ -78,10 +78,10 @@ public class AssortedDataManager extends DatabaseManager<AssortedDataDB> {
     private RosterStore subscriptions;
     private NetworkHealthStore networkHealthStore;
     private EarningsDataStore history;
-    private MiscRecordStore bookmarks;
-    private UserProfileDataStore wallets;
+    private MiscRecordStore miscRecordStore;
+    private UserProfileDataStore userProfileDataStore;
     private GroupChatDataStore searches;
-    private PagedStore syncStates;
+    private PagedStore pagedStore;
     private CountryStore tasks;
     private ConversationStore events;
     private ChatEventStore groups;
@@ -90,8 +90,8 @@ public class AssortedDataManager extends DatabaseManager<AssortedDataDB> {
     private SettingsStore friends;
     private RecordStore profiles;
     private ProfileStore logs;
-    private ShopStore routes;
-    private LookupDataStore archives;
+    private ShopStore shopStore;
+    private LookupDataStore lookupDataStore;
     private AvatarStore notes;
     private AvatarBitmapStore comments;
     private UbiDataStore ubiEvents;
@@ -106,19 +106,19 @@ public class AssortedDataManager extends DatabaseManager<AssortedDataDB> {
         settings = new DeviceStore(database);
         accounts = new CounterStore(database);
         messageStore = new MessageStore(database);
-        leaderboards = new PushStateStore(database);
+        pushStateStore = new PushStateStore(database);
         profileStore2 = new ProfileStore2(database);
         contacts = new AdsConfigDataStore(database);
         favorites = new AwardDataStore(database);
-        shopItems = new TournamentDataStore(database);
+        tournamentDataStore = new TournamentDataStore(database);
         inventory = new FileMetaStore(database);
         attachmentStore = new AttachmentStore(database);
         mediaStore2 = new MediaStore2(database);
         sessions = new UserStatsStore(database);
         tags = new ItemStore(database);
-        notifications = new BatchStore(database);
+        batchStore = new BatchStore(database);
         reminders = new ContactDetailsStore(database);
-        locations = new ItemDataStore(database);
+        itemDataStore = new ItemDataStore(database);
         drafts = new GroupStore(database);
         tagStore = new TagStore(database);
         stringKeyStore = new StringKeyStore(database);
@@ -128,10 +128,10 @@ public class AssortedDataManager extends DatabaseManager<AssortedDataDB> {
         subscriptions = new RosterStore(database);
         networkHealthStore = new NetworkHealthStore(database);
         history = new EarningsDataStore(database);
-        bookmarks = new MiscRecordStore(database);
-        wallets = new UserProfileDataStore(database);
+        miscRecordStore = new MiscRecordStore(database);
+        userProfileDataStore = new UserProfileDataStore(database);
         searches = new GroupChatDataStore(database);
-        syncStates = new PagedStore(database);
+        pagedStore = new PagedStore(database);
         tasks = new CountryStore(database);
         events = new ConversationStore(database);
         groups = new ChatEventStore(database);
@@ -140,8 +140,8 @@ public class AssortedDataManager extends DatabaseManager<AssortedDataDB> {
         friends = new SettingsStore(database);
         profiles = new RecordStore(database);
         logs = new ProfileStore(database);
-        routes = new ShopStore(database);
-        archives = new LookupDataStore(database);
+        shopStore = new ShopStore(database);
+        lookupDataStore = new LookupDataStore(database);
         notes = new AvatarStore(database);
         comments = new AvatarBitmapStore(database);
         ubiEvents = new UbiDataStore(database);
@@ -201,35 +201,32 @@ public class AssortedDataManager extends DatabaseManager<AssortedDataDB> {
         return tags;
     }
 
-    public BatchStore getNotifications() {
-        return notifications;
+    public BatchStore getBatchStore() {
+        return batchStore;
     }
 
-    public PagedStore getSyncStates() {
-        return syncStates;
+    public PagedStore getPagedStore() {
+        return pagedStore;
     }
 
-    public ShopStore getRoutes() {
-        return routes;
+    public ShopStore getShopStore() {
+        return shopStore;
     }
 
-    public TournamentDataStore getShopItems() {
-        return shopItems;
+    public TournamentDataStore getTournamentDataStore() {
+        return tournamentDataStore;
     }
 
-    /**
-     * The UbiDataStore is exposed only under this name. Its field is ubiEvents.
-     */
-    public UbiDataStore getReactions() {
+    public UbiDataStore getUbiDataStore() {
         return ubiEvents;
     }
 
-    public UserProfileDataStore getWallets() {
-        return wallets;
+    public UserProfileDataStore getUserProfileDataStore() {
+        return userProfileDataStore;
     }
 
-    public PushStateStore getLeaderboards() {
-        return leaderboards;
+    public PushStateStore getPushStateStore() {
+        return pushStateStore;
     }
 
     @Override
@@ -244,16 +241,16 @@ public class AssortedDataManager extends DatabaseManager<AssortedDataDB> {
         return contacts;
     }
 
-    public MiscRecordStore getBookmarks() {
-        return bookmarks;
+    public MiscRecordStore getMiscRecordStore() {
+        return miscRecordStore;
     }
 
-    public ItemDataStore getLocations() {
-        return locations;
+    public ItemDataStore getItemDataStore() {
+        return itemDataStore;
     }
 
-    public LookupDataStore getArchives() {
-        return archives;
+    public LookupDataStore getLookupDataStore() {
+        return lookupDataStore;
     }
 
     public AwardDataStore getFavorites() {

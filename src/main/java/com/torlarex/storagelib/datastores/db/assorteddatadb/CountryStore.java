@@ -25,11 +25,11 @@ public class CountryStore extends BaseStore {
      * call.
      */
     public AvatarWithInitialsDataDSO findById(String key) {
-        return manager.getArchives().findByKey(key);
+        return manager.getLookupDataStore().findByKey(key);
     }
 
     private AvatarWithInitialsDataDSO findByIdInternal(String key) throws Exception {
-        return manager.getArchives().findByKey(key);
+        return manager.getLookupDataStore().findByKey(key);
     }
 
 }

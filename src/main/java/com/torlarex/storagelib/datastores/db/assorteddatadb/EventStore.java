@@ -15,7 +15,7 @@ public class EventStore extends BaseStore {
     }
 
     public boolean insertAll(List<SensorReadingDSO> cutoffSyncStattes) {
-        return manager.getLocations().insertItems(cutoffSyncStattes);
+        return manager.getItemDataStore().insertItems(cutoffSyncStattes);
     }
 
     /**
@@ -27,14 +27,14 @@ public class EventStore extends BaseStore {
     }
 
     public List<SensorReadingDSO> getAll() {
-        return manager.getLocations().getItems();
+        return manager.getItemDataStore().getItems();
     }
 
     /**
      * Its Boolean result is dropped because insertAllAsync passes no callback.
      */
     private Boolean insertAllInternal(List list) throws Exception {
-        return manager.getLocations().saveItems(list);
+        return manager.getItemDataStore().saveItems(list);
     }
 
 }

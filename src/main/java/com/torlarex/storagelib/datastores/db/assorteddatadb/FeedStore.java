@@ -16,19 +16,19 @@ public class FeedStore extends BaseStore {
     }
 
     public DataSource.Factory<Integer, AssortedContact> getAllPaged(String query) {
-        return manager.getSyncStates().getPagedItems(query);
+        return manager.getPagedStore().getPagedItems(query);
     }
 
     public DataSource.Factory<Integer, AssortedContact> getByKeyPaged(String query) {
-        return manager.getSyncStates().getPagedItemsByCategory(query);
+        return manager.getPagedStore().getPagedItemsByCategory(query);
     }
 
     public DataSource.Factory<Integer, AssortedContact> getByTypePaged(String query) {
-        return manager.getSyncStates().getPagedItemsByStatus(query);
+        return manager.getPagedStore().getPagedItemsByStatus(query);
     }
 
     public DataSource.Factory<Integer, AssortedContact> getSearchPaged(String query) {
-        return manager.getSyncStates().getPagedItemsByOwner(query);
+        return manager.getPagedStore().getPagedItemsByOwner(query);
     }
 
 }

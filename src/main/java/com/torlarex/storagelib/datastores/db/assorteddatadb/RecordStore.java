@@ -16,11 +16,11 @@ public class RecordStore extends BaseStore {
     }
 
     private Boolean saveRecord(DisplayNameDSO record) throws Exception {
-        return manager.getBookmarks().insertEntry(record);
+        return manager.getMiscRecordStore().insertEntry(record);
     }
 
     private Boolean deleteRecord(DisplayNameDSO record) throws Exception {
-        return manager.getBookmarks().removeEntry(record);
+        return manager.getMiscRecordStore().removeEntry(record);
     }
 
     /**

@@ -17,36 +17,36 @@ public class RecordStore2 extends BaseStore {
     }
 
     public List<AvatarSettingsDSO> getAll() {
-        return manager.getLeaderboards().getAll();
+        return manager.getPushStateStore().getAll();
     }
 
     /**
      * Returns the manager's insertAll result unchanged.
      */
     public boolean insertAll(List<AvatarSettingsDSO> cutoffSyncStates) {
-        return manager.getLeaderboards().insertAll(cutoffSyncStates);
+        return manager.getPushStateStore().insertAll(cutoffSyncStates);
     }
 
     public boolean insert(AvatarSettingsDSO record) {
-        return manager.getLeaderboards().insert(record);
+        return manager.getPushStateStore().insert(record);
     }
 
     public boolean delete(AvatarSettingsDSO record) {
-        return manager.getLeaderboards().deleteMatching(record);
+        return manager.getPushStateStore().deleteMatching(record);
     }
 
     /**
      * The returned Cursor is handed to the caller, who closes it when done.
      */
     public Cursor queryCursor(String syncOptions) {
-        return manager.getLeaderboards().getCursor(syncOptions);
+        return manager.getPushStateStore().getCursor(syncOptions);
     }
 
     /**
      * syncOptions is passed to the manager as-is.
      */
     public List<AvatarSettingsDSO> queryList(String syncOptions) {
-        return manager.getLeaderboards().getByKey(syncOptions);
+        return manager.getPushStateStore().getByKey(syncOptions);
     }
 
 }

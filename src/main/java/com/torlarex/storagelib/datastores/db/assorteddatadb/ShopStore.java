@@ -24,7 +24,7 @@ public class ShopStore extends BaseStore
 
     private Boolean saveInternal(ShopSection section) throws Exception
     {
-        return manager.getRoutes().saveShop(section);
+        return manager.getShopStore().saveShop(section);
     }
 
     /**
@@ -32,7 +32,7 @@ public class ShopStore extends BaseStore
      */
     public void insertAll(List<ShopOffer> entities)
     {
-        manager.getRoutes().insertShopItems(entities);
+        manager.getShopStore().insertShopItems(entities);
     }
 
     /**
@@ -46,7 +46,7 @@ public class ShopStore extends BaseStore
 
     private Boolean saveAllForTypeInternal(ShopSortType sortType, List<ShopOffer> offers) throws Exception
     {
-        return manager.getRoutes().saveShopItems(sortType, offers);
+        return manager.getShopStore().saveShopItems(sortType, offers);
     }
 
     public void saveAllForTypeAsync(ShopSortType sortType, List<ShopOffer> offers)
@@ -60,12 +60,12 @@ public class ShopStore extends BaseStore
      */
     public void saveAllForType(ShopSortType sortType, List<ShopOffer> offers)
     {
-        manager.getRoutes().saveShopItems(sortType, offers);
+        manager.getShopStore().saveShopItems(sortType, offers);
     }
 
     private Boolean clearTypeInternal(ShopSortType sortType) throws Exception
     {
-        return manager.getRoutes().deleteShopItems(sortType);
+        return manager.getShopStore().deleteShopItems(sortType);
     }
 
     /**
@@ -82,14 +82,14 @@ public class ShopStore extends BaseStore
      */
     public LiveData<List<ShopOffer>> getLiveByType(ShopSortType sortType)
     {
-        return manager.getRoutes().observeShopItems(sortType);
+        return manager.getShopStore().observeShopItems(sortType);
     }
 
     public String getSelectedId() {
-        return manager.getRoutes().getActiveShopId();
+        return manager.getShopStore().getActiveShopId();
     }
 
     public LiveData<ShopSection> getLiveById(String id) {
-        return manager.getRoutes().observeShop(id);
+        return manager.getShopStore().observeShop(id);
     }
 }

@@ -16,11 +16,11 @@ public class TagStore extends BaseStore {
     }
 
     public boolean addAll(List<AssortedTag> locationEntities) {
-        return manager.getNotifications().insertRecords(locationEntities);
+        return manager.getBatchStore().insertRecords(locationEntities);
     }
 
     public boolean replaceAll(List<AssortedTag> locationEntities) {
-        return manager.getNotifications().replaceRecords(locationEntities);
+        return manager.getBatchStore().replaceRecords(locationEntities);
     }
 
 }

@@ -22,8 +22,8 @@ public class TournamentStore extends BaseStore
 
     private void replaceAllInternal(List<Tournament2> oldTournaments, List<TournamentDetails> newPrizes)
     {
-        manager.getShopItems().deleteTournaments(oldTournaments);
-        manager.getShopItems().insertTournaments(newPrizes);
+        manager.getTournamentDataStore().deleteTournaments(oldTournaments);
+        manager.getTournamentDataStore().insertTournaments(newPrizes);
     }
 
     public void replaceAsync(Tournament2 tournament, List<TournamentDetails> newPrizes)
@@ -39,47 +39,47 @@ public class TournamentStore extends BaseStore
 
     public boolean deleteAll(List<Tournament2> tournaments)
     {
-        return manager.getShopItems().deleteTournaments(tournaments);
+        return manager.getTournamentDataStore().deleteTournaments(tournaments);
     }
 
     public kotlinx.coroutines.flow.Flow<Tournament2> observeById(String id)
     {
-        return manager.getShopItems().observeTournament(id);
+        return manager.getTournamentDataStore().observeTournament(id);
     }
 
     public kotlinx.coroutines.flow.Flow<List<TournamentDetails>> observeChildren(String id)
     {
-        return manager.getShopItems().observeTournamentList(id);
+        return manager.getTournamentDataStore().observeTournamentList(id);
     }
 
     public kotlinx.coroutines.flow.Flow<List<Tournament2>> observeFinished(boolean noPrizes)
     {
         // Here "finished" covers both the CALCULATING and FINISHED statuses.
         List<ConferenceStatus> statuses = Arrays.asList(ConferenceStatus.CALCULATING, ConferenceStatus.FINISHED);
-        return manager.getShopItems().observeTournamentsByStatus(statuses, noPrizes);
+        return manager.getTournamentDataStore().observeTournamentsByStatus(statuses, noPrizes);
     }
 
     public boolean assignGroup(List<Tournament2> tournaments, Long groupId)
     {
-        return manager.getShopItems().saveTournaments(tournaments, groupId);
+        return manager.getTournamentDataStore().saveTournaments(tournaments, groupId);
     }
 
     public kotlinx.coroutines.flow.Flow<List<Tournament2>> observeOpen()
     {
         // Here "open" covers ACTIVE and OPEN, and noPrizes is always false for this query.
         List<ConferenceStatus> statuses = Arrays.asList(ConferenceStatus.ACTIVE, ConferenceStatus.OPEN);
-        return manager.getShopItems().observeTournamentsByStatus(statuses, false);
+        return manager.getTournamentDataStore().observeTournamentsByStatus(statuses, false);
     }
 
     public kotlinx.coroutines.flow.Flow<Integer> observeCount()
     {
-        return manager.getShopItems().observeTournamentCount();
+        return manager.getTournamentDataStore().observeTournamentCount();
     }
 
     private Boolean updateStatusInternal(String id, boolean status) throws Exception
     {
         // updateStatus returns a count of changed rows. 0 gives false, and 1 or more gives true.
-        int changes = manager.getShopItems().updateTournamentSeen(id, status);
+        int changes = manager.getTournamentDataStore().updateTournamentSeen(id, status);
         return changes > 0;
     }
 

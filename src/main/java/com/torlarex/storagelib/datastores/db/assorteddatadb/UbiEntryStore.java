@@ -21,7 +21,7 @@ public class UbiEntryStore extends BaseStore {
 
 
     private Boolean insertEntries(UbiRecord ubiRecord, List<UbiSession> userBehaviourItems) throws Exception {
-        return manager.getReactions().saveUbiEvent(ubiRecord, userBehaviourItems);
+        return manager.getUbiDataStore().saveUbiEvent(ubiRecord, userBehaviourItems);
     }
 
     /**
@@ -42,21 +42,21 @@ public class UbiEntryStore extends BaseStore {
      * Unlike insertEntriesAsync, this runs on the calling thread.
      */
     public void clearEntries() {
-        manager.getReactions().deleteUbiEvents();
+        manager.getUbiDataStore().deleteUbiEvents();
     }
 
     public Flow<UbiRecord> observeLatestEntry() {
-        return manager.getReactions().observeLatestUbiEvent();
+        return manager.getUbiDataStore().observeLatestUbiEvent();
     }
 
     public Flow<List<UbiSession>> observeEntryList() {
-        return manager.getReactions().observeUbiEventItems();
+        return manager.getUbiDataStore().observeUbiEventItems();
     }
 
 
 
     public UbiRecord getCurrentEntry() {
-        return manager.getReactions().getLatestUbiEvent();
+        return manager.getUbiDataStore().getLatestUbiEvent();
     }
 
 

@@ -22,7 +22,7 @@ public class UserProfileStore extends BaseStore {
     }
 
     private Boolean saveUserProfile (UserProfileBundle userProfile) throws Exception {
-        return manager.getWallets().saveUserProfile(userProfile);
+        return manager.getUserProfileDataStore().saveUserProfile(userProfile);
     }
 
     /**
@@ -30,19 +30,19 @@ public class UserProfileStore extends BaseStore {
      * different types for the same profileId.
      */
     private UserProfileStats loadProfileById (String profileId) throws Exception {
-        return manager.getWallets().getUserProfileDetails(profileId);
+        return manager.getUserProfileDataStore().getUserProfileDetails(profileId);
     }
 
     private UserProfileBundle loadUserProfile (String profileId) throws Exception {
-        return manager.getWallets().getUserProfile(profileId);
+        return manager.getUserProfileDataStore().getUserProfile(profileId);
     }
 
     private Boolean saveProfileSettings (UserProfileStats settings) throws Exception {
-        return manager.getWallets().saveUserProfileDetails(settings);
+        return manager.getUserProfileDataStore().saveUserProfileDetails(settings);
     }
 
     private Boolean updateProfileTimestamp (String profileId, long sortOrder) throws Exception {
-        return manager.getWallets().updateUserField(profileId, sortOrder);
+        return manager.getUserProfileDataStore().updateUserField(profileId, sortOrder);
     }
 
     /**
@@ -58,15 +58,15 @@ public class UserProfileStore extends BaseStore {
     }
 
     public boolean saveUserProfileNow(UserProfileBundle userProfile) {
-        return manager.getWallets().saveUserProfile(userProfile);
+        return manager.getUserProfileDataStore().saveUserProfile(userProfile);
     }
 
     public boolean saveUserProfilesNow(List<UserProfileBundle> userProfiles) {
-        return manager.getWallets().saveUserProfiles(userProfiles);
+        return manager.getUserProfileDataStore().saveUserProfiles(userProfiles);
     }
 
     public List<UserProfileBundle> getAllUserProfiles() {
-        return manager.getWallets().getUserProfiles();
+        return manager.getUserProfileDataStore().getUserProfiles();
     }
 
     /**
@@ -86,7 +86,7 @@ public class UserProfileStore extends BaseStore {
      * Synchronous twin of loadProfileByIdAsync, using the same DAO call.
      */
     public UserProfileStats getProfileById(String profileId) {
-        return manager.getWallets().getUserProfileDetails(profileId);
+        return manager.getUserProfileDataStore().getUserProfileDetails(profileId);
     }
 
     public void loadUserProfileAsync (String profileId, GenericEntity<UserProfileBundle> callback, StorageEntity callbackExecutorConfig) {
@@ -99,29 +99,29 @@ public class UserProfileStore extends BaseStore {
     }
 
     public LiveData<UserProfileBundle> observeUserProfile (String profileId) {
-        return manager.getWallets().observeUserProfile(profileId);
+        return manager.getUserProfileDataStore().observeUserProfile(profileId);
     }
 
     public UserProfileBundle getUserProfile (String profileId) {
-        return manager.getWallets().getUserProfile(profileId);
+        return manager.getUserProfileDataStore().getUserProfile(profileId);
     }
 
     /**
      * limit, offset and forward are passed unchanged, with no bounds check here.
      */
     public List<String> getProfileIds(int limit, int offset, boolean forward) {
-        return manager.getWallets().getFilteredUserIds(limit, offset, forward);
+        return manager.getUserProfileDataStore().getFilteredUserIds(limit, offset, forward);
     }
 
     /**
      * Takes no direction flag, unlike getProfileIds, and uses a different DAO method.
      */
     public List<String> getProfileIdsPage(int limit, int offset) {
-        return manager.getWallets().getUserIds(limit, offset);
+        return manager.getUserProfileDataStore().getUserIds(limit, offset);
     }
 
     public boolean hasUserProfile(String profileId) {
-        return manager.getWallets().getUserProfile(profileId) != null;
+        return manager.getUserProfileDataStore().getUserProfile(profileId) != null;
     }
 
     /**
@@ -152,6 +152,6 @@ public class UserProfileStore extends BaseStore {
      * Synchronous, on the calling thread.
      */
     public boolean setProfileFlag(String profileId, boolean flag) {
-        return manager.getWallets().updateUserFlag(profileId, flag);
+        return manager.getUserProfileDataStore().updateUserFlag(profileId, flag);
     }
 }
