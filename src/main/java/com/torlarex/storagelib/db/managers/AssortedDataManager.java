@@ -59,37 +59,37 @@ public class AssortedDataManager extends DatabaseManager<AssortedDataDB> {
     private PushStateStore pushStateStore;
     private ProfileStore2 profileStore2;
     private AdsConfigDataStore contacts;
-    private AwardDataStore favorites;
+    private AwardDataStore awardDataStore;
     private TournamentDataStore tournamentDataStore;
-    private FileMetaStore inventory;
+    private FileMetaStore fileMetaStore;
     private AttachmentStore attachmentStore;
     private MediaStore2 mediaStore2;
     private UserStatsStore sessions;
     private ItemStore tags;
     private BatchStore batchStore;
-    private ContactDetailsStore reminders;
+    private ContactDetailsStore contactDetailsStore;
     private ItemDataStore itemDataStore;
-    private GroupStore drafts;
+    private GroupStore groupStore;
     private TagStore tagStore;
     private StringKeyStore stringKeyStore;
     private ListDataStore listDataStore;
-    private SessionStore preferences;
+    private SessionStore sessionStore;
     private LeaderboardDataStore leaderboardDataStore;
-    private RosterStore subscriptions;
+    private RosterStore rosterStore;
     private NetworkHealthStore networkHealthStore;
     private EarningsDataStore history;
     private MiscRecordStore miscRecordStore;
     private UserProfileDataStore userProfileDataStore;
-    private GroupChatDataStore searches;
+    private GroupChatDataStore groupChatDataStore;
     private PagedStore pagedStore;
-    private CountryStore tasks;
-    private ConversationStore events;
+    private CountryStore countryStore;
+    private ConversationStore conversationStore;
     private ChatEventStore groups;
     private ChatEventStore2 chatEventStore2;
-    private LastSyncStore calendars;
+    private LastSyncStore lastSyncStore;
     private SettingsStore friends;
-    private RecordStore profiles;
-    private ProfileStore logs;
+    private RecordStore recordStore;
+    private ProfileStore profileStore;
     private ShopStore shopStore;
     private LookupDataStore lookupDataStore;
     private AvatarStore notes;
@@ -109,37 +109,37 @@ public class AssortedDataManager extends DatabaseManager<AssortedDataDB> {
         pushStateStore = new PushStateStore(database);
         profileStore2 = new ProfileStore2(database);
         contacts = new AdsConfigDataStore(database);
-        favorites = new AwardDataStore(database);
+        awardDataStore = new AwardDataStore(database);
         tournamentDataStore = new TournamentDataStore(database);
-        inventory = new FileMetaStore(database);
+        fileMetaStore = new FileMetaStore(database);
         attachmentStore = new AttachmentStore(database);
         mediaStore2 = new MediaStore2(database);
         sessions = new UserStatsStore(database);
         tags = new ItemStore(database);
         batchStore = new BatchStore(database);
-        reminders = new ContactDetailsStore(database);
+        contactDetailsStore = new ContactDetailsStore(database);
         itemDataStore = new ItemDataStore(database);
-        drafts = new GroupStore(database);
+        groupStore = new GroupStore(database);
         tagStore = new TagStore(database);
         stringKeyStore = new StringKeyStore(database);
         listDataStore = new ListDataStore(database);
-        preferences = new SessionStore(database);
+        sessionStore = new SessionStore(database);
         leaderboardDataStore = new LeaderboardDataStore(database);
-        subscriptions = new RosterStore(database);
+        rosterStore = new RosterStore(database);
         networkHealthStore = new NetworkHealthStore(database);
         history = new EarningsDataStore(database);
         miscRecordStore = new MiscRecordStore(database);
         userProfileDataStore = new UserProfileDataStore(database);
-        searches = new GroupChatDataStore(database);
+        groupChatDataStore = new GroupChatDataStore(database);
         pagedStore = new PagedStore(database);
-        tasks = new CountryStore(database);
-        events = new ConversationStore(database);
+        countryStore = new CountryStore(database);
+        conversationStore = new ConversationStore(database);
         groups = new ChatEventStore(database);
         chatEventStore2 = new ChatEventStore2(database);
-        calendars = new LastSyncStore(database);
+        lastSyncStore = new LastSyncStore(database);
         friends = new SettingsStore(database);
-        profiles = new RecordStore(database);
-        logs = new ProfileStore(database);
+        recordStore = new RecordStore(database);
+        profileStore = new ProfileStore(database);
         shopStore = new ShopStore(database);
         lookupDataStore = new LookupDataStore(database);
         notes = new AvatarStore(database);
@@ -187,9 +187,6 @@ public class AssortedDataManager extends DatabaseManager<AssortedDataDB> {
         return chatEventStore2;
     }
 
-    /**
-     * Returns ProfileStore2. The ProfileStore is exposed as getLogs.
-     */
     public ProfileStore2 getProfileStore2() {
         return profileStore2;
     }
@@ -253,20 +250,20 @@ public class AssortedDataManager extends DatabaseManager<AssortedDataDB> {
         return lookupDataStore;
     }
 
-    public AwardDataStore getFavorites() {
-        return favorites;
+    public AwardDataStore getAwardDataStore() {
+        return awardDataStore;
     }
 
-    public SessionStore getPreferences() {
-        return preferences;
+    public SessionStore getSessionStore() {
+        return sessionStore;
     }
 
-    public GroupStore getDrafts() {
-        return drafts;
+    public GroupStore getGroupStore() {
+        return groupStore;
     }
 
-    public FileMetaStore getInventory() {
-        return inventory;
+    public FileMetaStore getFileMetaStore() {
+        return fileMetaStore;
     }
 
     public ChatEventStore getGroups() {
@@ -277,20 +274,16 @@ public class AssortedDataManager extends DatabaseManager<AssortedDataDB> {
         return notes;
     }
 
-    public ContactDetailsStore getReminders() {
-        return reminders;
+    public ContactDetailsStore getContactDetailsStore() {
+        return contactDetailsStore;
     }
 
-    /**
-     * Returns the ConversationStore kept in the field named events. The TagStore is reached
-     * through getTags.
-     */
-    public ConversationStore getTransfers() {
-        return events;
+    public ConversationStore getConversationStore() {
+        return conversationStore;
     }
 
-    public CountryStore getTasks() {
-        return tasks;
+    public CountryStore getCountryStore() {
+        return countryStore;
     }
 
     public UserStatsStore getSessions() {
@@ -305,8 +298,8 @@ public class AssortedDataManager extends DatabaseManager<AssortedDataDB> {
         return comments;
     }
 
-    public GroupChatDataStore getSearches() {
-        return searches;
+    public GroupChatDataStore getGroupChatDataStore() {
+        return groupChatDataStore;
     }
 
     /**
@@ -316,8 +309,8 @@ public class AssortedDataManager extends DatabaseManager<AssortedDataDB> {
         return settings;
     }
 
-    public RosterStore getSubscriptions() {
-        return subscriptions;
+    public RosterStore getRosterStore() {
+        return rosterStore;
     }
 
     /**
@@ -327,16 +320,16 @@ public class AssortedDataManager extends DatabaseManager<AssortedDataDB> {
         return friends;
     }
 
-    public LastSyncStore getCalendars() {
-        return calendars;
+    public LastSyncStore getLastSyncStore() {
+        return lastSyncStore;
     }
 
-    public ProfileStore getLogs() {
-        return logs;
+    public ProfileStore getProfileStore() {
+        return profileStore;
     }
 
-    public RecordStore getProfiles() {
-        return profiles;
+    public RecordStore getRecordStore() {
+        return recordStore;
     }
 
     /**

@@ -33,11 +33,11 @@ public class AwardStore extends BaseStore {
      * Old and new lists go to the manager together. What is removed or added is decided there.
      */
     public boolean replaceAll(List<Award2> oldServers, List<Award2> newServers) {
-        return manager.getFavorites().saveAwards(oldServers, newServers);
+        return manager.getAwardDataStore().saveAwards(oldServers, newServers);
     }
 
     public boolean mergeAll(List<AwardInfo> oldServers, List<AwardInfo> newServers) {
-        return manager.getFavorites().saveAwardRecords(oldServers, newServers);
+        return manager.getAwardDataStore().saveAwardRecords(oldServers, newServers);
     }
 
     /**
@@ -52,26 +52,26 @@ public class AwardStore extends BaseStore {
      * Runs on the calling thread.
      */
     public AwardSection findAward(String id, String category) {
-        return manager.getFavorites().getAwardRecord(id, category);
+        return manager.getAwardDataStore().getAwardRecord(id, category);
     }
 
     public List<Award2> loadAwards(String category) {
-        return manager.getFavorites().getAwards(category);
+        return manager.getAwardDataStore().getAwards(category);
     }
 
     private List loadListInternal(String id) throws Exception {
-        return manager.getFavorites().getAwards(id);
+        return manager.getAwardDataStore().getAwards(id);
     }
 
     /**
      * History is read with getHistory, separate from the getAwards list.
      */
     private List loadHistoryInternal(String id) throws Exception {
-        return manager.getFavorites().getAwardsForKey(id);
+        return manager.getAwardDataStore().getAwardsForKey(id);
     }
 
     private Boolean updateInternal(String serverId, String newState, String taskId) throws Exception {
-        return manager.getFavorites().updateAwardRecord(serverId, newState, taskId);
+        return manager.getAwardDataStore().updateAwardRecord(serverId, newState, taskId);
     }
 
 }

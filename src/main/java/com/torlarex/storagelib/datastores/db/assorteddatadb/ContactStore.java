@@ -17,33 +17,33 @@ public class ContactStore extends BaseStore {
     }
 
     public List<ContactDetail> getRoster() {
-        return manager.getReminders().getContactDetails(ContactSource.ROSTER);
+        return manager.getContactDetailsStore().getContactDetails(ContactSource.ROSTER);
     }
 
     public List<ContactDetail> getAdb() {
-        return manager.getReminders().getContactDetails(ContactSource.ADB);
+        return manager.getContactDetailsStore().getContactDetails(ContactSource.ADB);
     }
 
     /**
      * Deletes by contactId. No ContactSource filter is applied here.
      */
     public void removeByType(String contactId) {
-        manager.getReminders().deleteContact(contactId);
+        manager.getContactDetailsStore().deleteContact(contactId);
     }
 
     /**
      * Each ContactDetail carries its own source. The manager's result is not returned.
      */
     public void saveAll(List<ContactDetail> contacts) {
-        manager.getReminders().saveContactDetails(contacts);
+        manager.getContactDetailsStore().saveContactDetails(contacts);
     }
 
     public void clearRoster() {
-        manager.getReminders().clearContactDetails(ContactSource.ROSTER);
+        manager.getContactDetailsStore().clearContactDetails(ContactSource.ROSTER);
     }
 
     public void clearAdb() {
-        manager.getReminders().clearContactDetails(ContactSource.ADB);
+        manager.getContactDetailsStore().clearContactDetails(ContactSource.ADB);
     }
 
 }

@@ -13,18 +13,18 @@ public class ConversationStore extends BaseStore {
     }
 
     public boolean insert(ConversationDetails converstation) {
-        return manager.getTransfers().saveConversation(converstation);
+        return manager.getConversationStore().saveConversation(converstation);
     }
 
     public ConversationDetails findById(String id) {
-        return manager.getTransfers().getConversation(id);
+        return manager.getConversationStore().getConversation(id);
     }
 
     /**
      * Returns whether the manager reported success.
      */
     public boolean update(ConversationDetails converstation) {
-        return manager.getTransfers().saveConversationSafely(converstation);
+        return manager.getConversationStore().saveConversationSafely(converstation);
     }
 
 }

@@ -33,25 +33,25 @@ public class CountryListStore extends BaseStore {
      * returned from runInTransaction.
      */
     private Boolean addCountryInternal(String countryCode, List<CountryDetails> entities, AssortedState syncState) throws Exception {
-        return manager.getTasks().saveCountries(countryCode, entities) && manager.getProfileStore2().saveProfile(syncState);
+        return manager.getCountryStore().saveCountries(countryCode, entities) && manager.getProfileStore2().saveProfile(syncState);
     }
 
     public List<CountryDetails> getCountries(String countryCode) {
-        return manager.getTasks().getCountries(countryCode);
+        return manager.getCountryStore().getCountries(countryCode);
     }
 
     /**
      * Returns a paged source. Filtering by searchKey happens in the manager.
      */
     public androidx.paging.DataSource.Factory<Integer, CountryDetails> getCountriesPaged(String countryCode, String searchKey) {
-        return manager.getTasks().getCountriesPaged(countryCode, searchKey);
+        return manager.getCountryStore().getCountriesPaged(countryCode, searchKey);
     }
 
     /**
      * Counts rows for countryCode limited to the given DataSource.
      */
     public int countCountries(String countryCode, DataSource resource) {
-        return manager.getTasks().countCountries(countryCode, resource);
+        return manager.getCountryStore().countCountries(countryCode, resource);
     }
 
 }

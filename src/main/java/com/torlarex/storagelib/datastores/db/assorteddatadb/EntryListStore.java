@@ -18,7 +18,7 @@ public class EntryListStore extends BaseStore
 
     private Boolean insertAllInternal(List<ContactDetailDSO> entries) throws Exception
     {
-        return manager.getDrafts().insertAll(entries);
+        return manager.getGroupStore().insertAll(entries);
     }
 
     /**
@@ -33,17 +33,17 @@ public class EntryListStore extends BaseStore
 
     public List<ContactDetailDSO> getAll()
     {
-        return manager.getDrafts().getAll();
+        return manager.getGroupStore().getAll();
     }
 
     public ContactDetailDSO getByKey(String key)
     {
-        return manager.getDrafts().getByKey(key);
+        return manager.getGroupStore().getByKey(key);
     }
 
     private Boolean replaceInternal(List<String> oldKeys, List<ContactDetailDSO> entries) throws Exception
     {
-        return manager.getDrafts().replaceAll(oldKeys, entries);
+        return manager.getGroupStore().replaceAll(oldKeys, entries);
     }
 
     /**

@@ -18,19 +18,19 @@ public class GroupChatStore extends BaseStore {
     }
 
     private Integer queryGroupChatCount(String ypId) throws Exception {
-        return manager.getSearches().getGroupChatCount(ypId);
+        return manager.getGroupChatDataStore().getGroupChatCount(ypId);
     }
 
     public boolean saveGroupChat(GroupChatList chat) {
-        return manager.getSearches().saveGroupChat(chat);
+        return manager.getGroupChatDataStore().saveGroupChat(chat);
     }
 
     public boolean saveGroupChats(List<GroupChatList> chats) {
-        return manager.getSearches().saveGroupChats(chats);
+        return manager.getGroupChatDataStore().saveGroupChats(chats);
     }
 
     public boolean deleteGroupChat(String ypProfileID) {
-        return manager.getSearches().deleteGroupChat(ypProfileID);
+        return manager.getGroupChatDataStore().deleteGroupChat(ypProfileID);
     }
 
     /**
@@ -38,7 +38,7 @@ public class GroupChatStore extends BaseStore {
      * are not interchangeable.
      */
     public int countGroupChats() {
-        return manager.getSearches().countGroupChats();
+        return manager.getGroupChatDataStore().countGroupChats();
     }
 
     /**

@@ -20,12 +20,12 @@ public class ItemStore2 extends BaseStore
 
     private Boolean saveAll(List<ProfileIconDSO> entities) throws Exception
     {
-        return manager.getPreferences().insertAll(entities);
+        return manager.getSessionStore().insertAll(entities);
     }
 
     public boolean remove(ProfileIconDSO entity)
     {
-        return manager.getPreferences().remove(entity);
+        return manager.getSessionStore().remove(entity);
     }
 
     /**
@@ -40,7 +40,7 @@ public class ItemStore2 extends BaseStore
 
     private Boolean save(ProfileIconDSO entity) throws Exception
     {
-        return manager.getPreferences().insert(entity);
+        return manager.getSessionStore().insert(entity);
     }
 
     /**
@@ -57,6 +57,6 @@ public class ItemStore2 extends BaseStore
      */
     public List<ProfileIconDSO> getAll()
     {
-        return manager.getPreferences().getAll();
+        return manager.getSessionStore().getAll();
     }
 }

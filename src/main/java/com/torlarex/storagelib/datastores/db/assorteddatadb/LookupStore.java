@@ -15,11 +15,11 @@ public class LookupStore extends BaseStore
 
     public boolean insert(ChatDraft chatDraft)
     {
-        return manager.getInventory().insert(chatDraft);
+        return manager.getFileMetaStore().insert(chatDraft);
     }
 
     public ChatDraft findByKey(String key)
     {
-        return manager.getInventory().getByKey(key);
+        return manager.getFileMetaStore().getByKey(key);
     }
 }

@@ -16,7 +16,7 @@ public class ProfileStore2 extends BaseStore
 
     private Boolean saveInternal(ShortcutSummaryDSO summaryEntity) throws Exception
     {
-        return manager.getProfiles().saveRecord(summaryEntity);
+        return manager.getRecordStore().saveRecord(summaryEntity);
     }
 
     /**
@@ -34,6 +34,6 @@ public class ProfileStore2 extends BaseStore
      */
     public ShortcutSummaryDSO getCurrent()
     {
-        return manager.getProfiles().getRecord();
+        return manager.getRecordStore().getRecord();
     }
 }

@@ -18,11 +18,11 @@ public class ReminderStore extends BaseStore {
     }
 
     public boolean insertAll(List<Conversation> subscriptions) {
-        return manager.getSubscriptions().insertAll(subscriptions);
+        return manager.getRosterStore().insertAll(subscriptions);
     }
 
     public boolean insert(Conversation subscription) {
-        return manager.getSubscriptions().insert(subscription);
+        return manager.getRosterStore().insert(subscription);
     }
 
     /**
@@ -34,24 +34,24 @@ public class ReminderStore extends BaseStore {
     }
 
     public List<Conversation> getAll() {
-        return manager.getSubscriptions().getAll();
+        return manager.getRosterStore().getAll();
     }
 
     /**
      * name is used as the id for the lookup.
      */
     public Conversation findById(String name) {
-        return manager.getSubscriptions().getByKey(name);
+        return manager.getRosterStore().getByKey(name);
     }
 
     /**
      * Runs on the calling thread.
      */
     public boolean clear() {
-        return manager.getSubscriptions().clear();
+        return manager.getRosterStore().clear();
     }
 
     private Boolean deleteInternal(Conversation subscription) throws Exception {
-        return manager.getSubscriptions().remove(subscription);
+        return manager.getRosterStore().remove(subscription);
     }
 }

@@ -17,7 +17,7 @@ public class SessionStore extends BaseStore {
      * Synchronous single read on the caller's thread.
      */
     public CategoryDSO get() {
-        return manager.getCalendars().getLatest();
+        return manager.getLastSyncStore().getLatest();
     }
 
     /**
@@ -29,6 +29,6 @@ public class SessionStore extends BaseStore {
     }
 
     private Boolean insertInternal(CategoryDSO item) throws Exception {
-        return manager.getCalendars().save(item);
+        return manager.getLastSyncStore().save(item);
     }
 }

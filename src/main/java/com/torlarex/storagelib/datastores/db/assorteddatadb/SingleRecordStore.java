@@ -13,7 +13,7 @@ public class SingleRecordStore extends BaseStore
 
     private Boolean saveInternal(ShortcutDSO record) throws Exception
     {
-        return manager.getLogs().save(record);
+        return manager.getProfileStore().save(record);
     }
 
     /**
@@ -32,6 +32,6 @@ public class SingleRecordStore extends BaseStore
      */
     public ShortcutDSO getCurrent()
     {
-        return manager.getLogs().getLatest();
+        return manager.getProfileStore().getLatest();
     }
 }
