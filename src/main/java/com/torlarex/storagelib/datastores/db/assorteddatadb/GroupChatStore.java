@@ -9,7 +9,7 @@ import com.torlarex.storagelib.pojos.interfaces.StorageEntity;
 import java.util.List;
 
 /**
- * Group chat rows through manager.getSearches(). Only the per-id count has an async form; saves
+ * Group chat rows through manager.getGroupChatDataStore(). Only the per-id count has an async form; saves
  * and deletes run on the caller's thread.
  */
 public class GroupChatStore extends BaseStore {

@@ -9,7 +9,7 @@ import com.torlarex.storagelib.pojos.interfaces.StorageEntity;
 import java.util.List;
 
 /**
- * AssortedDetails lists through manager.getTags(). The write is async and the read is synchronous.
+ * AssortedDetails lists through manager.getTagStore(). The write is async and the read is synchronous.
  */
 public class ItemListStore extends BaseStore {
     public ItemListStore(AssortedDataManager parent) {

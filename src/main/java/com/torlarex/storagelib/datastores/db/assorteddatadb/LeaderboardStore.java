@@ -11,7 +11,7 @@ import com.torlarex.storagelib.pojos.interfaces.StorageEntity;
 import java.util.List;
 
 /**
- * Leaderboard entries through manager.getAchievements(). Most reads and writes are scoped by a
+ * Leaderboard entries through manager.getLeaderboardDataStore(). Most reads and writes are scoped by a
  * LeaderboardScope.
  */
 public class LeaderboardStore extends BaseStore {

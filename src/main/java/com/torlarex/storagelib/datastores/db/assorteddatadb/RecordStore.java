@@ -7,7 +7,7 @@ import com.torlarex.storagelib.pojos.interfaces.GenericEntity;
 import com.torlarex.storagelib.pojos.interfaces.StorageEntity;
 
 /**
- * Save and delete of DisplayNameDSO rows through manager.getBookmarks(). Both exist only in async
+ * Save and delete of DisplayNameDSO rows through manager.getMiscRecordStore(). Both exist only in async
  * form, so every result arrives through callback.
  */
 public class RecordStore extends BaseStore {

@@ -12,7 +12,7 @@ import java.util.List;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Thin wrapper over manager.getReactions(); every method passes straight through to that object.
+ * Thin wrapper over manager.getUbiDataStore(); every method passes straight through to that object.
  */
 public class UbiEntryStore extends BaseStore {
     public UbiEntryStore(AssortedDataManager parent) {

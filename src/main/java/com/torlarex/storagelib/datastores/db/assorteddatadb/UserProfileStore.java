@@ -12,7 +12,7 @@ import com.torlarex.storagelib.pojos.interfaces.StorageEntity;
 import java.util.List;
 
 /**
- * Profiles through manager.getWallets(). This class mixes async writes without callbacks and
+ * Profiles through manager.getUserProfileDataStore(). This class mixes async writes without callbacks and
  * synchronous reads on the caller's thread.
  */
 public class UserProfileStore extends BaseStore {
