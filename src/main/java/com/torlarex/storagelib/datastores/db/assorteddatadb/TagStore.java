@@ -6,7 +6,7 @@ import com.torlarex.storagelib.db.managers.AssortedDataManager;
 import java.util.List;
 
 /**
- * Handles AssortedTag lists through the notifications accessor. Adds and replaces are batch calls
+ * Handles AssortedTag lists through the batch store accessor (getBatchStore). Adds and replaces are batch calls
  * returning the manager's boolean.
  */
 public class TagStore extends BaseStore {
