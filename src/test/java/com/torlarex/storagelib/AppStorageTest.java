@@ -10,6 +10,7 @@ import com.torlarex.storagelib.datastores.db.assorteddatadb.ContactStore;
 import com.torlarex.storagelib.datastores.db.assorteddatadb.NoteStore;
 import com.torlarex.storagelib.datastores.prefs.clearableprefs.secureprefs.ClearableSecurePrefsStore;
 import com.torlarex.storagelib.db.entities.assorteddatadb.ChatEventDSO;
+import com.torlarex.storagelib.db.entities.assorteddatadb.chatevents.ChatEventDetails;
 import com.torlarex.storagelib.db.entities.assorteddatadb.chatevents.ChatEvent2;
 import com.torlarex.storagelib.db.entities.assorteddatadb.contactdetails.ContactDetail;
 import com.torlarex.storagelib.db.entities.assorteddatadb.contactdetails.enums.ContactSource;
@@ -121,5 +122,18 @@ public class AppStorageTest {
         assertTrue(store.exists("m1"));
         assertTrue(store.hasAll(Collections.singletonList("m1")));
         assertEquals("r1", store.findById("m1").getReceiptId());
+    }
+
+    @Test
+    public void eventCountCountsAChatsEventsAndKeepsThem() {
+        ChatEventDetails event = new ChatEventDetails();
+        event.setEventId("e1");
+        event.setRoomName("c9");
+        event.setAuthorId("alice@host");
+        event.setCategory(ChatEventType.MESSAGE);
+        assertTrue(AppStorage.getInstance().getChatEventStore().saveChatEventNow(event));
+
+        assertEquals(1, AppStorage.getInstance().getChatEventStore().getEventCount("c9"));
+        assertEquals(1, AppStorage.getInstance().getChatEventStore().getEventCount("c9"));
     }
 }

@@ -72,7 +72,7 @@ public class ChatEventStore extends BaseStore {
     }
 
     public int countByType(String chatId) {
-        return chatEventDao.deleteChatEvents(chatId);
+        return chatEventDao.countUnread(chatId);
     }
 
     public LiveData<List<ChatEventDetails>> observeByChat(String chatId) {
