@@ -3,6 +3,8 @@ package com.torvito.sdk.offerwall;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -245,14 +247,16 @@ public class OfferwallFragmentGigsItem extends ExtendWebViewFragment {
 
         @Override
         @JavascriptInterface
-        public void popUp(String message) {
-            // Does nothing while the fragment is detached from an activity.
-            if (getActivity() != null) {
-                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
-                dialogBuilder.setMessage(message);
-                dialogBuilder.setPositiveButton("ok", null);
-                dialogBuilder.create().show();
-            }
+        public void popUp(final String message) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                // Does nothing while the fragment is detached from an activity.
+                if (getActivity() != null) {
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
+                    dialogBuilder.setMessage(message);
+                    dialogBuilder.setPositiveButton("ok", null);
+                    dialogBuilder.create().show();
+                }
+            });
         }
 
         /**

@@ -134,6 +134,30 @@ public class EarnJobsTest extends JobsTestBase {
         assertTrue(showsText(sdk.findViewById(R.id.error), "The offerwall is not available"));
     }
 
+    @Test
+    public void gigPagesPopUpFromItsScriptThreadShowsTheMessage() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.torvito.sdk.offerwall.SubActivity.class)
+                .putExtra(com.torvito.sdk.offerwall.SubActivity.TYPE, com.torvito.sdk.offerwall.SubActivity.GIGS_ITEM_PAGE)
+                .putExtra("gigs_link", "https://gigs.example/item?id=5");
+        com.torvito.sdk.offerwall.SubActivity gig = Robolectric.buildActivity(com.torvito.sdk.offerwall.SubActivity.class, open).setup().get();
+        com.torvito.sdk.common.ExtendWebViewFragment.CustomJavascriptInterface bridge = (com.torvito.sdk.common.ExtendWebViewFragment.CustomJavascriptInterface)
+                org.robolectric.Shadows.shadowOf((android.webkit.WebView) gig.findViewById(R.id.web)).getJavascriptInterface("gigs");
+        Throwable[] thrown = new Throwable[1];
+        // page script calls the bridge on a WebView thread
+        Thread script = new Thread(() -> {
+            try {
+                bridge.popUp("Task saved");
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        script.start();
+        script.join();
+        assertEquals(null, thrown[0]);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(showsText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Task saved"));
+    }
+
     /** The next screen the activity starts whose component or action is the one asked for. */
     private Intent awaitStarted(android.app.Activity screen, String classOrAction) throws InterruptedException {
         Intent[] found = new Intent[1];
