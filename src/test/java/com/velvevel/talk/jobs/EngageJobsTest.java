@@ -45,9 +45,11 @@ public class EngageJobsTest extends JobsTestBase {
             + "\"properties\":{\"campaignId\":\"c-survey\",\"tag\":\"survey\"},\"payload\":{\"questions\":["
             + "{\"id\":\"q-1\",\"body\":\"Do you like the tournaments?\",\"imageURL\":\"file:///android_asset/engage.png\",\"answers\":["
             + "{\"id\":\"yes\",\"target\":\"engage://questionnaire/next?question_id=q-2\",\"title\":\"Yes\"},"
-            + "{\"id\":\"no\",\"target\":\"engage://questionnaire/close\",\"title\":\"No\"}]},"
+            + "{\"id\":\"no\",\"target\":\"engage://questionnaire/close\",\"title\":\"No\"},"
+            + "{\"id\":\"skip\",\"target\":\"engage://questionnaire/next?question_id=q-3\",\"title\":\"Skip\"}]},"
             + "{\"id\":\"q-2\",\"body\":\"Thanks! Tell a friend?\",\"imageURL\":\"file:///android_asset/engage.png\",\"answers\":["
-            + "{\"id\":\"done\",\"target\":\"engage://questionnaire/close\",\"title\":\"Done\"}]}]}}]";
+            + "{\"id\":\"done\",\"target\":\"engage://questionnaire/close\",\"title\":\"Done\"}]},"
+            + "{\"id\":\"q-3\",\"body\":\"Maybe next time.\",\"imageURL\":\"file:///android_asset/engage.png\",\"answers\":[]}]}}]";
 
     /** Clicks the view that shows this text. */
     private static void tap(View root, String text) {
@@ -117,6 +119,15 @@ public class EngageJobsTest extends JobsTestBase {
         assertTrue(showsText(shown, "Thanks! Tell a friend?"));
         tap(shown, "Done");
         await(() -> !questionnaire.isAdded());
+    }
+
+    @Test
+    public void questionnairesQuestionWithoutAnswersShowsNoneOfTheLastOnes() throws Exception {
+        View shown = questionnaireAfterTheStart().getDialog().getWindow().getDecorView();
+        tap(shown, "Skip");
+        assertTrue(showsText(shown, "Maybe next time."));
+        assertEquals(null, find(shown, "Yes"));
+        assertEquals(null, find(shown, "Skip"));
     }
 
     @Test

@@ -136,7 +136,7 @@ public class DialogQuestionnaire extends EngageDialogFragment {
         TextView txDialogQuestion = getView().findViewById(R.id.engage_dialog_question);
         txDialogQuestion.setText(model.getBody());
 
-        // A question without answers leaves the answer view untouched.
+        // A question without answers gets an empty answer view.
         if (model.getAnswers() != null && model.getAnswers().size() > 0) {
             final HashtagView hashtagView = getView().findViewById(R.id.engage_dialog_bottom_layout_multiple_buttons);
             // Clears the previous question's answer views before adding the new items.
@@ -208,6 +208,8 @@ public class DialogQuestionnaire extends EngageDialogFragment {
                     }
                 }
             });
+        } else {
+            ((HashtagView) getView().findViewById(R.id.engage_dialog_bottom_layout_multiple_buttons)).removeAllViews();
         }
     }
 }

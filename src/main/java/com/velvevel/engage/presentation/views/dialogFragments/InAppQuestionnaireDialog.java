@@ -157,6 +157,8 @@ public class InAppQuestionnaireDialog extends BaseInAppDialogFragment  {
                 }
             };
             buttonsLayout.setOnClickListener(listener);
+        } else {
+            ((HashtagView) getView().findViewById(R.id.engage_dialog_bottom_layout_multiple_buttons)).removeAllViews();
         }
     }
 
