@@ -23,6 +23,8 @@ public class ResponseFuture<T extends DataResponse,E extends ErrorCarryingRespon
     private boolean done = false;
     private T result;
     private E error;
+    private boolean failed = false;
+    private String failure;
 
     private com.android.volley.Request<?> request;
 
@@ -37,6 +39,10 @@ public class ResponseFuture<T extends DataResponse,E extends ErrorCarryingRespon
     @Override
     public synchronized void onErrorResponse(E error, String message) {
         this.error = error;
+        // The error may be null (a reply that fails to parse reaches here without one), so the
+        // failure is kept apart from it.
+        this.failed = true;
+        this.failure = error != null ? error.getMessage() : message;
         this.notifyAll();
     }
 
@@ -81,15 +87,15 @@ public class ResponseFuture<T extends DataResponse,E extends ErrorCarryingRespon
     public synchronized boolean isDone() {
         // An error or a cancellation also counts as done, which ends the wait loops in doGet even
         // though no result was delivered.
-        return done || this.error != null || isCancelled();
+        return done || this.failed || isCancelled();
     }
 
     private synchronized T doGet(Long timeoutMs)
             throws InterruptedException, ExecutionException, TimeoutException {
-        if(this.error != null){
+        if(this.failed){
             // An error already delivered is thrown before done is checked, so it wins over a
             // result.
-            throw new ExecutionException(error.getMessage(), new Throwable(error.getMessage()));
+            throw new ExecutionException(failure, new Throwable(failure));
         }
 
         if (done) {
@@ -114,8 +120,8 @@ public class ResponseFuture<T extends DataResponse,E extends ErrorCarryingRespon
             }
         }
 
-        if(this.error != null){
-            throw new ExecutionException(error.getMessage(), new Throwable(error.getMessage()));
+        if(this.failed){
+            throw new ExecutionException(failure, new Throwable(failure));
         }
 
         // Reaching here without a result (deadline passed or request cancelled) is reported as a

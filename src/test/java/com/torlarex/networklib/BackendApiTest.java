@@ -2,6 +2,7 @@ package com.torlarex.networklib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -9,6 +10,7 @@ import android.app.Application;
 import com.torlarex.networklib.pojos.requestbodies.RefreshAuthTokenRequestBody;
 import com.torlarex.networklib.pojos.responses.CountryListResponse;
 import com.torlarex.networklib.pojos.responses.EmptyResponse;
+import com.torlarex.networklib.pojos.responses.LocationInfoResponse;
 import com.torlarex.networklib.pojos.responses.RestrictionsErrorResponse;
 import com.torlarex.networklib.utils.ListenerRegistry;
 
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -137,5 +140,17 @@ public class BackendApiTest {
         assertEquals("/v3/location/countries", retried.getPath());
         assertEquals("WOOWAUTH: new-auth", retried.getHeader("Authorization"));
         assertEquals("new-auth", BackendApi.getInstance().getConfig().getAuthToken());
+    }
+
+    @Test
+    public void replyThatDoesNotParseEndsTheWaitOfAFuture() throws Exception {
+        server.enqueue(new MockResponse().setBody("not json"));
+        ResponseFuture<LocationInfoResponse, EmptyResponse> future = ResponseFuture.newInstance();
+
+        // As WsManager.uploadUserLogEvents asks for the server's time.
+        BackendApi.getInstance().getLocationInfo(policy(RequestQueuePolicyType.DEPEND_NONE_SECURITY_INSECURE_DUPLICATE_ALLOW), future, future);
+        await(future::isDone);
+
+        assertThrows(ExecutionException.class, future::get);
     }
 }
