@@ -9,6 +9,9 @@ import com.torlarex.storagelib.datastores.db.assorteddatadb.ChatEventStore2;
 import com.torlarex.storagelib.datastores.db.assorteddatadb.ContactStore;
 import com.torlarex.storagelib.datastores.db.assorteddatadb.NoteStore;
 import com.torlarex.storagelib.datastores.prefs.clearableprefs.secureprefs.ClearableSecurePrefsStore;
+import com.torlarex.storagelib.db.db.AssortedDataDB;
+import com.torlarex.storagelib.db.entities.assorteddatadb.awards.Award2;
+import com.torlarex.storagelib.db.entities.assorteddatadb.awards.AwardInfo;
 import com.torlarex.storagelib.db.entities.assorteddatadb.ChatEventDSO;
 import com.torlarex.storagelib.db.entities.assorteddatadb.chatevents.ChatEventDetails;
 import com.torlarex.storagelib.db.entities.assorteddatadb.chatevents.ChatEvent2;
@@ -21,6 +24,7 @@ import com.torlarex.storagelib.db.enums.chatevents.ChatEventType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -135,5 +139,20 @@ public class AppStorageTest {
 
         assertEquals(1, AppStorage.getInstance().getChatEventStore().getEventCount("c9"));
         assertEquals(1, AppStorage.getInstance().getChatEventStore().getEventCount("c9"));
+    }
+
+    @Test
+    public void awardDeletedByAccountCodeCategoryInDeclaredOrder() {
+        AwardInfo award = new AwardInfo();
+        award.setSubtitle("acc");
+        award.setName("code");
+        award.setThumbnailUrl("cat");
+        award.setDescription("cat_acc");
+        Award2 category = new Award2();
+        category.setDescription("cat_acc");
+        AssortedDataDB db = AssortedDataDB.getInstance(RuntimeEnvironment.getApplication());
+        db.getAwardsCategoryDao().insertAll(Collections.singletonList(category));
+        db.getAwardsDao().insertAll(Collections.singletonList(award));
+        assertEquals(1, db.getAwardsDao().deleteByAccountAndCode("acc", "code", "cat"));
     }
 }

@@ -185,8 +185,8 @@ public final class AwardsDaoImpl extends AwardsDao {
   }
 
   @Override
-  public int deleteByAccountAndCode(final String accountId, final String category,
-      final String code) {
+  public int deleteByAccountAndCode(final String accountId, final String code,
+      final String category) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByAccountAndCode.acquire();
     int _argIndex = 1;

@@ -83,7 +83,7 @@ public class AwardDataStore extends BaseStore {
   }
 
   private int deleteAwardRecord(String attend, String amount, String code) {
-    return awardRecordDao.deleteByAccountAndCode(attend, amount, code);
+    return awardRecordDao.deleteByAccountAndCode(attend, code, amount);
   }
 
   public List<Award2> getAwards(String visible) {
