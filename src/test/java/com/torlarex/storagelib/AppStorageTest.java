@@ -10,6 +10,7 @@ import com.torlarex.storagelib.datastores.db.assorteddatadb.ContactStore;
 import com.torlarex.storagelib.datastores.db.assorteddatadb.NoteStore;
 import com.torlarex.storagelib.datastores.prefs.clearableprefs.secureprefs.ClearableSecurePrefsStore;
 import com.torlarex.storagelib.db.db.AssortedDataDB;
+import com.torlarex.storagelib.db.entities.assorteddatadb.AssortedRange;
 import com.torlarex.storagelib.db.entities.assorteddatadb.awards.Award2;
 import com.torlarex.storagelib.db.entities.assorteddatadb.awards.AwardInfo;
 import com.torlarex.storagelib.db.entities.assorteddatadb.ChatEventDSO;
@@ -154,5 +155,15 @@ public class AppStorageTest {
         db.getAwardsCategoryDao().insertAll(Collections.singletonList(category));
         db.getAwardsDao().insertAll(Collections.singletonList(award));
         assertEquals(1, db.getAwardsDao().deleteByAccountAndCode("acc", "code", "cat"));
+    }
+
+    @Test
+    public void recentStickerDeletedByPackThenSticker() {
+        AssortedRange sticker = new AssortedRange();
+        sticker.setRangeEnd(7); // pack (category) id
+        sticker.setCursor(42); // sticker id
+        AssortedDataDB db = AssortedDataDB.getInstance(RuntimeEnvironment.getApplication());
+        db.getRecentStickerDao().insert(sticker);
+        assertEquals(1, db.getRecentStickerDao().deleteBetween(7, 42));
     }
 }

@@ -74,7 +74,7 @@ public final class RecentStickerDaoImpl extends RecentStickerDao {
   // range_id is matched against recent_stickers_sticker_id and category_id against
   // recent_stickers_category_id. Returns the count of rows removed.
   @Override
-  public int deleteBetween(final long range_id, final long category_id) {
+  public int deleteBetween(final long category_id, final long range_id) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByStickerForCategory.acquire();
     int _argIndex = 1;

@@ -28,7 +28,7 @@ public class MediaStore2 extends BaseStore {
     }
 
     public int deleteRange(long cursor, long rangeEnd) {
-        return mediaDao.deleteBetween(cursor, rangeEnd);
+        return mediaDao.deleteBetween(rangeEnd, cursor);
     }
 
     /**
