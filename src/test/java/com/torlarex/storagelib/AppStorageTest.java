@@ -13,6 +13,7 @@ import com.torlarex.storagelib.db.db.AssortedDataDB;
 import com.torlarex.storagelib.db.entities.assorteddatadb.AssortedRange;
 import com.torlarex.storagelib.db.entities.assorteddatadb.awards.Award2;
 import com.torlarex.storagelib.db.entities.assorteddatadb.awards.AwardInfo;
+import com.torlarex.storagelib.db.entities.filetransferhistorydb.FileTransferHistoryRecord;
 import com.torlarex.storagelib.db.entities.assorteddatadb.ChatEventDSO;
 import com.torlarex.storagelib.db.entities.assorteddatadb.chatevents.ChatEventDetails;
 import com.torlarex.storagelib.db.entities.assorteddatadb.chatevents.ChatEvent2;
@@ -165,5 +166,20 @@ public class AppStorageTest {
         AssortedDataDB db = AssortedDataDB.getInstance(RuntimeEnvironment.getApplication());
         db.getRecentStickerDao().insert(sticker);
         assertEquals(1, db.getRecentStickerDao().deleteBetween(7, 42));
+    }
+
+    @Test
+    public void fileTransferRecordReadsBackConversationAndThumbnail() {
+        FileTransferHistoryRecord record = new FileTransferHistoryRecord();
+        record.setLocalPath("receipt-1");
+        record.setChatEventType(ChatEventType.MESSAGE);
+        record.setRemoteUrl("bob@host");
+        record.setFileId("alice@host");
+        record.setConversationId("https://files.example/t1.jpg");
+        record.setThumbnailPath("image/jpeg");
+        assertTrue(AppStorage.getInstance().getFileTransferHistoryStore().save(record));
+        FileTransferHistoryRecord back = AppStorage.getInstance().getFileTransferHistoryStore().getRecord("receipt-1");
+        assertEquals("https://files.example/t1.jpg", back.getConversationId());
+        assertEquals("image/jpeg", back.getThumbnailPath());
     }
 }

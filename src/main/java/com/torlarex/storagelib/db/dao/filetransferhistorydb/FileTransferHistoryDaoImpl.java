@@ -306,10 +306,10 @@ public final class FileTransferHistoryDaoImpl extends FileTransferHistoryDao {
         }
         _result.setDisplayName(_tmpDisplayName);
         final String _tmpThumbnailPath;
-        if (_cursor.isNull(_cursorIndexOfFileThumbnailUrl)) {
+        if (_cursor.isNull(_cursorIndexOfFileMimeType)) {
           _tmpThumbnailPath = null;
         } else {
-          _tmpThumbnailPath = _cursor.getString(_cursorIndexOfFileThumbnailUrl);
+          _tmpThumbnailPath = _cursor.getString(_cursorIndexOfFileMimeType);
         }
         _result.setThumbnailPath(_tmpThumbnailPath);
         final Integer _tmp_1;
@@ -320,10 +320,10 @@ public final class FileTransferHistoryDaoImpl extends FileTransferHistoryDao {
         }
         _result.setFileType(PriorityConverter.fromDbValue(_tmp_1));
         final String _tmpConversationId;
-        if (_cursor.isNull(_cursorIndexOfFileMimeType)) {
+        if (_cursor.isNull(_cursorIndexOfFileThumbnailUrl)) {
           _tmpConversationId = null;
         } else {
-          _tmpConversationId = _cursor.getString(_cursorIndexOfFileMimeType);
+          _tmpConversationId = _cursor.getString(_cursorIndexOfFileThumbnailUrl);
         }
         _result.setConversationId(_tmpConversationId);
         final long _tmpStartTime;
