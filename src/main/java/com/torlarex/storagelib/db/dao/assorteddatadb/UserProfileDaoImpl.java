@@ -19,7 +19,7 @@ public final class UserProfileDaoImpl extends UserProfileDao{
     @Override
     public AvatarWithInitialsDataDSO getUserProfile(String userIdWithDomain) {
         // The LEFT JOIN keeps the profile row even when no contact_details row with
-        // contact_field_code = 4 exists. In that case the avatar url is null. The same user id is
+        // contact_field_code = 4 exists. In that case the nickname is null. The same user id is
         // matched against contact_id.
         String _sql = "SELECT user_profiles_first_name, user_profiles_last_name, user_profiles_gender, contact_field_value FROM user_profiles_table LEFT JOIN contact_details ON user_profiles_username_with_domain = contact_id AND contact_field_code = 4 WHERE user_profiles_username_with_domain = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -53,7 +53,7 @@ public final class UserProfileDaoImpl extends UserProfileDao{
                 _result.setGender(StatusConverter.fromDbValue(_tmp));
 
                 final String _tmpAvatar_url;
-                // contact_field_value from the joined row becomes the avatar url.
+                // contact_field_value of the joined row (code 4, FIELD_CODE_NICKNAME) is the nickname.
                 _tmpAvatar_url = _cursor.getString(_cursorIndexOfAvatarGroup);
                 _result.setNickname(_tmpAvatar_url);
 
