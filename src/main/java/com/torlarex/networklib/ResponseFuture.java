@@ -22,7 +22,6 @@ public class ResponseFuture<T extends DataResponse,E extends ErrorCarryingRespon
 
     private boolean done = false;
     private T result;
-    private E error;
     private boolean failed = false;
     private String failure;
 
@@ -38,9 +37,8 @@ public class ResponseFuture<T extends DataResponse,E extends ErrorCarryingRespon
 
     @Override
     public synchronized void onErrorResponse(E error, String message) {
-        this.error = error;
         // The error may be null (a reply that fails to parse reaches here without one), so the
-        // failure is kept apart from it.
+        // failure is marked by its own flag, with the message to throw.
         this.failed = true;
         this.failure = error != null ? error.getMessage() : message;
         this.notifyAll();
