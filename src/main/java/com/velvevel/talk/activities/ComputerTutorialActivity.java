@@ -2,12 +2,12 @@ package com.velvevel.talk.activities;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.velvevel.talk.views.adapters.MainPagerAdapter;
+import com.velvevel.talk.views.adapters.ComputerTutorialPagerAdapter;
 
 public class ComputerTutorialActivity extends TutorialActivity {
 
     @Override
     public PagerAdapter createPagerAdapter() {
-        return new MainPagerAdapter(getFragmentManager(), this);
+        return new ComputerTutorialPagerAdapter(getFragmentManager(), this);
     }
 }

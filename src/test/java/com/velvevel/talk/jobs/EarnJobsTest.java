@@ -407,6 +407,18 @@ public class EarnJobsTest extends JobsTestBase {
         assertEquals(tutorial.getString(R.string.next), tutorial.binding.firstButton.getText().toString());
     }
 
+    /** The computer tutorial (the earnings page's computer entry opens it) shows the computer app's pages. */
+    @Test
+    public void computerTutorialShowsTheComputerPages() throws Exception {
+        android.app.Activity earnings = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.velvevel.talk.utils.AppNavigation.openComputerTutorial(earnings);
+        org.robolectric.android.controller.ActivityController<com.velvevel.talk.activities.ComputerTutorialActivity> tutorial =
+                Robolectric.buildActivity(com.velvevel.talk.activities.ComputerTutorialActivity.class, nextStarted(earnings)).setup();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(showsText(tutorial.get().getWindow().getDecorView(), tutorial.get().getString(R.string.computer_tutorial_title_1)));
+        tutorial.pause().stop().destroy();
+    }
+
     @Test
     public void refusedOfferWallOpeningShowsTheErrorAndNoWall() throws Exception {
         answer("/v3/offerwall/client/offerwall/callback", 400, "{}");
