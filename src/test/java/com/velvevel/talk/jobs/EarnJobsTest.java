@@ -407,6 +407,21 @@ public class EarnJobsTest extends JobsTestBase {
         assertEquals(tutorial.getString(R.string.next), tutorial.binding.firstButton.getText().toString());
     }
 
+    /** Finish on the UBI tutorial's last page completes the tutorial, the case that calls onTutorialFinished. */
+    @Test
+    public void ubiTutorialFinishedOnItsLastPageIsCompleted() throws Exception {
+        android.app.Activity earnings = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.velvevel.talk.utils.AppNavigation.openUBITutorial(earnings);
+        com.velvevel.talk.new_arch.kt.presentation.ui.ubi.tutorial.UBITutorialActivity tutorial = Robolectric.buildActivity(
+                com.velvevel.talk.new_arch.kt.presentation.ui.ubi.tutorial.UBITutorialActivity.class, nextStarted(earnings)).setup().get();
+        for (int page = 0; page < 3; page++) {
+            tutorial.binding.firstButton.performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        assertTrue(tutorial.isFinishing());
+        assertTrue(tutorial.getViewModel().isCompleted());
+    }
+
     /** The computer tutorial (the earnings page's computer entry opens it) shows the computer app's pages. */
     @Test
     public void computerTutorialShowsTheComputerPages() throws Exception {

@@ -71,10 +71,12 @@ abstract class BaseTutorialActivity : WoowRootActivity() {
 
         binding.firstButton.setOnClickListener {
             var pos = binding.pager.currentItem
-            // On the last page the position stays unchanged and the finish event fires instead.
+            // On the last page the position stays unchanged; the tutorial is completed and the
+            // finish event fires instead.
             if (pos < adapter.itemCount - 1) {
                 pos++
             } else {
+                viewModel.completed = true
                 viewModel.finishEvent.value = true
             }
             binding.pager.currentItem = pos

@@ -17,6 +17,6 @@ class TutorialViewModel : ViewModel() {
      */
     var pages = arrayListOf<NetworkStatusFragment>()
 
-    private var completed = false
+    var completed = false
     val isCompleted: Boolean get() = completed
 }
