@@ -14,8 +14,8 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
 
 /**
- * Data-binding base for item_compact. The generated implementation decides which mapped view fills
- * each field.
+ * Data-binding base for chat_bottom_reply_file_layout. The generated implementation decides which
+ * mapped view fills each field.
  */
 public abstract class ItemCompactBinding extends ViewDataBinding {
   protected ItemCompactBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -45,13 +45,14 @@ public abstract class ItemCompactBinding extends ViewDataBinding {
   public final RTLHandlingTextView subtitle;
 
   /**
-   * For callers that pass their own component. inflateInternal inflates item_compact and returns
-   * its binding, attached to parent only when attachToParent is true.
+   * For callers that pass their own component. inflateInternal inflates
+   * chat_bottom_reply_file_layout and returns its binding, attached to parent only when
+   * attachToParent is true.
    */
   @Deprecated
   public static ItemCompactBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, R.layout.item_compact, parent, attachToParent, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.chat_bottom_reply_file_layout, parent, attachToParent, component);
   }
 
   /**

@@ -14,8 +14,8 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
 
 /**
- * Data-binding base for item_thumbnail. The generated implementation decides which mapped view
- * fills each field.
+ * Data-binding base for chat_bottom_reply_contact_layout. The generated implementation decides
+ * which mapped view fills each field.
  */
 public abstract class ItemThumbnailBinding extends ViewDataBinding {
   protected ItemThumbnailBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -45,13 +45,14 @@ public abstract class ItemThumbnailBinding extends ViewDataBinding {
   public final RTLHandlingTextView subtitle;
 
   /**
-   * For callers that pass their own component. inflateInternal inflates item_thumbnail and returns
-   * its binding, attached to parent only when attachToParent is true.
+   * For callers that pass their own component. inflateInternal inflates
+   * chat_bottom_reply_contact_layout and returns its binding, attached to parent only when
+   * attachToParent is true.
    */
   @Deprecated
   public static ItemThumbnailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, R.layout.item_thumbnail, parent, attachToParent, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.chat_bottom_reply_contact_layout, parent, attachToParent, component);
   }
 
   /**

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import com.velvevel.talk.R;
 
 /**
- * Data-binding implementation for item_thumbnail, with five mapped children and no bound
- * variables.
+ * Data-binding implementation for chat_bottom_reply_contact_layout, with five mapped children and
+ * no bound variables.
  */
 public class ItemThumbnailBindingImpl extends ItemThumbnailBinding  {
 

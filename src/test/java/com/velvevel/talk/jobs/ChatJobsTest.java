@@ -42,6 +42,7 @@ import com.velvevel.talk.activities.MainActivity;
 import com.velvevel.talk.activities.NativeChatActivity;
 import com.velvevel.talk.api.IMessage;
 import com.velvevel.talk.api.IRosterItem;
+import com.velvevel.talk.api.ISharedContact;
 import com.velvevel.talk.api.IWoowTalk;
 import com.velvevel.talk.api.datatypes.CHAT_STATE_NOTIFICATION;
 import com.velvevel.talk.api.datatypes.PRIVATE_SESSION_OPERATION_TYPE;
@@ -339,6 +340,44 @@ public class ChatJobsTest extends ChatJobsSupport {
 
         ContactSharingEvent card = (ContactSharingEvent) awaitHistory(contact, 1).get(0);
         assertEquals(shared, card.getSharedContactBareJid());
+    }
+
+    @Test
+    public void replyToAContactCardQuotesTheCard() throws Exception {
+        String contact = "4915550017@chat.example";
+        profiles(contact, "Cora Card");
+        chatReady(contact);
+        ChatActivity chat = openChat(contact);
+        IWoowTalk engine = AppContainer.getInstance().getWoowTalkApi();
+        // the contact shares its own card, as the server delivers it
+        ISharedContact card = engine.GetFactory().CreateISharedContact(contact, System.currentTimeMillis(), null);
+        card.SetConversationID(engine.GetFactory().CreateIJid(contact));
+        card.SetSharedContactID(engine.GetFactory().CreateIJid(contact));
+        engine.SendSharedContact(card);
+        ListView list = chat.findViewById(R.id.chatListViewFragment);
+        AtomicReference<Integer> row = new AtomicReference<>();
+        await(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (list.getAdapter().getItem(i) instanceof SelectableEvent
+                        && ((SelectableEvent) list.getAdapter().getItem(i)).getEvent() instanceof ContactSharingEvent) {
+                    row.set(i);
+                }
+            }
+            return row.get() != null;
+        });
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, row.get(), row.get());
+        ShadowLooper.idleMainLooper();
+        // the bar's reply button (its reply icon) takes any single item
+        assertTrue(chat.findViewById(R.id.chatSelectionForward).isShown());
+        chat.findViewById(R.id.chatSelectionForward).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(showsText(chat.findViewById(R.id.attachment_layer), "Cora Card"));
+        type(chat, "saved it");
+
+        MessageEvent reply = (MessageEvent) awaitHistory(contact, 2).stream()
+                .filter(e -> e instanceof MessageEvent).findFirst().get();
+        assertEquals(contact, ((ContactSharingEvent) reply.getEvent()).getSharedContactBareJid());
     }
 
     @Test

@@ -37,6 +37,7 @@ import com.velvevel.talk.pojos.ws.chat.base.ChatEvent;
 import com.velvevel.talk.pojos.ws.chat.SelectableEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.CloudFileEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.GeoLocationEvent;
+import com.velvevel.talk.pojos.ws.chat.confirmationevents.MessageEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.StickerEvent;
 import com.velvevel.talk.utils.FileUtils;
 import com.velvevel.talk.utils.VoiceRecorder;
@@ -250,6 +251,33 @@ public class ChatMediaJobsTest extends ChatJobsSupport {
         Intent open = nextStarted(file.chat());
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/pdf", open.getType());
+    }
+
+    @Test
+    public void replyToAReceivedFileQuotesTheFile() throws Exception {
+        String contact = "4915550063@chat.example";
+        chatReady(contact);
+        Received file = receivedFile(contact, "minutes.pdf", "application/pdf", "%PDF-1.4 minutes");
+        assertEquals(FileType.NONE, file.event().getFileType());
+        ListView list = file.chat().findViewById(R.id.chatListViewFragment);
+        int row = 0;
+        while (!(list.getAdapter().getItem(row) instanceof SelectableEvent)
+                || ((SelectableEvent) list.getAdapter().getItem(row)).getEvent() != file.event()) {
+            row++;
+        }
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, row, row);
+        ShadowLooper.idleMainLooper();
+        // the bar's reply button (its reply icon) takes any single item
+        assertTrue(file.chat().findViewById(R.id.chatSelectionForward).isShown());
+        file.chat().findViewById(R.id.chatSelectionForward).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(showsText(file.chat().findViewById(R.id.attachment_layer), "minutes.pdf"));
+        type(file.chat(), "read it");
+
+        MessageEvent reply = (MessageEvent) awaitHistory(contact, 2).stream()
+                .filter(e -> e instanceof MessageEvent).findFirst().get();
+        assertEquals("minutes.pdf", ((CloudFileEvent) reply.getEvent()).getDisplayName());
     }
 
     @Test
