@@ -396,9 +396,9 @@ public class WoowService extends Service implements IMediaEngineListener {
 
         AUDIO_DEVICE_TYPE audioDevice;
 
-        // When getEncrypted is null, the on-hold flag is passed instead.
+        // When getEncrypted is null, the video flag (isNotified) is passed instead.
         if (callViewModel.getEncrypted() == null) {
-            audioDevice = CallHelper.selectAudioDevice(engine.GetAvailableAudioDevices(), callViewModel.isOnHoldByMe(), !callViewModel.isOngoing());
+            audioDevice = CallHelper.selectAudioDevice(engine.GetAvailableAudioDevices(), callViewModel.isNotified(), !callViewModel.isOngoing());
         } else {
             audioDevice = CallHelper.selectAudioDevice(engine.GetAvailableAudioDevices(), callViewModel.getEncrypted(), !callViewModel.isOngoing());
         }

@@ -325,7 +325,7 @@ public class CallJobsTest extends JobsTestBase {
         await(() -> AppContainer.getInstance().getCallManager().getCalls().isEmpty());
     }
 
-    /** A Bluetooth headset is connected: the call offers it, and the call screen's toggle moves the call off and back onto it. */
+    /** A Bluetooth headset is connected: the call offers it, and the call screen's toggle moves the call off and back onto it, held or not. */
     @Test
     public void callWithABluetoothHeadsetConnectedIsRoutedByTheCallScreensToggle() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
@@ -348,6 +348,15 @@ public class CallJobsTest extends JobsTestBase {
         assertFalse(bluetooth.isChecked());
         bluetooth.performClick();
         assertEquals(AUDIO_DEVICE_TYPE.BLUETOOTH, engine.GetAudioDevice());
+
+        ToggleButton hold = screen.findViewById(R.id.hold_toggle);
+        hold.performClick();
+        bluetooth.performClick();
+        bluetooth.performClick();
+        assertEquals(AUDIO_DEVICE_TYPE.BLUETOOTH, engine.GetAudioDevice());
+        assertTrue(currentCall().getCallViewModel().isOnHoldByMe());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(hold.isChecked());
     }
 
     /** The device's Pushy token (registered at the app's start) goes to the chat server at the chat login, so calls can be pushed to it. */

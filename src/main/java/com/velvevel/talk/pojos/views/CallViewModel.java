@@ -171,9 +171,6 @@ public class CallViewModel extends UpdateNotifier<CallViewModel>
 
     public void setHoldRequested(boolean holdRequested, boolean... dispatch) {
         this.holdRequested = holdRequested;
-        // Requesting hold clears onHoldByMe without its own dispatch, so at most one update goes
-        // out. Clearing holdRequested leaves onHoldByMe as it is.
-        if(holdRequested) setOnHoldByMe(false);
         if(dispatch.length > 0 && dispatch[0]) dispatchUpdate();
     }
 
