@@ -44,8 +44,6 @@ public class ConnectionStateReceiver extends BroadcastReceiver
             WoowLogger.Log(WoowLogger.LS_INFO, "ConnectionStateReceiver::StartMonitoring");
             context_ = context;
 
-            UpdateCurrentConnection();
-
             intentFilter_ = new IntentFilter();
             intentFilter_.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 
@@ -53,6 +51,7 @@ public class ConnectionStateReceiver extends BroadcastReceiver
             context.registerReceiver(this, intentFilter_);
 
             is_started_ = true;
+            UpdateCurrentConnection();
             return true;
         }
 
