@@ -14,6 +14,8 @@ public class MessagePump extends Handler {
     private PumpRunnable io_proc_true_;
     private PumpRunnable io_proc_false_;
     private long pThis = 0;
+    private int sent_ = 0;
+    private int handled_ = 0;
 
     public MessagePump(long pThis){
         super();
@@ -32,10 +34,11 @@ public class MessagePump extends Handler {
 
     public synchronized void ClearQueue(){
 
-        // Besides dropping queued work, notify wakes a SendMessage caller whose message was just
-        // removed and would never run.
+        // Besides dropping queued work, notifyAll wakes the SendMessage callers whose messages were
+        // just removed and would never run.
         removeCallbacksAndMessages(null);
-        notify();
+        handled_ = sent_;
+        notifyAll();
     }
 
     public void PostMessage(boolean io_process)
@@ -57,6 +60,8 @@ public class MessagePump extends Handler {
         Message message = obtainMessage();
         // Autoboxed here and unboxed in handleMessage to pick the runnable.
         message.obj = io_process;
+        int ticket = ++sent_;
+        message.arg1 = ticket;
 
         boolean messageSent = sendMessage(message);
 
@@ -66,8 +71,8 @@ public class MessagePump extends Handler {
             try {
 
                 // wait releases the monitor so the synchronized handleMessage can enter and
-                // notify.
-                wait();
+                // notify; other callers' messages and spurious wakeups wait on.
+                while (handled_ < ticket) wait();
 
             } catch (InterruptedException e) {
 
@@ -84,6 +89,7 @@ public class MessagePump extends Handler {
 
         runnable.run();
 
-        notify();
+        handled_ = Math.max(handled_, message.arg1);
+        notifyAll();
     }
 }
