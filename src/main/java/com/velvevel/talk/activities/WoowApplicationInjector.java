@@ -4,15 +4,22 @@ import com.velvevel.talk.tournaments.viewmodel.tickets.TicketService;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * This is a custom injector for the {@link WoowApplication}, to be used when injecting dependencies
  * automatically using {@link javax.inject.Inject} annotations.
  */
 public final class WoowApplicationInjector implements MembersInjector<WoowApplication> {
+    private final Provider<TicketService> ticketServiceProvider;
+
+    public WoowApplicationInjector(Provider<TicketService> ticketServiceProvider) {
+        this.ticketServiceProvider = ticketServiceProvider;
+    }
 
     @Override
     public void injectMembers(WoowApplication instance) {
-        injectTicketManager(instance, null);
+        injectTicketManager(instance, ticketServiceProvider.get());
     }
 
     /**
