@@ -30,9 +30,10 @@ public class OfferWallHelpActivity extends BaseActivity {
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// When shouldFinish is true, the method returns before super.onCreate, and no layout, list
+		// When shouldFinish is true, only super.onCreate runs before finish, and no layout, list
 		// or listeners are set up.
 		if (shouldFinish(getIntent())) {
+			super.onCreate(savedInstanceState);
 			finish();
 			return;
 		}

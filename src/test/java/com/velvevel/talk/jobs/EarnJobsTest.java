@@ -12,7 +12,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.torlarex.storagelib.AppStorage;
 import com.torvito.sdk.offerwall.OfferwallActivity;
 import com.velvevel.talk.R;
+import com.velvevel.talk.activities.LoginActivity;
 import com.velvevel.talk.activities.MainActivity;
+import com.velvevel.talk.activities.OfferWallHelpActivity;
 import com.velvevel.talk.activities.awards.AwardsCategoriesActivity;
 import com.velvevel.talk.activities.offerwall.InstantEarnActivity;
 import com.velvevel.talk.features.offlinewebsites.OfflineWebsitesManager;
@@ -476,5 +478,18 @@ public class EarnJobsTest extends JobsTestBase {
         await(() -> listShows(list, "40%"));
         // The summary row counts 4 unlocked and 6 locked now.
         assertTrue(listShows(list, "6"));
+    }
+
+    @Test
+    public void offerWallHelpOpenedSignedOutClosesAndForwardsToTheSignIn() throws Exception {
+        AppStorage.getInstance().getClearableSecurePrefsStore().remove("username");
+        AppStorage.getInstance().getClearableSecurePrefsStore().remove("password");
+        await(() -> AppStorage.getInstance().getClearableSecurePrefsStore().readString("password", null) == null);
+
+        org.robolectric.android.controller.ActivityController<OfferWallHelpActivity> help = Robolectric.buildActivity(OfferWallHelpActivity.class).create();
+
+        assertTrue(help.get().isFinishing());
+        assertEquals(LoginActivity.class.getName(), nextStarted(help.get()).getComponent().getClassName());
+        help.destroy();
     }
 }
