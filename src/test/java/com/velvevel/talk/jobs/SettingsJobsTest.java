@@ -366,6 +366,20 @@ public class SettingsJobsTest extends JobsTestBase {
     }
 
     @Test
+    public void attachOnTheReportFormsPicksAPictureAndKeepsWhatWasTyped() throws Exception {
+        for (Class<? extends Activity> form : java.util.Arrays.asList(ReportProblemActivity.class)) {
+            Activity screen = open(new Intent(RuntimeEnvironment.getApplication(), form));
+            fill(screen, "Calls drop", "After ten seconds");
+
+            screen.findViewById(R.id.Button_action).performClick();
+
+            assertFalse(screen.isFinishing());
+            assertEquals(Intent.ACTION_PICK, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
+            assertEquals("Calls drop", ((EditText) screen.findViewById(R.id.EditText_title)).getText().toString());
+        }
+    }
+
+    @Test
     public void feedbackIsSentAsAnImprovement() throws Exception {
         SendFeedbackActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), SendFeedbackActivity.class));
         fill(screen, "Dark theme", "Please");

@@ -3,6 +3,7 @@ package com.velvevel.talk.activities.reports;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -50,7 +51,7 @@ public class ReportProblemActivity extends AttachmentActivity {
                             Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(titleEdit
                             .getWindowToken(), 0);
-                    finish();
+                    startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 0);
                 }
 
                 // Arguments go by position: comment becomes features, title becomes comment, email
