@@ -367,7 +367,7 @@ public class SettingsJobsTest extends JobsTestBase {
 
     @Test
     public void attachOnTheReportFormsPicksAPictureAndKeepsWhatWasTyped() throws Exception {
-        for (Class<? extends Activity> form : java.util.Arrays.asList(ReportProblemActivity.class)) {
+        for (Class<? extends Activity> form : java.util.Arrays.asList(ReportProblemActivity.class, SendFeedbackActivity.class)) {
             Activity screen = open(new Intent(RuntimeEnvironment.getApplication(), form));
             fill(screen, "Calls drop", "After ten seconds");
 

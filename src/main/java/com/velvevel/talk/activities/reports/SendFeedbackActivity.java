@@ -3,6 +3,7 @@ package com.velvevel.talk.activities.reports;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -49,8 +50,8 @@ public class SendFeedbackActivity extends AttachmentActivity {
                     Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(editView
                     .getWindowToken(), 0);
-            // Hides the soft keyboard for the edit field, then finishes this activity.
-            finish();
+            // Hides the soft keyboard for the edit field, then lets the user pick a picture.
+            startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 0);
         }
 
         @Override
