@@ -170,7 +170,7 @@ public class SearchConversationsFragment extends BaseFragment {
 
         @Override
         public void onChatOpened(String chatId) {
-            AppNavigation.openAddressBookProfile(getActivity(), chatId);
+            AppNavigation.openEditGroupChat(getActivity(), chatId);
         }
 
         @Override
@@ -180,7 +180,7 @@ public class SearchConversationsFragment extends BaseFragment {
 
         @Override
         public void onSelected(String chatId) {
-            AppNavigation.openEditGroupChat(getActivity(), chatId);
+            AppNavigation.openAddressBookProfile(getActivity(), chatId);
         }
 
         @Override
