@@ -71,7 +71,7 @@ public class SearchConversationsFragment extends BaseFragment {
     private RecyclerViewMergeAdapter mergeAdapter;
     /**
      * Keeps dataObserver registered at most once. Set when a query starts, cleared by the observer
-     * after the first adapter change.
+     * after the first adapter change, or by the list's commit when there was none.
      */
     private boolean isObserverRegistered;
     /**
@@ -380,7 +380,17 @@ public class SearchConversationsFragment extends BaseFragment {
      * that the contacts section and its observer are in place.
      */
     private void displaySearchResults(PagedList searchResults) {
-        searchResultsAdapter.submitList(searchResults);
+        // A query whose results the diff finds unchanged dispatches no change, so the observer
+        // is dropped once the list is committed; a later page load must not scroll to the top.
+        searchResultsAdapter.submitList(searchResults, new Runnable() {
+            @Override
+            public void run() {
+                if(isObserverRegistered){
+                    searchResultsAdapter.unregisterAdapterDataObserver(dataObserver);
+                    isObserverRegistered = false;
+                }
+            }
+        });
 
         // Show the conversation results first, then load the contacts if the permissions are granted.
         AppLogger.verbose("SearchConversationsFrag",

@@ -45,7 +45,7 @@ public class SearchCountryFragment extends BaseFragment {
 
     /**
      * Keeps dataObserver registered at most once; the observer clears it after the first adapter
-     * change.
+     * change, and the list's commit clears it when there was none.
      */
     private boolean isObserverRegistered = false;
 
@@ -175,7 +175,17 @@ public class SearchCountryFragment extends BaseFragment {
                     countryAdapter.registerAdapterDataObserver(dataObserver);
                     isObserverRegistered = true;
                 }
-                countryAdapter.submitList(conversationInfos);
+                // A list the diff finds unchanged dispatches no change, so the observer is
+                // dropped once the list is committed; a later page load must not scroll to the top.
+                countryAdapter.submitList(conversationInfos, new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isObserverRegistered) {
+                            countryAdapter.unregisterAdapterDataObserver(dataObserver);
+                            isObserverRegistered = false;
+                        }
+                    }
+                });
             }
         });
 
