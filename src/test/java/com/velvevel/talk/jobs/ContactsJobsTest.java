@@ -861,6 +861,23 @@ public class ContactsJobsTest extends JobsTestBase {
         await(() -> contacts().isFriend(cy));
     }
 
+    /** The server gives a known country one more prefix: numbers under it are then that country's. */
+    @Test
+    public void serversNewPrefixOfAKnownCountryFindsItsNumbers() throws Exception {
+        CountryRepository.refreshCountries();
+        await(() -> CountryRepository.getInstance().getCountry("GB") != null);
+        String country = "{\"name\":\"%1$s\",\"displayName\":\"%1$s\",\"code\":\"%2$s\",\"prefixes\":\"%3$s\",\"parentPrefix\":\"%4$s\"}";
+        answer("/v3/location/countries", 200, "{\"countryList\":[" + String.format(country, "Germany", "DE", "49", "49") + ","
+                + String.format(country, "France", "FR", "33", "33") + "," + String.format(country, "Great Britain", "GB", "44,1481", "44") + ","
+                + String.format(country, "India", "IN", "91", "91") + "," + String.format(country, "Nigeria", "NG", "234", "234") + ","
+                + String.format(country, "Romania", "RO", "40", "40") + "," + String.format(country, "United States", "US", "1", "1") + "]}");
+
+        AppContainer.getInstance().getWsManager().requestCountries();
+        await(() -> "Great Britain".equals(CountryRepository.getInstance().getCountry("GB").getDisplayName()));
+
+        assertEquals("GB", CountryRepository.getInstance().findCountryByPhone("+1 481 555 0100").getIsoCode());
+    }
+
     /** Lea's reach-out screen, opened from her network health row (she is a friend on the roster). */
     private ActivityController<FriendContactActivity> reachOutToLea() throws Exception {
         ProfileJobsTest.friendOnRoster("4915550020@chat.example");

@@ -276,7 +276,6 @@ public final class CountryRepository {
                     }
                 } else {
                     existingCountry.setDisplayName(newCountry.getDisplayName());
-                    existingCountry.setPrefixes(newCountry.getPrefixes());
                     existingCountry.setParentPrefix(newCountry.getParentPrefix());
 
                     if (newCountry.getPrefixes() != null && !newCountry.getPrefixes().isEmpty()) {
@@ -290,6 +289,7 @@ public final class CountryRepository {
                             }
                         }
                     }
+                    existingCountry.setPrefixes(newCountry.getPrefixes());
                 }
             }
         }
