@@ -77,6 +77,7 @@ import com.velvevel.talk.api.impl.WoowTalkImpl;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.ContactManager;
 import com.velvevel.talk.managers.LoginManager;
+import com.velvevel.talk.managers.birthday.LocalBirthdayNotificationsBroadcatReceiver;
 import com.velvevel.talk.managers.misc.SmsInviteCache;
 import com.velvevel.talk.managers.misc.SmsInviteStore;
 import com.velvevel.talk.new_arch.view.ui.activities.AddPhoneNumberToExistingContactActivity;
@@ -1122,6 +1123,31 @@ public class ContactsJobsTest extends JobsTestBase {
         await(() -> shadowOf(notifications).getAllNotifications().stream().anyMatch(n ->
                 app.getString(R.string.happy_birthday).contentEquals(n.extras.getCharSequence(Notification.EXTRA_TEXT))));
         assertNotNull("the next day's alarm", alarms.getNextScheduledAlarm());
+    }
+
+    /** The display alarm fires while nobody is signed in: the birthday is notified at the next sign-in. */
+    @Test
+    public void birthdayAlarmWhileSignedOutNotifiesAtTheNextSignIn() throws Exception {
+        Calendar today = Calendar.getInstance();
+        String kim = "4915550043@chat.example";
+        answer("/v3/account/profile/fetch", 200, "[{\"id\":\"acc-4915550043\",\"username\":\"4915550043\",\"firstName\":\"Kim\","
+                + "\"birthday2\":{\"day\":" + today.get(Calendar.DAY_OF_MONTH) + ",\"month\":" + (today.get(Calendar.MONTH) + 1) + ",\"year\":1991}}]");
+        ProfileJobsTest.friendOnRoster(kim);
+        await(() -> contacts().getRosterItem(kim).getProfile() != null);
+        Application app = RuntimeEnvironment.getApplication();
+        AppStorage.getInstance().getClearableSecurePrefsStore().removeSync("password");
+
+        app.sendBroadcast(new Intent(app, LocalBirthdayNotificationsBroadcatReceiver.class).setAction("com.velvevel.talk.BIRTHDAY_NOTIFICATION_BROADCAST"));
+        ShadowLooper.idleMainLooper();
+        signedIn();
+        AppContainer.getInstance().getUserCache().handleSuccessfulLogin(app, null, null, true, false); // the backend sign-in's answer
+
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        await(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the login shows it after a delay
+            return shadowOf(notifications).getAllNotifications().stream().anyMatch(n ->
+                    app.getString(R.string.happy_birthday).contentEquals(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        });
     }
 
     /** A phone contact's profile, opened as the contacts search opens a phone contact's row (AppNavigation.openPhoneContactProfile). */

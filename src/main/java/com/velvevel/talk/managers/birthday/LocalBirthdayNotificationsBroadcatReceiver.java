@@ -26,7 +26,8 @@ public class LocalBirthdayNotificationsBroadcatReceiver extends WakefulBroadcast
 
             AppStorage appStorage = AppStorage.getInstance();
             // The user counts as logged in only when the stored username and password are both
-            // non-empty. Otherwise nothing is shown and the display alarm is not rescheduled.
+            // non-empty. Otherwise the notification is left pending for the next login
+            // (LoginManager) and the display alarm is not rescheduled.
             String username = appStorage.getClearableSecurePrefsStore().readString("username", null);
             String password = appStorage.getClearableSecurePrefsStore().readString("password", null);
             if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
@@ -50,7 +51,7 @@ public class LocalBirthdayNotificationsBroadcatReceiver extends WakefulBroadcast
                 AppLogger.verbose("LOCAL_BIRTHDAYS_NOTIFICATION", "reset birthday notification alarm ");
                 AppContainer.getInstance().getBirthdayNotificationScheduler().scheduleDisplayAlarm(context);
             } else {
-                AppContainer.getInstance().getBirthdayNotificationScheduler().setRefreshing(true);
+                AppContainer.getInstance().getBirthdayNotificationScheduler().setPendingNotification(true);
                 AppLogger.verbose("LOCAL_BIRTHDAYS_NOTIFICATION", "user not logged in");
             }
 
