@@ -14,8 +14,8 @@ import com.velvevel.talk.R;
 import com.velvevel.talk.views.customwidgets.RTLHandlingTextView;
 
 /**
- * Data-binding base for item_compact_header. The generated implementation decides which mapped
- * view fills each field.
+ * Data-binding base for chat_reply_location_layout. The generated implementation decides which
+ * mapped view fills each field.
  */
 public abstract class ItemCompactHeaderBinding extends ViewDataBinding {
   protected ItemCompactHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -45,13 +45,13 @@ public abstract class ItemCompactHeaderBinding extends ViewDataBinding {
   public final RTLHandlingTextView subtitle;
 
   /**
-   * For callers that pass their own component. inflateInternal inflates item_compact_header and
-   * returns its binding, attached to parent only when attachToParent is true.
+   * For callers that pass their own component. inflateInternal inflates chat_reply_location_layout
+   * and returns its binding, attached to parent only when attachToParent is true.
    */
   @Deprecated
   public static ItemCompactHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, R.layout.item_compact_header, parent, attachToParent, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.chat_reply_location_layout, parent, attachToParent, component);
   }
 
   /**

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import com.velvevel.talk.R;
 
 /**
- * Data-binding implementation for item_compact_header, with five mapped children and no bound
- * variables.
+ * Data-binding implementation for chat_reply_location_layout, with five mapped children and no
+ * bound variables.
  */
 public class ItemCompactHeaderBindingImpl extends ItemCompactHeaderBinding  {
 

@@ -10,7 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import com.velvevel.talk.R;
 
 /**
- * Data-binding implementation for item_header, with five mapped children and no bound variables.
+ * Data-binding implementation for chat_reply_image_layout, with five mapped children and no bound
+ * variables.
  */
 public class ItemHeaderBindingImpl extends ItemHeaderBinding  {
 

@@ -2,6 +2,7 @@ package com.velvevel.talk.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -278,6 +279,33 @@ public class ChatMediaJobsTest extends ChatJobsSupport {
         MessageEvent reply = (MessageEvent) awaitHistory(contact, 2).stream()
                 .filter(e -> e instanceof MessageEvent).findFirst().get();
         assertEquals("minutes.pdf", ((CloudFileEvent) reply.getEvent()).getDisplayName());
+    }
+
+    @Test
+    public void replyToAReceivedPhotoQuotesThePhoto() throws Exception {
+        String contact = "4915550064@chat.example";
+        chatReady(contact);
+        Received photo = receivedFile(contact, "dunes.jpg", "image/jpeg", "dunes");
+        assertEquals(FileType.IMAGE, photo.event().getFileType());
+        ListView list = photo.chat().findViewById(R.id.chatListViewFragment);
+        int row = 0;
+        while (!(list.getAdapter().getItem(row) instanceof SelectableEvent)
+                || ((SelectableEvent) list.getAdapter().getItem(row)).getEvent() != photo.event()) {
+            row++;
+        }
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, row, row);
+        ShadowLooper.idleMainLooper();
+        photo.chat().findViewById(R.id.chatSelectionForward).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(photo.chat().findViewById(R.id.attachment_layer).findViewById(R.id.photo_icon_iv).isShown());
+        type(photo.chat(), "lovely");
+
+        MessageEvent reply = (MessageEvent) awaitHistory(contact, 2).stream()
+                .filter(e -> e instanceof MessageEvent).findFirst().get();
+        assertEquals("dunes.jpg", ((CloudFileEvent) reply.getEvent()).getDisplayName());
+        // the sent reply's row quotes the photo
+        assertNotNull(list.getAdapter().getView(rowOf(photo.chat(), "lovely"), null, list).findViewById(R.id.header_thumbnail));
     }
 
     @Test
