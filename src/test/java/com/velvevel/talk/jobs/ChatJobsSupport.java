@@ -228,6 +228,23 @@ public abstract class ChatJobsSupport extends JobsTestBase {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Long-presses the row of the item that matches, once it shows, which starts the selection bar. */
+    protected static void selectItem(ChatActivity chat, java.util.function.Predicate<Object> item) throws InterruptedException {
+        ListView list = chat.findViewById(R.id.chatListViewFragment);
+        int[] row = {-1};
+        await(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (list.getAdapter().getItem(i) instanceof com.velvevel.talk.pojos.ws.chat.SelectableEvent
+                        && item.test(((com.velvevel.talk.pojos.ws.chat.SelectableEvent) list.getAdapter().getItem(i)).getEvent())) {
+                    row[0] = i;
+                }
+            }
+            return row[0] >= 0;
+        });
+        list.getOnItemLongClickListener().onItemLongClick(list, null, row[0], row[0]);
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The conversation's newest items as the engine gives them back, oldest first. */
     protected static List<ChatEvent> history(String contact) throws InterruptedException {
         LiveData<ListResult> history = AccountRepositoryManager.getInstance().getRepository()

@@ -354,20 +354,7 @@ public class ChatJobsTest extends ChatJobsSupport {
         card.SetConversationID(engine.GetFactory().CreateIJid(contact));
         card.SetSharedContactID(engine.GetFactory().CreateIJid(contact));
         engine.SendSharedContact(card);
-        ListView list = chat.findViewById(R.id.chatListViewFragment);
-        AtomicReference<Integer> row = new AtomicReference<>();
-        await(() -> {
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                if (list.getAdapter().getItem(i) instanceof SelectableEvent
-                        && ((SelectableEvent) list.getAdapter().getItem(i)).getEvent() instanceof ContactSharingEvent) {
-                    row.set(i);
-                }
-            }
-            return row.get() != null;
-        });
-
-        list.getOnItemLongClickListener().onItemLongClick(list, null, row.get(), row.get());
-        ShadowLooper.idleMainLooper();
+        selectItem(chat, e -> e instanceof ContactSharingEvent);
         // the bar's reply button (its reply icon) takes any single item
         assertTrue(chat.findViewById(R.id.chatSelectionForward).isShown());
         chat.findViewById(R.id.chatSelectionForward).performClick();

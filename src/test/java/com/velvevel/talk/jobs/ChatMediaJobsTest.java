@@ -260,15 +260,7 @@ public class ChatMediaJobsTest extends ChatJobsSupport {
         chatReady(contact);
         Received file = receivedFile(contact, "minutes.pdf", "application/pdf", "%PDF-1.4 minutes");
         assertEquals(FileType.NONE, file.event().getFileType());
-        ListView list = file.chat().findViewById(R.id.chatListViewFragment);
-        int row = 0;
-        while (!(list.getAdapter().getItem(row) instanceof SelectableEvent)
-                || ((SelectableEvent) list.getAdapter().getItem(row)).getEvent() != file.event()) {
-            row++;
-        }
-
-        list.getOnItemLongClickListener().onItemLongClick(list, null, row, row);
-        ShadowLooper.idleMainLooper();
+        selectItem(file.chat(), e -> e == file.event());
         // the bar's reply button (its reply icon) takes any single item
         assertTrue(file.chat().findViewById(R.id.chatSelectionForward).isShown());
         file.chat().findViewById(R.id.chatSelectionForward).performClick();
@@ -287,15 +279,7 @@ public class ChatMediaJobsTest extends ChatJobsSupport {
         chatReady(contact);
         Received photo = receivedFile(contact, "dunes.jpg", "image/jpeg", "dunes");
         assertEquals(FileType.IMAGE, photo.event().getFileType());
-        ListView list = photo.chat().findViewById(R.id.chatListViewFragment);
-        int row = 0;
-        while (!(list.getAdapter().getItem(row) instanceof SelectableEvent)
-                || ((SelectableEvent) list.getAdapter().getItem(row)).getEvent() != photo.event()) {
-            row++;
-        }
-
-        list.getOnItemLongClickListener().onItemLongClick(list, null, row, row);
-        ShadowLooper.idleMainLooper();
+        selectItem(photo.chat(), e -> e == photo.event());
         photo.chat().findViewById(R.id.chatSelectionForward).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(photo.chat().findViewById(R.id.attachment_layer).findViewById(R.id.photo_icon_iv).isShown());
@@ -305,6 +289,7 @@ public class ChatMediaJobsTest extends ChatJobsSupport {
                 .filter(e -> e instanceof MessageEvent).findFirst().get();
         assertEquals("dunes.jpg", ((CloudFileEvent) reply.getEvent()).getDisplayName());
         // the sent reply's row quotes the photo
+        ListView list = photo.chat().findViewById(R.id.chatListViewFragment);
         assertNotNull(list.getAdapter().getView(rowOf(photo.chat(), "lovely"), null, list).findViewById(R.id.header_thumbnail));
     }
 
