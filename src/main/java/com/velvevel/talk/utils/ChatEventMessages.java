@@ -753,8 +753,8 @@ public class ChatEventMessages {
     /**
      * This is the main method to retrieve a Participant.
      *
-     * If the user is still loading, the message cached under receiptOwnerId is rebuilt once it is available
-     * and the runnable callback is invoked.
+     * If the user is still loading, the message cached under receiptOwnerId is blanked once it is available,
+     * to be rebuilt with the user's name, and the runnable callback is invoked.
      *
      * @param context Context.
      * @param receiptOwnerId Receipt id the cached message is stored under.
@@ -772,8 +772,8 @@ public class ChatEventMessages {
             deferred.setCallback(new Callback2<Participant>() {
                 @Override
                 public void accept(final Participant participant) {
-                    // Display username if connected to the server,
-                    // building it on a background thread.
+                    // Refresh the cached message if connected to the server,
+                    // on a background thread.
 
                     final Runnable callback = runnable;
 
@@ -789,24 +789,13 @@ public class ChatEventMessages {
                             @Override
                             public void run() {
                                 // Lowers the priority of the pooled thread that runs this task, so
-                                // formatting does not compete with UI work.
+                                // it does not compete with UI work.
                                 android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
-                                String name = participant == null ? "" : participant.getNameToShow();
 
-                                SpannableStringBuilder emojiName = EmojiUtils.toEmojiSpannable(name, context, context.getResources().getDimensionPixelSize(R.dimen.friends_list_status_text_size));
-                                Paint paint = AppContainer.getInstance().getDisplayItemCache().getTextPaint();
-
-                                CharSequence ellipsizedText = null;
-
-                                // Ellipsizes only when the cache has a paint and a positive width;
-                                // otherwise the stored ellipsized text is null.
-                                if(paint != null && AppContainer.getInstance().getDisplayItemCache().getWidth() > 0) {
-                                    ellipsizedText = TextUtils.ellipsize(emojiName, AppContainer.getInstance().getDisplayItemCache().getTextPaint(), AppContainer.getInstance().getDisplayItemCache().getWidth(), TextUtils.TruncateAt.END, false, null);
-                                }
-
-                                // The cache entry for receiptOwnerId holds the emoji-formatted
-                                // name built above.
-                                PushMessage pushMessage = new PushMessage(receiptOwnerId, emojiName, ellipsizedText);
+                                // The cache entry for receiptOwnerId holds the event's text, built
+                                // without the user's name; it is blanked, so the list builds the
+                                // text again with the name.
+                                PushMessage pushMessage = new PushMessage(receiptOwnerId, null, null);
                                 AppContainer.getInstance().getDisplayItemCache().addItem(pushMessage);
 
                                 if(callback != null) {
