@@ -1079,6 +1079,8 @@ public class ContactsFragment extends VisibleViewFragment<HistoryFragLayout> {
             handler.removeCallbacksAndMessages(null);
         }
 
+        AppContainer.getInstance().getPrivateMessagingManager().removeListener(historyListener);
+
         super.onPause();
     }
 

@@ -350,6 +350,8 @@ public class HistoryFrag extends TabbedAdRootFrag<HistoryFragLayout> implements
         if (hndUpdates != null)
             hndUpdates.removeCallbacksAndMessages(null);
 
+        AppContainer.getInstance().getPrivateMessagingManager().removeListener(privateMessagesListener);
+
         super.onPause();
     }
 

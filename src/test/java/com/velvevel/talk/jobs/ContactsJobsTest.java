@@ -77,6 +77,7 @@ import com.velvevel.talk.api.impl.WoowTalkImpl;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.ContactManager;
 import com.velvevel.talk.managers.LoginManager;
+import com.velvevel.talk.managers.PrivateMessagingManager;
 import com.velvevel.talk.managers.birthday.LocalBirthdayNotificationsBroadcatReceiver;
 import com.velvevel.talk.managers.misc.SmsInviteCache;
 import com.velvevel.talk.managers.misc.SmsInviteStore;
@@ -444,6 +445,17 @@ public class ContactsJobsTest extends JobsTestBase {
         engine.SendMessage(message);
 
         await(() -> later() && listShows(list, "Ivy Lovelace") && listShows(list, "See you at eight") && listShows(list, "1"));
+    }
+
+    /** The contacts tab left (the main screen paused, stopped and destroyed): the private chats no longer hold it or call into it. */
+    @Test
+    public void leftContactsTabIsNoLongerHeldByThePrivateChats() throws Exception {
+        openMain(2);
+        mainScreen.pause().stop().destroy();
+
+        Field listeners = PrivateMessagingManager.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        assertTrue(((java.util.List<?>) listeners.get(AppContainer.getInstance().getPrivateMessagingManager())).isEmpty());
     }
 
     /** From the start as ada: a message of today shows its time on the Chats tab (the device's clock reads today). */
