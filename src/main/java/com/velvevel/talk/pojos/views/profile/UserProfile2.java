@@ -481,7 +481,7 @@ public class UserProfile2 extends UpdateNotifier<UserProfile2> {
 
     /** Birthday from a date in milliseconds (its day, month and year). */
     public void setBirthday(long millis) {
-        if (millis <= 0) {
+        if (millis == 0) {
             this.birthday = null;
             return;
         }
