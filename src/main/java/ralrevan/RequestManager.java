@@ -307,9 +307,9 @@ public class RequestManager {
             // Headers are added to the map the request returns. If building that map throws
             // AuthFailureError, the stack trace is printed and the request is not queued.
             addHeaders(req.getHeaders());
-            // Requests that report their own queue are added there; all others go to the main
-            // queue.
-            if (req instanceof QueueAccessible) {
+            // Requests that report their own queue are added there; all others, and those not yet
+            // handed a queue, go to the main queue.
+            if (req instanceof QueueAccessible && ((QueueAccessible) req).getRequestQueue() != null) {
                 ((QueueAccessible) req).getRequestQueue().add(req);
             } else {
                 getInstance().getMainQueue().add(req);
