@@ -201,6 +201,30 @@ public class TournamentJobsTest extends JobsTestBase {
         assertEquals(5, url.getQueryParameter("x_device_token").split("\\.").length);
     }
 
+    /** A reload that lowers the other super tournament's spots has the section count the largest left. */
+    @Test
+    public void superSectionCountsTheLargestSpotAmountAfterAReload() throws Exception {
+        // The list puts the tournament with more participants first.
+        String alpha = tournament("t-1", "Alpha Cup", "open", ",\"seen\":true").replace("\"participants\":41", "\"superTournament\":true,\"superTournamentSpotAmount\":50,\"participants\":60");
+        String beta = tournament("t-2", "Beta Cup", "open", ",\"seen\":true").replace("\"participants\"", "\"superTournament\":true,\"superTournamentSpotAmount\":80,\"participants\"");
+        answer("/v3/games/tournaments/list", 200, "[" + alpha + "," + beta + "]");
+        org.robolectric.android.controller.ActivityController<TournamentsActivity> screen = Robolectric.buildActivity(TournamentsActivity.class).setup();
+        TournamentsListFragment fragment = new TournamentsListFragment();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.requireView().findViewById(R.id.recyclerView);
+        await(() -> listShows(list, "Beta Cup"));
+        assertTrue(listShows(list, screen.get().getString(R.string.super_tournaments_list_description, 80)));
+
+        answer("/v3/games/tournaments/list", 200, "[" + alpha + "," + beta.replace("Amount\":80", "Amount\":30") + "]");
+        screen.pause().resume();
+        String largestLeft = screen.get().getString(R.string.super_tournaments_list_description, 50);
+        await(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return listShows(list, largestLeft);
+        });
+        screen.pause().stop().destroy();
+    }
+
     @Test
     public void userOutOfTicketsIsGivenOneAndTheOpenDetailsAskForTicketsOnce() throws Exception {
         answer(TICKETS, 200, tickets(0, true));

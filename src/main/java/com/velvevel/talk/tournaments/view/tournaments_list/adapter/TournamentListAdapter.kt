@@ -158,6 +158,14 @@ class TournamentListAdapter(private val onItemClickListener: (String) -> Unit) :
         }
     }
 
+    /**
+     * A row also shows its previous row and the list's largest spot amount, which the diff does not
+     * compare, so every row is bound again once a new list is in place.
+     */
+    override fun onCurrentListChanged(previousList: List<Tournament>, currentList: List<Tournament>) {
+        notifyItemRangeChanged(0, currentList.size)
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): TournamentViewHolder {
         val binding = TournamentsListItemBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
