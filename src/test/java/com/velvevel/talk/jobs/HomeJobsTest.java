@@ -289,6 +289,9 @@ public class HomeJobsTest extends JobsTestBase {
         TextView othersRank = (TextView) find(main.findViewById(R.id.leaderboard_list_rv), "1");
         assertFalse(othersRank.isEnabled());
         assertTrue(Color.alpha(othersRank.getCurrentTextColor()) == 255 && Color.luminance(othersRank.getCurrentTextColor()) < 0.2f);
+        // The podium has its users: the board's empty state is hidden beside it
+        View podium = (View) main.findViewById(R.id.leaderboard_list_rv).getParent().getParent();
+        assertEquals(View.GONE, podium.findViewById(R.id.leaderboard_list_empty_tv).getVisibility());
         main.findViewById(R.id.leaderboards_packages_tab).performClick();
         assertEquals("GET", awaitRequest("/v3/account/my-profile/leaderboards/products").getMethod());
         // The products board is headed by its type's name

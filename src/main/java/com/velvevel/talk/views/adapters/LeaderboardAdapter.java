@@ -131,10 +131,10 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         if (CollectionUtils.isEmpty(topUsers)) {
             holder.itemsRecyclerView.setVisibility(View.GONE);
-            holder.emptyView.setVisibility(View.GONE);
+            holder.emptyView.setVisibility(View.VISIBLE);
         } else {
             holder.itemsRecyclerView.setVisibility(View.VISIBLE);
-            holder.emptyView.setVisibility(View.VISIBLE);
+            holder.emptyView.setVisibility(View.GONE);
 
             // Scrolling happens only while a scroll is pending. Position 0 or below takes the
             // second layout-manager call, with no offset.
