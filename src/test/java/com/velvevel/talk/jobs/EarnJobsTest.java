@@ -212,6 +212,9 @@ public class EarnJobsTest extends JobsTestBase {
                 com.velvevel.talk.activities.offerwall.FyberOfferActivityDialog.class,
                 awaitStarted(earn, com.velvevel.talk.activities.offerwall.FyberOfferActivityDialog.class.getName())).setup().get();
         assertTrue(!dialog.isFinishing());
+        // The offer has no high-resolution picture; the dialog still heads it with its payout.
+        String title = dialog.getString(R.string.offer_wall_offer_cta_dialog, "50.00");
+        awaitOn(() -> title.contentEquals(((android.widget.TextView) dialog.findViewById(R.id.text_offer_title)).getText()));
         dialog.findViewById(R.id.text_payout).performClick();
         Intent offer = awaitStarted(dialog, com.velvevel.talk.activities.offerwall.FyberOfferActivity.class.getName());
         assertEquals("daily-1", offer.getStringExtra("BUNDLE_FYBER_OFFER_ID"));

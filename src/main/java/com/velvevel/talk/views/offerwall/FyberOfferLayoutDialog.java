@@ -67,11 +67,11 @@ public class FyberOfferLayoutDialog extends BaseLayout implements UpdateListener
                     .placeholder(R.drawable.placeholder)
                     .centerCrop()
                     .into(thumbnail);
-
-            //Title
-            titleText.setText(offer.getOffer().getName());
-            titleText.setText(String.format(getResources().getString(R.string.offer_wall_offer_cta_dialog), UiUtils.formatAmount(offer.getOffer().getPayout())));
         }
+
+        //Title
+        titleText.setText(offer.getOffer().getName());
+        titleText.setText(String.format(getResources().getString(R.string.offer_wall_offer_cta_dialog), UiUtils.formatAmount(offer.getOffer().getPayout())));
     }
 
     @Override
