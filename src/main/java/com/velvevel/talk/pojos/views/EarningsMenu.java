@@ -40,14 +40,15 @@ public class EarningsMenu extends UpdateNotifier<EarningsMenu> {
     }
 
     /**
-     * Appends each fixed entry whose key findItem cannot find. findItem looks in the items
-     * currently held by itemStore, not in the list passed here.
+     * Appends each fixed entry whose key is not yet in the list passed here.
      */
     private void addDefaultItems(List<EarningSourceItem> items) {
         EarningSourceItem.EarningSourceCategory category;
+        UserLogEarningsView given = new UserLogEarningsView();
+        given.setItems(items);
 
         category = EarningSourceItem.EarningSourceCategory.INCOME_INEQUALITY;
-        if(findItem(category.getKey()) == null) {
+        if(given.findItem(category.getKey()) == null) {
             // The numeric arguments sit where parseItems passes order and groupId. So the defaults
             // take orders 1 to 5, all in group 5.
             items.add(new EarningSourceItem("", "Income inequality",
@@ -55,25 +56,25 @@ public class EarningsMenu extends UpdateNotifier<EarningsMenu> {
         }
 
         category = EarningSourceItem.EarningSourceCategory.TUTORIAL;
-        if(findItem(category.getKey()) == null) {
+        if(given.findItem(category.getKey()) == null) {
             items.add(new EarningSourceItem("", "How to earn",
                 true, category.getKey(), 3, 5, "STRING"));
         }
 
         category = EarningSourceItem.EarningSourceCategory.MY_EARNING_HYSTORY;
-        if(findItem(category.getKey()) == null) {
+        if(given.findItem(category.getKey()) == null) {
             items.add(new EarningSourceItem("", "View Earnings Details",
                 true, category.getKey(), 4, 5, "STRING"));
         }
 
         category = EarningSourceItem.EarningSourceCategory.COMPETITIONS;
-        if(findItem(category.getKey()) == null) {
+        if(given.findItem(category.getKey()) == null) {
             items.add(new EarningSourceItem("", "Competitions",
                 true, category.getKey(), 1, 5, "STRING"));
         }
 
         category = EarningSourceItem.EarningSourceCategory.WEB_CASHOUT;
-        if(findItem(category.getKey()) == null) {
+        if(given.findItem(category.getKey()) == null) {
             items.add(new EarningSourceItem("", "Cashout",
                 true, category.getKey(), 5, 5, "STRING"));
         }
@@ -208,8 +209,7 @@ public class EarningsMenu extends UpdateNotifier<EarningsMenu> {
         // A null store is ignored, and the current one stays in place.
         if(itemStore != null) {
             this.itemStore = itemStore;
-            // itemStore is assigned first so that findItem checks the new store. Its list is then
-            // changed in place.
+            // The new store's list is then changed in place.
             addDefaultItems(this.itemStore.getItems());
             Collections.sort(this.itemStore.getItems());
         }
