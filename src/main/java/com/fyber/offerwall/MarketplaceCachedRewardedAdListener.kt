@@ -1,5 +1,6 @@
 package com.fyber.offerwall
 
+import com.fyber.fairbid.ads.RequestFailure
 import com.fyber.fairbid.common.lifecycle.DisplayResult
 import com.fyber.fairbid.internal.Logger
 import com.fyber.marketplace.fairbid.bridge.MarketplaceAdShowError
@@ -39,10 +40,10 @@ class MarketplaceCachedRewardedAdListener(
         cachedRewardedAd.adDisplay.displayEventStream.sendEvent(DisplayResult.SUCCESS)
     }
 
-    /**
-     * No event reaches adDisplay from here when showing fails.
-     */
     override fun onShowError(adError: MarketplaceAdShowError) {
-        // Show errors are ignored by this listener
+        // Display failures go to the same stream as DisplayResult.SUCCESS, as an internal error.
+        cachedRewardedAd.adDisplay.displayEventStream.sendEvent(
+            DisplayResult(DisplayResult.Error(DisplayResult.ErrorType.INTERNAL_ERROR, "Ad Failed to Show", RequestFailure.INTERNAL))
+        )
     }
 }
