@@ -3966,6 +3966,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                 mainModel.getConversation().removeListener(conversationListener);
             }
         }
+        AppContainer.getInstance().getLocationTracker().unregisterLocationListener(getLocationListener);
         if (mainLayout != null) {
             mainLayout.hideAllPanels();
             ViewUtils.unbindDrawables(findViewById(R.id.chat_activity_root_view));

@@ -19,6 +19,8 @@ import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -49,6 +51,7 @@ import com.velvevel.talk.api.datatypes.PRIVATE_SESSION_OPERATION_TYPE;
 import com.velvevel.talk.api.datatypes.ROSTER_ITEM_SUBSCRIPTION_STATE;
 import com.velvevel.talk.api.impl.WoowTalkImpl;
 import com.velvevel.talk.managers.ActivityManager;
+import com.velvevel.talk.managers.LocationTracker;
 import com.velvevel.talk.managers.AppContainer;
 import com.velvevel.talk.managers.LoginManager;
 import com.velvevel.talk.managers.PrivateMessagingManager;
@@ -763,6 +766,34 @@ public class ChatJobsTest extends ChatJobsSupport {
         longPress(list, text);
         chat.findViewById(R.id.topBarMultipleSelectEditButton).performClick();
         assertEquals(EditMessageActivity.class.getName(), nextStarted(chat).getComponent().getClassName());
+    }
+
+    /** A location asked for in the legacy chat and found after the chat was closed is shared once: the closed chat is out of it. */
+    @Test
+    public void locationFoundAfterTheLegacyChatClosedIsSharedOnce() throws Exception {
+        String contact = "4915550066@chat.example";
+        Intent tapped = chatPushTapped(contact);
+        chatReady(contact);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationTracker tracker = AppContainer.getInstance().getLocationTracker();
+        ActivityController<NativeChatActivity> chat = Robolectric.buildActivity(NativeChatActivity.class, tapped).setup();
+
+        chat.get().findViewById(78113).performClick();
+        assertTrue(tracker.isLookingForGps());
+        chat.pause().stop().destroy();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(52.5);
+        fix.setLongitude(13.25);
+        fix.setAccuracy(10f);
+        fix.setTime(System.currentTimeMillis());
+        tracker.onLocationChanged(fix);
+
+        awaitHistory(contact, 1);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(1, history(contact).size());
     }
 
     /** Long-presses the legacy chat's row of the message with the text, which starts the selection bar. */
