@@ -256,9 +256,9 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                     // UNCONFIRMED status.
                     final GeoLocationEvent message = new GeoLocationEvent(null, ChatEvent.EventType.LOCATION, Calendar.getInstance().getTime(), conversationId, AppContainer.getInstance().getUserSession().getUserProfile().getUsernameWithDomain(), ConfirmationEvent.ConfirmationStatus.UNCONFIRMED, String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()), null);
 
-                    // A private conversation gets the message appended locally on the main thread,
-                    // and the view is updated there. Any other conversation sends it through the
-                    // chat manager.
+                    // The tracker has sent the location already. A private conversation gets the
+                    // message appended locally on the main thread, and the view is updated there.
+                    // Any other conversation lists it from its history.
                     if (AppContainer.getInstance().getPrivateMessagingManager().isActiveSession(conversationId)) {
                         new Handler(NativeChatActivity.this.getMainLooper()).post(new Runnable() {
                             @Override
@@ -278,8 +278,6 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
                                 }
                             }
                         });
-                    } else {
-                        AppContainer.getInstance().getConfirmationManager().sendEvent(message, message, null);
                     }
 
                 } catch (TalkException e) {

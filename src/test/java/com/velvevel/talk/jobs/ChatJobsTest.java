@@ -77,6 +77,7 @@ import com.velvevel.talk.pojos.ws.chat.base.ConfirmationEvent;
 import com.velvevel.talk.pojos.enums.FileType;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.CloudFileEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.ContactSharingEvent;
+import com.velvevel.talk.pojos.ws.chat.confirmationevents.GeoLocationEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.MessageEvent;
 import com.velvevel.talk.pojos.ws.chat.confirmationevents.TournamentSharingEvent;
 import com.velvevel.talk.utils.AppNavigation;
@@ -794,6 +795,46 @@ public class ChatJobsTest extends ChatJobsSupport {
         awaitHistory(contact, 1);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(1, history(contact).size());
+    }
+
+    /** A location shared from the open legacy chat reaches the contact once and is listed there once. */
+    @Test
+    public void locationSharedFromTheOpenLegacyChatIsSentAndListedOnce() throws Exception {
+        String contact = "4915550067@chat.example";
+        Intent tapped = chatPushTapped(contact);
+        chatReady(contact);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        NativeChatActivity chat = Robolectric.buildActivity(NativeChatActivity.class, tapped).setup().get();
+
+        chat.findViewById(78113).performClick();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(52.5);
+        fix.setLongitude(13.25);
+        fix.setAccuracy(10f);
+        fix.setTime(System.currentTimeMillis());
+        AppContainer.getInstance().getLocationTracker().onLocationChanged(fix);
+
+        awaitHistory(contact, 1);
+        ListView list = chat.findViewById(R.id.pull_to_refresh_listview);
+        await(() -> locationRows(list) == 1);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(1, history(contact).size());
+        assertEquals(1, locationRows(list));
+    }
+
+    /** How many rows of the legacy chat's list are locations. */
+    private static int locationRows(ListView list) {
+        int rows = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof SelectableEvent && ((SelectableEvent) item).getEvent() instanceof GeoLocationEvent) {
+                rows++;
+            }
+        }
+        return rows;
     }
 
     /** Long-presses the legacy chat's row of the message with the text, which starts the selection bar. */
