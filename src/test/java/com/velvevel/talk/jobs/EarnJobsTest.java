@@ -440,6 +440,18 @@ public class EarnJobsTest extends JobsTestBase {
     }
 
     @Test
+    public void webEarnTutorialShowsEachStepTitleAsThePageTitle() throws Exception {
+        android.app.Activity earnings = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.velvevel.talk.utils.AppNavigation.openSmartWebTutorial(earnings);
+        org.robolectric.android.controller.ActivityController<com.velvevel.talk.activities.SmartWebTutorialActivity> tutorial =
+                Robolectric.buildActivity(com.velvevel.talk.activities.SmartWebTutorialActivity.class, nextStarted(earnings)).setup();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(tutorial.get().getString(R.string.offer_wall_first_step_title),
+                ((android.widget.TextView) tutorial.get().findViewById(R.id.title)).getText().toString());
+        tutorial.pause().stop().destroy();
+    }
+
+    @Test
     public void refusedOfferWallOpeningShowsTheErrorAndNoWall() throws Exception {
         answer("/v3/offerwall/client/offerwall/callback", 400, "{}");
         InstantEarnActivity earn = Robolectric.buildActivity(InstantEarnActivity.class).setup().get();

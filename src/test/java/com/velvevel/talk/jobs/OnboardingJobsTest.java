@@ -682,6 +682,7 @@ public class OnboardingJobsTest extends JobsTestBase {
         main.findViewById(R.id.personal_row_settings).performClick();
         IncomeInequalityOnboardingActivity slides = follow(main, IncomeInequalityOnboardingActivity.class);
         assertTrue(showsText(slides.getWindow().getDecorView(), slides.getString(R.string.chat_page_fragment_smart_search_title)));
+        assertEquals(slides.getString(R.string.chat_page_fragment_smart_search_title), text(slides, R.id.title));
 
         for (int page = 0; page < 5; page++) click(slides, R.id.action_next);
         assertEquals(slides.getString(R.string.title_finish), text(slides, R.id.action_next));

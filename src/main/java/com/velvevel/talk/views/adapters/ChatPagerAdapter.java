@@ -41,23 +41,23 @@ public class ChatPagerAdapter extends androidx.legacy.app.FragmentPagerAdapter {
         switch (position) {
 
             case 0: {
-                return PageFragment.newInstance(0, context.getResources().getString(R.string.chat_page_fragment_smart_search_title), R.drawable.ic_search_chat, context.getResources().getString(R.string.chat_page_fragment_smart_search_description));
+                return PageFragment.newInstance(0, context.getResources().getString(R.string.chat_page_fragment_smart_search_description), R.drawable.ic_search_chat, context.getResources().getString(R.string.chat_page_fragment_smart_search_title));
             }
             case 1:
             {
-                return PageFragment.newInstance(1, context.getResources().getString(R.string.chat_page_fragment_voice_conversation_title), R.drawable.ic_voice_message_chat, context.getResources().getString(R.string.chat_page_fragment_voice_conversation_description));
+                return PageFragment.newInstance(1, context.getResources().getString(R.string.chat_page_fragment_voice_conversation_description), R.drawable.ic_voice_message_chat, context.getResources().getString(R.string.chat_page_fragment_voice_conversation_title));
             }
             case 2:
             {
-                return PageFragment.newInstance(2, context.getResources().getString(R.string.chat_page_fragment_add_video_title), R.drawable.ic_video_message_chat, context.getResources().getString(R.string.chat_page_fragment_add_video_description));
+                return PageFragment.newInstance(2, context.getResources().getString(R.string.chat_page_fragment_add_video_description), R.drawable.ic_video_message_chat, context.getResources().getString(R.string.chat_page_fragment_add_video_title));
             }
             case 3:
             {
-                return PageFragment.newInstance(3, context.getResources().getString(R.string.chat_page_fragment_new_conference_title), R.drawable.ic_new_conference_chat, context.getResources().getString(R.string.chat_page_fragment_new_conference_description));
+                return PageFragment.newInstance(3, context.getResources().getString(R.string.chat_page_fragment_new_conference_description), R.drawable.ic_new_conference_chat, context.getResources().getString(R.string.chat_page_fragment_new_conference_title));
             }
             case 4:
             {
-                return PageFragment.newInstance(4, context.getResources().getString(R.string.chat_page_fragment_shared_canvas_title), R.drawable.ic_shared_canvas_chat, context.getResources().getString(R.string.chat_page_fragment_shared_canvas_description));
+                return PageFragment.newInstance(4, context.getResources().getString(R.string.chat_page_fragment_shared_canvas_description), R.drawable.ic_shared_canvas_chat, context.getResources().getString(R.string.chat_page_fragment_shared_canvas_title));
             }
         }
 

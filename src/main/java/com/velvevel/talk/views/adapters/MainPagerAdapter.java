@@ -38,15 +38,15 @@ public class MainPagerAdapter extends androidx.legacy.app.FragmentPagerAdapter {
 
             // The first argument to newInstance equals the position.
             case 0: {
-                return PageFragment.newInstance(0, context.getResources().getString(R.string.user_page_fragment_benefits_title), R.drawable.ic_global_advanced_features, context.getResources().getString(R.string.user_page_fragment_benefits_description));
+                return PageFragment.newInstance(0, context.getResources().getString(R.string.user_page_fragment_benefits_description), R.drawable.ic_global_advanced_features, context.getResources().getString(R.string.user_page_fragment_benefits_title));
             }
             case 1:
             {
-                return PageFragment.newInstance(1, context.getResources().getString(R.string.user_page_fragment_woow_domains_title), R.drawable.ic_global_talk_domains, context.getResources().getString(R.string.user_page_fragment_woow_domains_description));
+                return PageFragment.newInstance(1, context.getResources().getString(R.string.user_page_fragment_woow_domains_description), R.drawable.ic_global_talk_domains, context.getResources().getString(R.string.user_page_fragment_woow_domains_title));
             }
             case 2:
             {
-                return PageFragment.newInstance(2, context.getResources().getString(R.string.user_page_fragment_pricing_title), R.drawable.ic_global_pricing, context.getResources().getString(R.string.user_page_fragment_pricing_description));
+                return PageFragment.newInstance(2, context.getResources().getString(R.string.user_page_fragment_pricing_description), R.drawable.ic_global_pricing, context.getResources().getString(R.string.user_page_fragment_pricing_title));
             }
         }
 

@@ -35,11 +35,11 @@ public class OfferWallPagerAdapter extends androidx.legacy.app.FragmentPagerAdap
         switch (position)
         {
             case 0:
-                return PageFragment.newInstance(0, context.getResources().getString(R.string.offer_wall_first_step_title), R.drawable.tap_continue, context.getResources().getString(R.string.offer_wall_first_step_text));
+                return PageFragment.newInstance(0, context.getResources().getString(R.string.offer_wall_first_step_text), R.drawable.tap_continue, context.getResources().getString(R.string.offer_wall_first_step_title));
             case 1:
-                return PageFragment.newInstance(1, context.getResources().getString(R.string.offer_wall_second_step_title), R.drawable.secundary_chat_body, context.getResources().getString(R.string.offer_wall_second_step_text));
+                return PageFragment.newInstance(1, context.getResources().getString(R.string.offer_wall_second_step_text), R.drawable.secundary_chat_body, context.getResources().getString(R.string.offer_wall_second_step_title));
             case 2:
-                return PageFragment.newInstance(2, context.getResources().getString(R.string.offer_wall_thrid_step_title), R.drawable.three_nav, context.getResources().getString(R.string.offer_wall_third_step_text));
+                return PageFragment.newInstance(2, context.getResources().getString(R.string.offer_wall_third_step_text), R.drawable.three_nav, context.getResources().getString(R.string.offer_wall_thrid_step_title));
             default:
                 return null;
         }
