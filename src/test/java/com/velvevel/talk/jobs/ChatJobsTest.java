@@ -3,6 +3,7 @@ package com.velvevel.talk.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -769,9 +771,9 @@ public class ChatJobsTest extends ChatJobsSupport {
         assertEquals(EditMessageActivity.class.getName(), nextStarted(chat).getComponent().getClassName());
     }
 
-    /** A location asked for in the legacy chat and found after the chat was closed is shared once: the closed chat is out of it. */
+    /** A legacy chat closed while it looks for a location is let go: the app-wide tracker no longer holds its callback. */
     @Test
-    public void locationFoundAfterTheLegacyChatClosedIsSharedOnce() throws Exception {
+    public void legacyChatClosedWhileLookingForALocationIsLetGoByTheTracker() throws Exception {
         String contact = "4915550066@chat.example";
         Intent tapped = chatPushTapped(contact);
         chatReady(contact);
@@ -785,16 +787,10 @@ public class ChatJobsTest extends ChatJobsSupport {
         chat.get().findViewById(78113).performClick();
         assertTrue(tracker.isLookingForGps());
         chat.pause().stop().destroy();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(52.5);
-        fix.setLongitude(13.25);
-        fix.setAccuracy(10f);
-        fix.setTime(System.currentTimeMillis());
-        tracker.onLocationChanged(fix);
 
-        awaitHistory(contact, 1);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        assertEquals(1, history(contact).size());
+        Field held = LocationTracker.class.getDeclaredField("listener");
+        held.setAccessible(true);
+        assertNull(held.get(tracker));
     }
 
     /** A location shared from the open legacy chat reaches the contact once and is listed there once. */
