@@ -775,12 +775,7 @@ public class ChatJobsTest extends ChatJobsSupport {
     @Test
     public void legacyChatClosedWhileLookingForALocationIsLetGoByTheTracker() throws Exception {
         String contact = "4915550066@chat.example";
-        Intent tapped = chatPushTapped(contact);
-        chatReady(contact);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Intent tapped = legacyChatWithLocationOn(contact);
         LocationTracker tracker = AppContainer.getInstance().getLocationTracker();
         ActivityController<NativeChatActivity> chat = Robolectric.buildActivity(NativeChatActivity.class, tapped).setup();
 
@@ -797,12 +792,7 @@ public class ChatJobsTest extends ChatJobsSupport {
     @Test
     public void locationSharedFromTheOpenLegacyChatIsSentAndListedOnce() throws Exception {
         String contact = "4915550067@chat.example";
-        Intent tapped = chatPushTapped(contact);
-        chatReady(contact);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Intent tapped = legacyChatWithLocationOn(contact);
         NativeChatActivity chat = Robolectric.buildActivity(NativeChatActivity.class, tapped).setup().get();
 
         chat.findViewById(78113).performClick();
@@ -819,6 +809,17 @@ public class ChatJobsTest extends ChatJobsSupport {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(1, history(contact).size());
         assertEquals(1, locationRows(list));
+    }
+
+    /** The tapped push that opens the legacy chat with the contact, ready, with location allowed and GPS on. */
+    private static Intent legacyChatWithLocationOn(String contact) throws Exception {
+        Intent tapped = chatPushTapped(contact);
+        chatReady(contact);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return tapped;
     }
 
     /** How many rows of the legacy chat's list are locations. */

@@ -1115,12 +1115,7 @@ public class ContactsJobsTest extends JobsTestBase {
 
     @Test
     public void birthdayAlarmNotifiesOfAFriendBornToday() throws Exception {
-        Calendar today = Calendar.getInstance();
-        String jo = "4915550042@chat.example";
-        answer("/v3/account/profile/fetch", 200, "[{\"id\":\"acc-4915550042\",\"username\":\"4915550042\",\"firstName\":\"Jo\","
-                + "\"birthday2\":{\"day\":" + today.get(Calendar.DAY_OF_MONTH) + ",\"month\":" + (today.get(Calendar.MONTH) + 1) + ",\"year\":1990}}]");
-        ProfileJobsTest.friendOnRoster(jo);
-        await(() -> contacts().getRosterItem(jo).getProfile() != null);
+        friendBornToday("4915550042", "Jo", 1990);
         Application app = RuntimeEnvironment.getApplication();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         // The display alarm as the scheduler sets it each day.
@@ -1140,12 +1135,7 @@ public class ContactsJobsTest extends JobsTestBase {
     /** The display alarm fires while nobody is signed in: the birthday is notified at the next sign-in. */
     @Test
     public void birthdayAlarmWhileSignedOutNotifiesAtTheNextSignIn() throws Exception {
-        Calendar today = Calendar.getInstance();
-        String kim = "4915550043@chat.example";
-        answer("/v3/account/profile/fetch", 200, "[{\"id\":\"acc-4915550043\",\"username\":\"4915550043\",\"firstName\":\"Kim\","
-                + "\"birthday2\":{\"day\":" + today.get(Calendar.DAY_OF_MONTH) + ",\"month\":" + (today.get(Calendar.MONTH) + 1) + ",\"year\":1991}}]");
-        ProfileJobsTest.friendOnRoster(kim);
-        await(() -> contacts().getRosterItem(kim).getProfile() != null);
+        friendBornToday("4915550043", "Kim", 1991);
         Application app = RuntimeEnvironment.getApplication();
         AppStorage.getInstance().getClearableSecurePrefsStore().removeSync("password");
 
@@ -1160,6 +1150,16 @@ public class ContactsJobsTest extends JobsTestBase {
             return shadowOf(notifications).getAllNotifications().stream().anyMatch(n ->
                     app.getString(R.string.happy_birthday).contentEquals(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
         });
+    }
+
+    /** A friend on the roster whose profile, fetched from the backend, gives today's day and month as the birthday. */
+    private void friendBornToday(String number, String firstName, int year) throws Exception {
+        Calendar today = Calendar.getInstance();
+        String jid = number + "@chat.example";
+        answer("/v3/account/profile/fetch", 200, "[{\"id\":\"acc-" + number + "\",\"username\":\"" + number + "\",\"firstName\":\"" + firstName + "\","
+                + "\"birthday2\":{\"day\":" + today.get(Calendar.DAY_OF_MONTH) + ",\"month\":" + (today.get(Calendar.MONTH) + 1) + ",\"year\":" + year + "}}]");
+        ProfileJobsTest.friendOnRoster(jid);
+        await(() -> contacts().getRosterItem(jid).getProfile() != null);
     }
 
     /** A phone contact's profile, opened as the contacts search opens a phone contact's row (AppNavigation.openPhoneContactProfile). */

@@ -430,25 +430,29 @@ public class EarnJobsTest extends JobsTestBase {
     /** The computer tutorial (the earnings page's computer entry opens it) shows the computer app's pages. */
     @Test
     public void computerTutorialShowsTheComputerPages() throws Exception {
-        android.app.Activity earnings = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        com.velvevel.talk.utils.AppNavigation.openComputerTutorial(earnings);
         org.robolectric.android.controller.ActivityController<com.velvevel.talk.activities.ComputerTutorialActivity> tutorial =
-                Robolectric.buildActivity(com.velvevel.talk.activities.ComputerTutorialActivity.class, nextStarted(earnings)).setup();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+                tutorialOpenedBy(com.velvevel.talk.utils.AppNavigation::openComputerTutorial, com.velvevel.talk.activities.ComputerTutorialActivity.class);
         assertTrue(showsText(tutorial.get().getWindow().getDecorView(), tutorial.get().getString(R.string.computer_tutorial_title_1)));
         tutorial.pause().stop().destroy();
     }
 
     @Test
     public void webEarnTutorialShowsEachStepTitleAsThePageTitle() throws Exception {
-        android.app.Activity earnings = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        com.velvevel.talk.utils.AppNavigation.openSmartWebTutorial(earnings);
         org.robolectric.android.controller.ActivityController<com.velvevel.talk.activities.SmartWebTutorialActivity> tutorial =
-                Robolectric.buildActivity(com.velvevel.talk.activities.SmartWebTutorialActivity.class, nextStarted(earnings)).setup();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+                tutorialOpenedBy(com.velvevel.talk.utils.AppNavigation::openSmartWebTutorial, com.velvevel.talk.activities.SmartWebTutorialActivity.class);
         assertEquals(tutorial.get().getString(R.string.offer_wall_first_step_title),
                 ((android.widget.TextView) tutorial.get().findViewById(R.id.title)).getText().toString());
         tutorial.pause().stop().destroy();
+    }
+
+    /** The tutorial screen that the navigation call starts from an earnings screen, set up. */
+    private static <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> tutorialOpenedBy(
+            java.util.function.Consumer<android.app.Activity> open, Class<T> screen) {
+        android.app.Activity earnings = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        open.accept(earnings);
+        org.robolectric.android.controller.ActivityController<T> tutorial = Robolectric.buildActivity(screen, nextStarted(earnings)).setup();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        return tutorial;
     }
 
     @Test
