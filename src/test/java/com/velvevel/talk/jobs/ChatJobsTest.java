@@ -786,6 +786,7 @@ public class ChatJobsTest extends ChatJobsSupport {
         Field held = LocationTracker.class.getDeclaredField("listener");
         held.setAccessible(true);
         assertNull(held.get(tracker));
+        tracker.cancelSendLocation(); // the lookup goes on without the chat; later cases start without it
     }
 
     /** A location shared from the open legacy chat reaches the contact once and is listed there once. */
