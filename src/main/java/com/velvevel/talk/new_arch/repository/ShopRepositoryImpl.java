@@ -200,7 +200,7 @@ public class ShopRepositoryImpl implements ShopManager {
     }
 
     private static void saveShopDetails(ShopNOResponse shopNOResponse, ShopLoadParams loadParams) {
-        // ShopStore.removeAsync stores the section (the shop and its cash backs) on the DB executor.
+        // ShopStore.saveAsync stores the section (the shop and its cash backs) on the DB executor.
         AppStorage.getInstance().getShopStore().saveAsync(ShopMapper.toShopDetailsEntity(shopNOResponse.getData(), loadParams.getAccountId(), loadParams.getSearchMode()), null);
     }
 
