@@ -262,8 +262,9 @@ public class ChatMessageRepository {
     /**
      * Mutates the given list. Each ConfirmationEvent not confirmed by the server is removed from
      * it, and its rows and files are deleted. Everything else, including non-confirmation events,
-     * goes to eventRepository. Example: [confirmed text, pending file, call] deletes the file's
-     * receipt id and adds [text, call]. Iterator.remove avoids ConcurrentModificationException.
+     * goes to eventRepository.hideMessages for the server to hide. Example: [confirmed text,
+     * pending file, call] deletes the file's receipt id and hides [text, call]. Iterator.remove
+     * avoids ConcurrentModificationException.
      */
     public void removeUnconfirmedItems(List<ChatEvent> chatIds) {
         List<String> deleteReceiptList = new ArrayList<>();
