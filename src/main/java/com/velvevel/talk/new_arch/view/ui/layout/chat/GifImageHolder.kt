@@ -169,6 +169,8 @@ class GifImageHolder(context: Context, attributeSet: AttributeSet) :
             if (gifIsCached) {
                 applyGifState()
             } else {
+                gifEntity = null
+                tag = null
                 WowGlide.with(context).clear(this)
             }
         } else {
