@@ -3965,6 +3965,7 @@ public class NativeChatActivity extends WoowRootActivity implements SensorEventL
             }
         }
         AppContainer.getInstance().getLocationTracker().unregisterLocationListener(getLocationListener);
+        AppContainer.getInstance().getPrivateMessagingManager().removeListener(conversationPrivateListener);
         if (mainLayout != null) {
             mainLayout.hideAllPanels();
             ViewUtils.unbindDrawables(findViewById(R.id.chat_activity_root_view));

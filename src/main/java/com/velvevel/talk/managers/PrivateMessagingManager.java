@@ -1112,13 +1112,14 @@ public class PrivateMessagingManager {
     }
 
     /**
-     * Removes every listener with the same id as toRemove, not only that instance.
+     * Removes only that instance: a listener that has replaced it under the same id (see
+     * addListener) stays.
      */
     public void removeListener(ChatItem toRemove) {
         Iterator<ChatItem> iterator = listeners.iterator();
         while (iterator.hasNext()) {
             ChatItem item = iterator.next();
-            if (toRemove.getId().equals(item.getId())) {
+            if (item == toRemove) {
                 iterator.remove();
             }
         }

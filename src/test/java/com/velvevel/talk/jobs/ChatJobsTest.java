@@ -812,6 +812,29 @@ public class ChatJobsTest extends ChatJobsSupport {
         assertEquals(1, locationRows(list));
     }
 
+    /** A legacy chat closed over an older one of the same contact is let go by the private chats; the older one, shown again, is still heard until it closes too. */
+    @Test
+    public void closedLegacyChatIsLetGoByThePrivateChatsAndTheOneUnderItStaysHeard() throws Exception {
+        String contact = "4915550068@chat.example";
+        Intent tapped = chatPushTapped(contact);
+        chatReady(contact);
+        ActivityController<NativeChatActivity> under = Robolectric.buildActivity(NativeChatActivity.class, tapped).setup();
+        under.pause().stop();
+        ActivityController<NativeChatActivity> over = Robolectric.buildActivity(NativeChatActivity.class, tapped).setup();
+        over.pause();
+        under.restart().start().resume();
+        over.stop().destroy();
+
+        Field listeners = PrivateMessagingManager.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        Field own = NativeChatActivity.class.getDeclaredField("conversationPrivateListener");
+        own.setAccessible(true);
+        List<?> held = (List<?>) listeners.get(AppContainer.getInstance().getPrivateMessagingManager());
+        assertTrue(held.contains(own.get(under.get())));
+        under.pause().stop().destroy();
+        assertFalse(held.contains(own.get(under.get())));
+    }
+
     /** The tapped push that opens the legacy chat with the contact, ready, with location allowed and GPS on. */
     private static Intent legacyChatWithLocationOn(String contact) throws Exception {
         Intent tapped = chatPushTapped(contact);
