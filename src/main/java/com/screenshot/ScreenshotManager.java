@@ -442,6 +442,11 @@ public class ScreenshotManager {
             new IntentFilter("screenshot_notification_shown_receiver"));
   }
 
+  public void unregisterReceivers(FragmentActivity activity) {
+    LocalBroadcastManager.getInstance(activity).unregisterReceiver(responseReceiver);
+    LocalBroadcastManager.getInstance(activity).unregisterReceiver(notificationReceiver);
+  }
+
 
   // Continues the permission flow once usage access has been granted in settings.
   public void resumeAfterPermission(Context context) {
