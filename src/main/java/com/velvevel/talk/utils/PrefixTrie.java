@@ -138,15 +138,27 @@ public class PrefixTrie<T> implements Iterable<T>{
         HashMap<Integer,T> matches = new HashMap<Integer,T>();
         int length = phrase.length();
         // Matching is greedy and non-overlapping; after a match or a dead end it restarts at the
-        // root. A character whose lookup fails is not retried from the root. current is reset to
-        // root rather than left null.
+        // root. A path that dead-ends past a stored key records that key and resumes right after
+        // it; otherwise the character whose lookup fails is not retried from the root. current is
+        // reset to root rather than left null.
+        T passed = null;
+        int passedEnd = -1;
         for( int i = 0;i < length && current!=null;i++) {
             current = current.getChild(phrase.charAt(i));
-            if( current==null ) {
+            if( current==null || (current.value==null && i >= length - 1) ) {
                 current = root;
+                if( passed!=null ) {
+                    matches.put(passedEnd, passed);
+                    i = passedEnd;
+                    passed = null;
+                }
             }else if( current.value!=null && (i >= length - 1 || current.getChild(phrase.charAt(i+1))==null ) ){
                 matches.put(i,current.getValue());
                 current = root;
+                passed = null;
+            }else if( current.value!=null ) {
+                passed = current.getValue();
+                passedEnd = i;
             }
         }
         return matches;

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -53,5 +54,16 @@ public class PhoneAndTextFormatTest {
         assertEquals("01h:02m:05s", FormatUtils.formatDuration(3_725_000L));
         assertEquals(3, TextFormatUtils.parseCount(" 2.6 "));
         assertEquals(0, TextFormatUtils.parseCount("n/a"));
+    }
+
+    /** An emoticon shortcut followed by the start of a longer one that breaks off is still found. */
+    @Test
+    public void shortcutBeforeABrokenOffLongerOneIsFound() {
+        PrefixTrie<String> shortcuts = new PrefixTrie<>();
+        shortcuts.put(":)", ":)");
+        shortcuts.put(":)>-", ":)>-");
+        HashMap<Integer, String> found = shortcuts.findAllMatches("hi :)>x");
+        assertEquals(":)", found.get(4));
+        assertEquals(1, found.size());
     }
 }
