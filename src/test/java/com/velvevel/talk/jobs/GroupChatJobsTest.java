@@ -245,6 +245,29 @@ public class GroupChatJobsTest extends ChatJobsSupport {
         await(() -> !chats.getAllEvents().containsKey(id) && AppStorage.getInstance().getGroupChatStore().countGroupChats() == rooms);
     }
 
+    /** Delete group on the edit screen asks the delete question; confirmed, the group's row is gone and the user is still in it. */
+    @Test
+    public void groupIsDeletedFromItsEditScreen() throws Exception {
+        String kim = "4915550059@chat.example";
+        profiles(kim, "Kim Kerr");
+        chatReady(kim);
+        ChatActivity group = createGroup("Old crew", "Kim Kerr");
+        String id = group.getConversationId();
+        ActivityManager chats = AppContainer.getInstance().getActivityManager();
+        await(() -> AppContainer.getInstance().getConversationManager().getConversation(id).isCurrentUserJoined()
+                && chats.getAllEvents().containsKey(id));
+        group.findViewById(R.id.chatTitleMoreButton).performClick();
+        tapInDialog(group.getString(2132019142));
+        EditGroupChatActivity edit = Robolectric.buildActivity(EditGroupChatActivity.class, nextStarted(group)).setup().get();
+
+        edit.findViewById(R.id.deleteGroupButton).performClick();
+        assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(R.string.delete_dialog_conversation)));
+        tapInDialog(edit.getString(2132019085));
+        assertTrue(edit.isFinishing());
+        await(() -> !chats.getAllEvents().containsKey(id));
+        assertTrue(AppContainer.getInstance().getConversationManager().getConversation(id).isCurrentUserJoined());
+    }
+
     /**
      * From the start as ada: her group with bob and cy, opened from its Chats row, two messages;
      * the menu's clear history empties the chat. Left as a device leaves it and opened again from

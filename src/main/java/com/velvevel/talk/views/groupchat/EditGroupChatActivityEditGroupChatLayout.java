@@ -113,7 +113,7 @@ public class EditGroupChatActivityEditGroupChatLayout extends CoordinatorLayout 
             if (!ViewUtils.isConnected(getContext())) return;
             if (!model.getProfile().isCurrentUserJoined()) {
                 Toast.makeText(context, R.string.please_wait_for_connection, Toast.LENGTH_LONG).show();
-            } else viewListener.onListCleared();
+            } else viewListener.onChatClosed();
         });
         // Starts with an empty list and no creator. updateViews fills in the participants,
         // creator, group chat and listener on every model change.
