@@ -325,8 +325,8 @@ public class WoowMultiAutocompleteTextView extends EditText {
 
 
     /**
-     * Returns the length of the longest prefix whose measured width fits maxPixels, minus 5 as
-     * margin. If 20 characters fit, it returns 15. With no fitting prefix it returns 0.
+     * Returns the length of the longest prefix whose measured width fits maxPixels, minus the 4
+     * padding spaces. If 20 characters fit, it returns 16. With no fitting prefix it returns 0.
      */
     private int fitTextLength(WoowTextViewRegular tv, String text, float maxPixels) {
 
@@ -345,7 +345,7 @@ public class WoowMultiAutocompleteTextView extends EditText {
             // check if it's not too big
             if (subStringLength <= maxPixels) {
                 // return the length
-                return length - 5;
+                return length - 4;
             }
             // let's test again with one character less
             length--;
