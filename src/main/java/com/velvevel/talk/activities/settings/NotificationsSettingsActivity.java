@@ -82,9 +82,10 @@ public class NotificationsSettingsActivity extends BaseActivity implements Setti
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        // This check runs before super.onCreate, so a finishing activity returns before any
-        // layout, model or listener is set up.
+        // When shouldFinish is true, only super.onCreate runs before finish, so a finishing
+        // activity returns before any layout, model or listener is set up.
         if(shouldFinish(getIntent())){
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
