@@ -2299,6 +2299,7 @@ public class MainActivity extends Hilt_MainActivity implements DialogCallback, A
                     final Intent dialpadIntent = new Intent(this, DialpadActivity.class);
                     dialpadIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     dialpadIntent.putExtra("BUNDLE_CALL_PHONE_VIA_WOOW", phone);
+                    startActivity(dialpadIntent);
                 }
 
                 // Clean intent to avoid handling the number again

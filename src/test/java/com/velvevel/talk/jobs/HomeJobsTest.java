@@ -74,6 +74,11 @@ public class HomeJobsTest extends JobsTestBase {
 
     /** The launcher as the system starts it for a user whose onboarding is done. */
     private MainActivity openMain() throws Exception {
+        return openMain(null);
+    }
+
+    /** The launcher as openMain starts it, opened with the link (a VIEW intent) when there is one. */
+    private MainActivity openMain(String link) throws Exception {
         answer("/v3/authentication/signin4", 200, "{\"account\":{\"token\":\"tok\",\"account\":{\"id\":\"" + ACCOUNT + "\",\"type\":\"USER\","
                 + "\"flags\":[],\"profile\":{\"username\":\"" + USER + "\"}}},\"adMeProfile\":{\"mobileStatus\":\"ON\",\"lockScreenStatus\":\"OFF\"}}");
         answer("/v3/games/tournaments/list", 200, "[]");
@@ -85,8 +90,18 @@ public class HomeJobsTest extends JobsTestBase {
         AppContainer.getInstance().loadUserCredentials(app);
         AppContainer.getInstance().getUserCache().loginToJabber2();
         await(() -> AppContainer.getInstance().getRepositoryManager() != null);
-        launcher = Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        Intent start = link == null ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link), app, MainActivity.class);
+        launcher = Robolectric.buildActivity(MainActivity.class, start).setup();
         return launcher.get();
+    }
+
+    @Test
+    public void phoneNumberLinkOpensTheDialpadToCallIt() throws Exception {
+        MainActivity main = openMain("tel:+4915550002");
+
+        Intent dial = started(main, com.velvevel.talk.activities.DialpadActivity.class);
+        assertEquals("+4915550002", dial.getStringExtra("BUNDLE_CALL_PHONE_VIA_WOOW").replace(" ", ""));
     }
 
     /** Waits as await does, letting 100 ms pass on the main looper before each look (the screens get the app's broadcasts there). */
