@@ -379,10 +379,10 @@ public class TellAFriendPhoneContactPickerActivity extends WoowRootActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFoccus) {
         super.onWindowFocusChanged(hasFoccus);
-        // returnedFromSettings is cleared only in onInvite, so the feedback repeats on each focus
-        // gain until then.
+        // returnedFromSettings is cleared once the feedback is shown, so it shows once per return.
         if (hasFoccus == true && returnedFromSettings == true) {
             UiUtils.showInviteFeedback(this);
+            returnedFromSettings = false;
         }
     }
 

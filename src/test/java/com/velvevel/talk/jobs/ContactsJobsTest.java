@@ -57,6 +57,7 @@ import com.velvevel.talk.activities.NetworkHealthActivity;
 import com.velvevel.talk.activities.NotificationsActivity;
 import com.velvevel.talk.activities.ScanQrActivity;
 import com.velvevel.talk.activities.SearchInWoowActivity;
+import com.velvevel.talk.activities.TellAFriendPhoneContactPickerActivity;
 import com.velvevel.talk.activities.ViewNewContactsActivity;
 import com.velvevel.talk.activities.profile.AddProfileActivity;
 import com.velvevel.talk.activities.profile.ContactRequestActivity;
@@ -989,6 +990,34 @@ public class ContactsJobsTest extends JobsTestBase {
         choose(ShadowDialog.getLatestDialog(), main.getString(R.string.string_app_navigation_0771));
 
         assertEquals("Send money home with Talk", nextStarted(main).getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void inviteByEmailIsConfirmedOnceBackFromTheMailApp() throws Exception {
+        appFor(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")));
+        deviceContact("Ivy Device", "+4915550051");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        MainActivity main = inviteFriends();
+        choose(ShadowDialog.getLatestDialog(), "Email");
+        ActivityController<TellAFriendPhoneContactPickerActivity> picker =
+                Robolectric.buildActivity(TellAFriendPhoneContactPickerActivity.class, nextStarted(main)).setup();
+        View list = picker.get().findViewById(R.id.list_contacts);
+        await(() -> later() && listShows(list, "Ivy Device"));
+        // the listed contacts come selected
+        picker.get().findViewById(R.id.button_invite).performClick();
+
+        // The mail app is left with the invite sent; the screen comes back and gains focus.
+        Intent mail = nextStarted(picker.get());
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        picker.pause().stop();
+        shadowOf(picker.get()).receiveResult(mail, Activity.RESULT_OK, null);
+        picker.restart().resume().windowFocusChanged(true);
+        assertEquals(picker.get().getString(R.string.invitation_sent_text), ShadowToast.getTextOfLatestToast());
+        int shown = ShadowToast.shownToastCount();
+        // A dialog over the screen closes: the focus comes back without a second confirmation.
+        picker.windowFocusChanged(false).windowFocusChanged(true);
+        assertEquals(shown, ShadowToast.shownToastCount());
+        picker.pause().stop().destroy();
     }
 
     /**
