@@ -607,6 +607,7 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         prefillCredentials();
     }
 

@@ -275,6 +275,20 @@ public class SignInJobsTest extends JobsTestBase {
         await(() -> "secret".equals(AppStorage.getInstance().getClearableSecurePrefsStore().readString("password", null)));
     }
 
+    @Test
+    public void addressHandedToTheOpenLoginScreenIsFilledIn() throws Exception {
+        LoginActivity login = openLogin();
+        // The login screen, below another and stopped, comes back with a new intent that carries
+        // the address to sign in with.
+        Intent withAddress = new Intent(app(), LoginActivity.class).putExtra("USER_EMAIL", "ada@mail.example")
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        loginScreen.pause().stop().restart().newIntent(withAddress).resume();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("ada@mail.example", ((EditText) login.findViewById(R.id.login_input_id)).getText().toString());
+        loginScreen.pause().stop().destroy();
+    }
+
     /** Signs in and gets the two-factor choice (the server asks for a second factor). */
     private LoginActivity twoFactorChoice() throws Exception {
         answer("/v3/authentication/signin4", 424, "{}");
