@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -18,20 +19,26 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 import com.torlarex.networklib.BackendApi;
 import com.torlarex.storagelib.AppStorage;
 import com.velvevel.talk.R;
 import com.velvevel.talk.activities.MainActivity;
+import com.velvevel.talk.activities.offerwall.InstantEarnActivity;
 import com.velvevel.talk.backendstandin.BackendStandIn;
 import com.velvevel.talk.managers.AppContainer;
+import com.velvevel.talk.managers.offerwall.IronSourceManager;
 import com.velvevel.talk.pojos.mappers.WoowProfileMapper;
 import com.velvevel.talk.pojos.notificationModels.EarningsNotificationModel;
 import com.velvevel.talk.pojos.ws.userprofiles.WoowUserProfile;
 import com.velvevel.talk.tournaments.view.TournamentsActivity;
+import com.velvevel.talk.tournaments.view.TournamentsFragment;
 import com.velvevel.talk.tournaments.view.faq.FaqFragment;
 import com.velvevel.talk.tournaments.view.tournament.TournamentFragment;
 import com.velvevel.talk.tournaments.view.tournaments_history_list.TournamentsHistoryListFragment;
 import com.velvevel.talk.tournaments.view.tournaments_list.TournamentsListFragment;
+import com.velvevel.talk.views.offerwall.InstantEarnLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -255,6 +262,30 @@ public class TournamentJobsTest extends JobsTestBase {
         settle();
         settle();
         assertEquals(1, BackendStandIn.account("bob").get("tickets").getAsInt());
+    }
+
+    /** A ticket video watched to the end (its end told before its reward, as the SDK does) gives a ticket. */
+    @Test
+    public void ticketVideoWatchedToTheEndGivesATicket() throws Exception {
+        answer(TICKETS + "/add", 200, tickets(4, true));
+        // The video SDK and its manager as a new process starts them: their singletons outlive earlier tests.
+        java.lang.reflect.Field manager = IronSourceManager.class.getDeclaredField("instance");
+        java.lang.reflect.Field sdkListener = IronSource.class.getDeclaredField("rewardedVideoListener");
+        manager.setAccessible(true);
+        sdkListener.setAccessible(true);
+        manager.set(null, null);
+        sdkListener.set(null, null);
+        MainActivity main = openTournamentsTab();
+        await(() -> find(main.getSupportFragmentManager().getFragments(), TournamentsFragment.class) != null);
+
+        InstantEarnActivity earn = Robolectric.buildActivity(InstantEarnActivity.class).setup().get();
+        InstantEarnLayout layout = (InstantEarnLayout) ((ViewGroup) earn.findViewById(android.R.id.content)).getChildAt(0);
+        layout.getOrangeVideosLayout().performClick();
+        RewardedVideoListener sdk = (RewardedVideoListener) sdkListener.get(null);
+        sdk.onRewardedVideoAdEnded();
+        sdk.onRewardedVideoAdRewarded(null);
+
+        assertEquals("POST", awaitRequest(TICKETS + "/add").getMethod());
     }
 
     /** From the start as ada on the stand-ins: the seeded tournaments end within hours or days, the leaderboard in days. */

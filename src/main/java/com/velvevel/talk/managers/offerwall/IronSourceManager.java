@@ -183,16 +183,15 @@ public class IronSourceManager {
 				AppLogger.warn(TAG, "onRewardedVideoAdStarted()");
 			}
 
-			// Only the request flags are cleared here. The playing flags are reset only on close
-			// or on show failure.
+			// Nothing is cleared here: the reward comes after this event, so the request flags stay
+			// set for it. The playing flags are reset only on close or on show failure.
 			private void handleEnded() {
-				clearRequestFlags();
 				AppLogger.warn(TAG, "onRewardedVideoAdEnded()");
 			}
 
-			// Relies on the request flags still being set. handleEnded and handleShowFailed clear
-			// them, so a reward posted after either of those logs nothing and does not notify the
-			// callback.
+			// Relies on the request flags still being set. handleShowFailed clears them, so a
+			// reward posted after a show failure logs nothing and does not notify the callback.
+			// The flags are cleared once the reward is handled.
 			private void handleRewarded() {
 				AppLogger.warn(TAG, "onRewardedVideoAdRewarded()");
 				if (redVideoRequested) {
@@ -203,6 +202,7 @@ public class IronSourceManager {
 					AppContainer.getInstance().getOfflineManager().logEvent("A_G_VideoWatched_IronSource", null);
 					notifyRewarded();
 				}
+				clearRequestFlags();
 			}
 
 			private void handleShowFailed(IronSourceError ironSourceError) {
