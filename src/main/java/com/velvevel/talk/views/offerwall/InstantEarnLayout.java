@@ -343,15 +343,15 @@ public class InstantEarnLayout extends BaseLayout implements View.OnClickListene
     }
 
     public boolean isOrangeVideoReady() {
-        return this.orangeVideosLayout.isCoolingDown();
+        return !this.orangeVideosLayout.isCoolingDown();
     }
 
     public boolean isBlueVideoReady() {
-        return this.blueVideosLayout.isCoolingDown();
+        return !this.blueVideosLayout.isCoolingDown();
     }
 
     public boolean isRedVideoReady() {
-        return this.redVideosLayout.isCoolingDown();
+        return !this.redVideosLayout.isCoolingDown();
     }
 
     /**
